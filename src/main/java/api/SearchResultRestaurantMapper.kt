@@ -1,0 +1,13 @@
+package api
+
+import model.SearchResultRestaurant
+import sk.evlenex.bistro.bistroapi.Json
+
+/**
+ * Wraps toSearchResultRestaurant so it can be passed as a (Json) -> SearchResultRestaurant parser.
+ */
+private object SearchResultRestaurantMapper : (Json) -> SearchResultRestaurant {
+    override fun invoke(json: Json): SearchResultRestaurant {
+        return json.toSearchResultRestaurant()
+    }
+}

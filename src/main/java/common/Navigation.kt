@@ -1,0 +1,3 @@
+package common
+
+enum class Navigation { None, Up }

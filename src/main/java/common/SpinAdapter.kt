@@ -1,0 +1,35 @@
+package common
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.BaseAdapter
+
+/**
+ * transform turns an item into a builder that receives a layout inflater by resource id and
+ * returns the row view.
+ */
+class SpinAdapter<T>(
+    context: Context,
+    private val data: List<T>,
+    private val transform: (T) -> (inflate: (res: Int) -> View) -> View
+): BaseAdapter() {
+
+    private val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+
+    /**
+     * Inflates with no parent, so the row's root layout params are not resolved against the
+     * spinner.
+     */
+    val showItem: (Int) -> View = { res: Int -> inflater.inflate(res, null) }
+
+    override fun getView(pos: Int, cV: View?, p: ViewGroup?): View = transform(data[pos])(showItem)
+
+    override fun getItem(position: Int): T = data[position]
+
+    // An empty list still reports one row
+    override fun getCount(): Int = if (data.isEmpty()) 1 else data.size
+
+    override fun getItemId(position: Int) = position.toLong()
+}

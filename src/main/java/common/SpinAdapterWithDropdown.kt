@@ -1,0 +1,37 @@
+package common
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.BaseAdapter
+
+/**
+ * Closed spinner rows come from transform and open dropdown rows from transformDropDown. Both
+ * build a new view on every call.
+ */
+class SpinAdapterWithDropdown<T>(
+    context: Context,
+    private val data: List<T>,
+    private val transform: (T) -> (inflate: (res: Int) -> View) -> View,
+    private val transformDropDown: (T) -> (inflate: (res: Int) -> View) -> View
+): BaseAdapter() {
+
+    private val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+
+    val showItem: (Int) -> View = { res: Int -> inflater.inflate(res, null) }
+
+    override fun getView(pos: Int, cV: View?, p: ViewGroup?): View = transform(data[pos])(showItem)
+
+    /**
+     * convertView is ignored here as well, so each dropdown row is inflated fresh.
+     */
+    override fun getDropDownView(pos: Int, cV: View?, p: ViewGroup?): View = transformDropDown(data[pos])(showItem)
+
+    override fun getItem(position: Int): T = data[position]
+
+    // An empty list still reports one row
+    override fun getCount(): Int = if (data.isEmpty()) 1 else data.size
+
+    override fun getItemId(position: Int) = position.toLong()
+}

@@ -1,0 +1,6 @@
+package core.model
+
+/**
+ * Empty when the parsed response has no categories.
+ */
+data class DsaCategories(val categories: List<DsaCategory>)

@@ -1,0 +1,6 @@
+package geocoding
+
+/**
+ * Both coordinates default to null, so either may be unknown.
+ */
+data class Location(var lat: Double? = null, var lng: Double? = null)

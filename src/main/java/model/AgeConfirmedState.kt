@@ -1,0 +1,8 @@
+package model
+
+/**
+ * Constant order fixes ordinal values; reordering changes ordinal() and compareTo results.
+ */
+enum class AgeConfirmedState {
+    NotConfirmed, Confirmed, NoAlcoholicProduct
+}

@@ -1,0 +1,6 @@
+package model
+
+/**
+ * List Wrapper of [ComfortPayCard]
+ */
+data class ComfortPayCards(val cards: List<ComfortPayCard>)

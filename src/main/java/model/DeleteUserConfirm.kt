@@ -1,0 +1,7 @@
+package model
+
+/**
+ * Both fields may be null; nothing here requires either to be present.
+ */
+data class DeleteUserConfirm(val message: String?,
+                             val popup: DeleteUserConfirmPopup?)

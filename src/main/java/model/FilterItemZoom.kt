@@ -1,0 +1,4 @@
+package model
+
+// Receiver for the FilterItem lenses and optionals.
+object FilterItemZoom

@@ -1,0 +1,6 @@
+package model
+
+/**
+ * Namespace receiver for FilterType extensions; it declares no members itself.
+ */
+object FilterTypeZoom

@@ -1,0 +1,6 @@
+package model
+
+/**
+ * A memberless singleton; only its identity and type carry meaning.
+ */
+object OrderZoom

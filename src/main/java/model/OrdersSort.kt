@@ -1,0 +1,9 @@
+package model
+
+/**
+ * Lowercase constants, so name() yields exactly "date" and "rating".
+ */
+enum class OrdersSort {
+    date,
+    rating,
+}

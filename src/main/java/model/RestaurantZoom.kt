@@ -1,0 +1,6 @@
+package model
+
+/**
+ * One shared instance with no state; only its type and identity matter.
+ */
+object RestaurantZoom

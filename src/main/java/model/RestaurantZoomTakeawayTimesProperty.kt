@@ -1,0 +1,6 @@
+package model
+
+/**
+ * Reads takeawayTimes; pair it with RestaurantZoomTakeawayTimesUpdate to write it back.
+ */
+internal val RestaurantZoomTakeawayTimesProperty = Restaurant::takeawayTimes

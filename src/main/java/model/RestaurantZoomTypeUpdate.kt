@@ -1,0 +1,6 @@
+package model
+
+/**
+ * Swaps the ServiceType on a copy; the input instance is left untouched.
+ */
+internal val RestaurantZoomTypeUpdate = { instance: Restaurant, newValue: ServiceType -> instance.copy(type = newValue) }

@@ -1,0 +1,6 @@
+package model
+
+/**
+ * Declares no members of its own, so anything called on it is an extension.
+ */
+object SearchResultRestaurantZoom

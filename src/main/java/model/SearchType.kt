@@ -1,0 +1,9 @@
+package model
+
+/**
+ * The constants are lowercase, so name() yields exactly "restaurant" and "product".
+ */
+enum class SearchType {
+    restaurant,
+    product
+}

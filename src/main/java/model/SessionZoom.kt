@@ -1,0 +1,6 @@
+package model
+
+/**
+ * Singleton with no members or state, so every reference is the same instance.
+ */
+object SessionZoom

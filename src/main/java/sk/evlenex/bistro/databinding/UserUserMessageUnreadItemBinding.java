@@ -1,0 +1,96 @@
+package sk.evlenex.bistro.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import sk.evlenex.bistro.R;
+
+/**
+ * Holds date, time and title of user_user_message_unread_item. The ids match the read item's, but
+ * they are resolved against this layout.
+ */
+public final class UserUserMessageUnreadItemBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final MaterialTextView date;
+
+  @NonNull
+  public final MaterialTextView time;
+
+  @NonNull
+  public final MaterialTextView title;
+
+  private UserUserMessageUnreadItemBinding(@NonNull LinearLayout rootView,
+      @NonNull MaterialTextView date, @NonNull MaterialTextView time,
+      @NonNull MaterialTextView title) {
+    this.rootView = rootView;
+    this.date = date;
+    this.time = time;
+    this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static UserUserMessageUnreadItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static UserUserMessageUnreadItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing false returns the inflated root rather than the parent. attachToParent is handled by
+    // the explicit addView below.
+    View root = inflater.inflate(R.layout.user_user_message_unread_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static UserUserMessageUnreadItemBinding bind(@NonNull View rootView) {
+    // A missing view breaks out of the block with its id left in "id".
+    int id;
+    // Checks date, then time, then title. The first null is the one named in the exception.
+    missingId: {
+      id = R.id.date;
+      MaterialTextView date = ViewBindings.findChildViewById(rootView, id);
+      if (date == null) {
+        break missingId;
+      }
+
+      id = R.id.time;
+      MaterialTextView time = ViewBindings.findChildViewById(rootView, id);
+      if (time == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      MaterialTextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException if the layout root is not a LinearLayout.
+      return new UserUserMessageUnreadItemBinding((LinearLayout) rootView, date, time, title);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,31 @@
+package ui
+
+import analytics.trackEvent
+import common.BaseActivity
+import common.ui
+import sk.evlenex.bistro.databinding.AddressAddBinding
+
+class AddressAdd : BaseActivity(ui(AddressAddBinding::inflate, ::addressAdd)) {
+    /**
+     * The ADDRESS_EDIT extra marks edit mode, which tracks its event and finishes. Otherwise only
+     * AddAddressClose is tracked and the activity stays open.
+     */
+    override fun onBackPressed() {
+        when {
+            intent.getStringExtra("ADDRESS_EDIT") != null -> {
+                trackEvent(
+                    "EditAddressClose"
+                )
+                finish()
+            }
+            intent.getStringExtra("ADDRESS_EDIT") != null -> {
+                trackEvent(
+                    "EditAddressClose"
+                )
+            }
+            else -> trackEvent(
+                "AddAddressClose"
+            )
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package ui
+
+data class ComfortCardBankResponseWrapper(
+    val data: ComfortCardBankResponse
+)

@@ -1,0 +1,6 @@
+package ui
+
+/**
+ * Which entry point opened the notification, reported in analytics.
+ */
+enum class NotificationOpener { Push, Messages }

@@ -1,0 +1,6 @@
+package ui
+
+/**
+ * The JSON form of this wrapper travels in the OPEN_TYPE extra.
+ */
+data class PreciseLocationWrapper(val data: PreciseLocation)

@@ -1,0 +1,27 @@
+package ui
+
+import android.app.Activity
+import android.content.DialogInterface
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import common.activity
+import model.Order
+import ui.common.reCaptcha
+
+internal class ReCaptchaSubmitAction(
+    private val layout: CoordinatorLayout,
+    private val updatedOrder: Order
+) : ((DialogInterface) -> Unit) {
+    /**
+     * Verifies with reCaptcha under the "app/checkout/submit" action, then submits with the card
+     * saved. The cast throws if layout.activity is not an Activity.
+     */
+    override fun invoke(it: DialogInterface) {
+        reCaptcha(
+            layout.activity as Activity, "app/checkout/submit",
+            CardSubmitWithSave(
+                updatedOrder
+            ), ReCaptchaErrorHandler(layout)
+        )
+    }
+
+}

@@ -1,0 +1,13 @@
+package ui
+
+import common.ListItemVB
+import model.DeliveryLocality
+import model.SearchResultRestaurant
+import model.SearchResults
+
+/**
+ * Exposes locality.restaurantItem as a plain function so it can be passed as a factory.
+ */
+object RestaurantItemFactory : (DeliveryLocality, SearchResults, SearchResultRestaurant) -> ListItemVB {
+    override fun invoke(locality: DeliveryLocality, results: SearchResults, restaurant: SearchResultRestaurant) = locality.restaurantItem(results, restaurant)
+}

@@ -1,0 +1,25 @@
+package ui
+
+import model.Order
+import model.UpsellProduct
+import model.toAdditionsFood
+import sk.evlenex.bistro.databinding.CartCartUpsellingItemContainerBinding
+
+internal class UpsellAdditions8(
+    private val thisApply: CartCartUpsellingItemContainerBinding,
+    private val product: UpsellProduct,
+    private val order: Order
+) : () -> Unit {
+
+    override fun invoke() {
+        // Opens additions for the upsell product with nothing preselected and no ordered quantity,
+        // flagged as upselling.
+        thisApply.root.startAdditions(
+            food = product.toAdditionsFood(),
+            restaurant = order.restaurant,
+            savedAdditions = emptyList(),
+            _orderedQuantity = null,
+            isUpselling = true
+        )
+    }
+}

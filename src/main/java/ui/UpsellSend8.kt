@@ -1,0 +1,31 @@
+package ui
+
+import app.send
+import core.CartMsg
+import model.FoodId
+import model.Order
+import model.SelectedAddition
+import model.UpsellProduct
+import ui.order.hasRestrictedProducts
+
+internal class UpsellSend8(
+    private val product: UpsellProduct,
+    private val order: Order
+) : () -> Unit {
+
+    override fun invoke() {
+        // Adds the upsell product directly with no additions. The food id reuses the product's id
+        // value, and the restricted-products flag comes from this product.
+        send(
+            CartMsg.InsertToCart(
+                id = FoodId(product.id.value),
+                addition = SelectedAddition.Nothing,
+                restaurant = order.restaurant,
+                isUpsellingItem = true,
+                instantFoodsIncluded = hasRestrictedProducts(upsellProduct = product),
+                categorySefName = product.categorySefName,
+                cuisineSefName = product.cuisineSefName
+            )
+        )
+    }
+}

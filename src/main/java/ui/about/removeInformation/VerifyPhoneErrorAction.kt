@@ -1,0 +1,18 @@
+package ui.about.removeInformation
+
+import api.BistroError
+import api.ErrorCodes
+import api.isErrorCode
+import app.send
+import core.UserMsg
+
+internal class VerifyPhoneErrorAction(private val error: BistroError, private val activity: RemoveUserSendCode) : () -> Unit {
+    override fun invoke() {
+        // These three error codes close the screen. The reset message below is sent in every case,
+        // even after finish.
+        if (isErrorCode(error, ErrorCodes.removeUserInvalidHash) || isErrorCode(error, ErrorCodes.removeUserExpiredHash) || isErrorCode(error, ErrorCodes.removeUserRegisteredAccountExist)) {
+            activity.finish()
+        }
+        send(UserMsg.RemoveUserVerifyPhoneReset)
+    }
+}

@@ -1,0 +1,8 @@
+package ui.common
+
+private object ErrorDialogNoOp2 : () -> Unit {
+    /**
+     * Empty callback: calling it changes nothing and returns Unit.
+     */
+    override fun invoke() {}
+}

@@ -1,0 +1,6 @@
+package ui.common.forms
+
+/**
+ * Sealed, so every implementation, such as Next, lives in this module and package.
+ */
+sealed interface KeyboardAction

@@ -1,0 +1,9 @@
+package ui.common.forms
+
+import androidx.compose.ui.focus.FocusManager
+
+/**
+ * When run is given, it executes with the FocusManager as receiver. Null means no extra focus
+ * step.
+ */
+class Next(val run: (FocusManager.() -> Unit)? = null) : KeyboardAction

@@ -1,0 +1,10 @@
+package ui.restaurant_compose
+
+import app.AppState
+
+/**
+ * Selector for whether the cart is currently being updated.
+ */
+val cartUpdatingSelector = { state: AppState ->
+    state.cartUpdating
+}

@@ -1,0 +1,14 @@
+package ui.restaurant_compose
+
+import androidx.compose.runtime.MutableState
+
+private class IncrementCount(
+	private val count: MutableState<Int>,
+) : () -> Unit {
+	/**
+	 * Adds one per call, with no ceiling applied here.
+	 */
+	override fun invoke() {
+		count.value += 1
+	}
+}

@@ -1,0 +1,13 @@
+package ui.restaurant_compose
+
+import model.MealCategory
+
+class ItemContentType(
+    private val contentType: (MealCategory) -> Any?,
+    private val items: List<MealCategory>,
+) : kotlin.jvm.functions.Function1<Int, Any?> {
+    /**
+     * Maps a list index to the content type of that category; the index must be within items.
+     */
+    override fun invoke(index: Int): Any? = contentType(items[index])
+}

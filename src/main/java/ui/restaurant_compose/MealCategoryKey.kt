@@ -1,0 +1,11 @@
+package ui.restaurant_compose
+
+import model.MealCategory
+
+private object MealCategoryKey : (MealCategory) -> Any?
+{
+    /**
+     * Keys by categoryID, so two meal categories sharing an ID collide.
+     */
+    override fun invoke(mealCategory: MealCategory) = mealCategory.categoryID
+}

@@ -1,0 +1,23 @@
+package ui.restaurant_compose
+
+import android.content.Context
+import model.Restaurant
+import model.RestaurantLocality
+import ui.restaurant_compose.info.startRestaurantInfoCmp
+
+class OpenRestaurantInfo(
+    private val context: Context,
+    private val rst: Restaurant,
+    private val locality: RestaurantLocality,
+) : () -> Unit {
+    override fun invoke() {
+        // Always passes true for shouldOpenRestaurantDetailPage, with the locality given at
+        // construction.
+        startRestaurantInfoCmp(
+            context = context,
+            rst.id,
+            restaurantLocality = locality,
+            shouldOpenRestaurantDetailPage = true
+        )
+    }
+}

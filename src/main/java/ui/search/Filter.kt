@@ -1,0 +1,328 @@
+package ui.search
+
+import analytics.onOff
+import analytics.trackEvent
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Switch
+import androidx.compose.material.SwitchDefaults
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import api.BistroError
+import app.send
+import common.BaseActivityWithCompose
+import common.shouldShowUnExceptedDialog
+import common.showUnExceptedDialog
+import core.Msg
+import functional.State
+import functional.getValueOrNull
+import model.FilterHeader
+import model.FilterItem
+import model.FilterSliderOptions
+import model.FilterType
+import model.SearchFilter
+import model.SortItem
+import shared.selectState
+import ui.common.Divider
+import ui.common.Toolbar
+import ui.common.ToolbarActionItemText
+import ui.common.bistroButton
+import ui.common.bistroButtonWithText
+import ui.common.errorDialog
+import ui.common.progressDialog
+import java.util.Locale
+import sk.evlenex.bistro.R
+
+/**
+ * Screen for editing search filters and sort order. It shows how many restaurants match the draft,
+ * and applies the draft when the user confirms.
+ */
+class Filter : BaseActivityWithCompose() {
+
+    @Composable
+    override fun Content() {
+
+        val searchFilter = selectState { it.filter }
+        val searchLocality = selectState { it.searchLocality }
+        // Loaded filter definitions are cached per pair of current filter and locality, so
+        // changing the locality needs a new load.
+        val filterState: State<BistroError, SearchFilter>? =
+            selectState { it.filters[Pair(searchFilter, searchLocality.locality)] }
+        // Local draft of the filter that all toggles edit; nothing reaches the store until the
+        // confirm button or Clear sends ChangeFilter.
+        val filterItems =
+            remember { mutableStateOf<SearchFilter?>(null) }
+        // Re-selected whenever the draft changes, so the count always matches the current draft;
+        // before seeding it is looked up with an empty SearchFilter.
+        val restaurantCount =
+            selectState(filterItems.value) {
+                it.filtersCount[Pair(
+                    filterItems.value ?: SearchFilter(),
+                    searchLocality.locality
+                )]
+            }
+
+        // This runs on every recomposition while no entry exists for this filter and locality, so
+        // LoadFilters can be sent more than once before the state arrives.
+        if (filterState == null) {
+            send(Msg.LoadFilters)
+        }
+
+        Column(
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            Toolbar(
+                title = stringResource(R.string.filter_new_toolbar),
+                actions = {
+                    ToolbarActionItemText(stringResource(R.string.filter_new_toolbar_action_clear)) {
+                        // Clear ignores the draft and applies an empty SearchFilter at once.
+                        send(Msg.ChangeFilter(SearchFilter()))
+                        trackEvent("RestaurantsFilterRemove")
+                        finish()
+                    }
+                },
+                homeAction = {
+                    onBackPressed()
+                    trackEvent("RestaurantsFilterBack")
+                }
+            )
+            if (filterState is State.Loading) {
+                progressDialog(message = stringResource(id = R.string.remove_user_info_loading))
+            }
+            if (filterState != null) {
+                filterState.getValueOrNull()?.let {
+                    // Seed the draft only once, so later recompositions do not overwrite the
+                    // user's unconfirmed edits with the loaded filters.
+                    if (filterItems.value == null) {
+                        filterItems.value = it
+                    }
+                }
+            }
+            Box(
+                modifier = Modifier
+                    .fillMaxSize()
+            ) {
+                filterItems.value?.let { filter ->
+                    LazyColumn(
+                        contentPadding = PaddingValues(bottom = 106.dp)
+                    ) {
+                        filter.filters
+                            .forEach { header ->
+                                item {
+                                    when (header.type) {
+                                        FilterType.checkbox -> checkboxItem(
+                                            header
+                                        ) { item: FilterItem ->
+                                            filterItems.value =
+                                                filterItems.value?.copy(
+                                                    filters = filter.filters.map {
+                                                        if (it == header) {
+                                                            // Checkbox rule: only the tapped item flips; the
+                                                            // other items in the header keep their state.
+                                                            it.copy(items = header.items.map { item1 ->
+                                                                item1.copy(
+                                                                    selected = if (item1.id == item.id) !item.selected else item1.selected
+                                                                )
+                                                            })
+                                                        } else {
+                                                            it
+                                                        }
+                                                    }
+                                                )
+                                            // item holds the state from before the tap, so
+                                            // !item.selected is the new state. Header id "price"
+                                            // with item id "cheap" gives the event
+                                            // "FilterPriceCheap".
+                                            trackEvent(
+                                                "Filter${header.id.capitalize(Locale.getDefault())}${item.id.capitalize(Locale.getDefault())}",
+                                                onOff(!item.selected)
+                                            )
+                                        }
+                                        FilterType.radio -> radioItem(header) { item ->
+                                            filterItems.value =
+                                                filterItems.value?.copy(
+                                                    filters = filter.filters.map {
+                                                        if (it == header) {
+                                                            // Radio rule: every other item in the header is
+                                                            // cleared, and tapping the selected item clears it
+                                                            // too, so a header can end with nothing selected.
+                                                            it.copy(items = header.items.map { item1 ->
+                                                                item1.copy(selected = item1.id == item.id && !item1.selected)
+                                                            })
+                                                        } else {
+                                                            it
+                                                        }
+                                                    }
+                                                )
+                                            trackEvent(
+                                                "Filter${header.id.capitalize(Locale.getDefault())}${item.id.capitalize(Locale.getDefault())}",
+                                                onOff(!item.selected)
+                                            )
+                                        }
+                                        FilterType.slider -> sliderItem(
+                                            header
+                                        ) { options: FilterSliderOptions ->
+                                            filterItems.value =
+                                                filterItems.value?.copy(
+                                                    filters = filter.filters.map {
+                                                        if (it == header) {
+                                                            // A slider header stores one range: every item in it
+                                                            // is marked selected and gets the same options.
+                                                            it.copy(items = header.items.map { item ->
+                                                                item.copy(
+                                                                    selected = true,
+                                                                    options = options
+                                                                )
+                                                            })
+                                                        } else {
+                                                            it
+                                                        }
+                                                    }
+                                                )
+                                        }
+                                    }
+                                }
+                            }
+                        if (filter.sort.isNotEmpty()) {
+                            item {
+                                sortItem(
+                                    filter.sort
+                                ) { item: SortItem ->
+                                    filterItems.value =
+                                        filterItems.value?.copy(
+                                            sort = filter.sort.map { it.copy(selected = it.id == item.id) }
+                                        )
+                                    trackEvent("Sorting${item.id.capitalize(Locale.getDefault())}")
+                                }
+                            }
+                        } else {
+                            item { }
+                        }
+                    }
+                }
+                Box(
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .padding(28.dp),
+                    contentAlignment = Alignment.BottomCenter
+                ) {
+                    if (restaurantCount is State.Content) {
+                        val text = stringResource(
+                            when (restaurantCount.value) {
+                                1 -> R.string.filter_new_confirm_button_restaurant_one
+                                2, 3, 4 -> R.string.filter_new_confirm_button_restaurant_few
+                                else -> R.string.filter_new_confirm_button_restaurant_many
+                            },
+                            restaurantCount.value
+                        )
+                        bistroButtonWithText(
+                            text
+                        ) {
+                            trackEvent("RestaurantsFilterCtaButton")
+                            // If the filters never loaded, the draft is null and an empty
+                            // SearchFilter is applied, which clears the filter.
+                            send(Msg.ChangeFilter(filterItems.value ?: SearchFilter()))
+                            finish()
+                        }
+                    } else if (restaurantCount == State.Loading || restaurantCount == null) {
+                        // Sent during composition while the count is loading or absent, so it
+                        // repeats on every recomposition until a Content value arrives.
+                        send(Msg.LoadRestaurantCountForFilter(filterItems.value ?: SearchFilter()))
+                        // While the count is unknown the button has no label but still applies the
+                        // draft.
+                        bistroButton({ }) {
+                            trackEvent("RestaurantsFilterCtaButton")
+                            send(Msg.ChangeFilter(filterItems.value ?: SearchFilter()))
+                            finish()
+                        }
+                    }
+                }
+            }
+        }
+        val unknownFailue = filterState as? State.Failure
+        if (unknownFailue != null) {
+            // When this returns true the shared unexpected-error dialog is shown; otherwise the
+            // error dialog offers a retry that resends LoadFilters.
+            val isHandledFailure = shouldShowUnExceptedDialog(unknownFailue.value)
+            if (isHandledFailure) {
+                showUnExceptedDialog(unknownFailue.value, LocalContext.current)
+            } else {
+                errorDialog(error = unknownFailue.value,
+                    okText = stringResource(id = R.string.filter_failure_ok),
+                    primaryAction = { send(Msg.LoadFilters) },
+                    secondaryAction = { })
+            }
+        }
+    }
+
+    @Composable
+    fun checkboxItem(parent: FilterHeader, onCLick: (FilterItem) -> Unit) {
+        Column(
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            itemHeader(parent.label)
+            Divider()
+            parent.items.forEach { item ->
+                Column(
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.Start
+                ) {
+                    Row(
+                        modifier = Modifier
+                            .height(46.dp)
+                            .background(colorResource(R.color.white))
+                            .fillMaxWidth()
+                            .clickable { onCLick(item) }
+                            .padding(horizontal = 16.dp, vertical = 12.dp)
+                        ,
+                        verticalAlignment = Alignment.CenterVertically,
+                        horizontalArrangement = Arrangement.Start
+                    ) {
+                        Text(
+                            text = item.label,
+                            fontSize = 13.sp,
+                            color = colorResource( R.color.on_surface),
+                            maxLines = 1,
+                            modifier = Modifier.weight(1f)
+                        )
+                        // The switch ignores the value it is given and calls the same handler as
+                        // the row, so a tap on either one toggles the item once; its state always
+                        // comes from item.selected.
+                        Switch(
+                            checked = item.selected,
+                            onCheckedChange = { onCLick(item) },
+                            colors = SwitchDefaults.colors(
+                                checkedThumbColor = MaterialTheme.colors.primary
+                            )
+                        )
+                    }
+                    Divider()
+                }
+            }
+        }
+
+    }
+
+}

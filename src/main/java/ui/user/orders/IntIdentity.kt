@@ -1,0 +1,6 @@
+package ui.user.orders
+
+/**
+ * Identity mapper for Int values.
+ */
+val IntIdentity: (Int) -> Int = { it }
