@@ -46,6 +46,9 @@ fun Context.analyticsTracker(trackerId: String): Tracker =
 
         }
 
+@JvmName("analyticsTrackerFor")
+fun analyticsTracker(context: Context, trackerId: String): Tracker = context.analyticsTracker(trackerId)
+
 
 
 fun Context.logTransaction(order: Order) {
@@ -144,7 +147,7 @@ fun ViewBinding.trackEvent(eventName: String, moreInfo: String? = null) {
 fun Context.trackEvent(eventName: String, moreInfo: String? = null, category: String? = null, value: BigDecimal? = null, currency: String? = null) {
 
     // A null moreInfo is logged locally as "empty".
-    logTackingEvents(moreInfo ?: "empty", eventName + " - ")
+    (moreInfo ?: "empty").logTackingEvents(eventName + " - ")
 
     //// Google Analytics +++++++++++++
 
@@ -199,7 +202,7 @@ fun View.trackEvent(eventName: String, moreInfo: String? = null, category: Strin
  * The event is logged before the action runs.
  */
 fun View.trackedOnClick(analyticsEvent: String, action: () -> Unit)
-        = debounceClick(this, {
+        = ({ _: View ->
     trackEvent(analyticsEvent)
     action()
 })
@@ -217,6 +220,18 @@ val Context.firebaseTracker: FirebaseAnalytics
 
 val Context.gaTracker: Tracker
     get() = (this.applicationContext as BistroApp).gaTracker
+
+@JvmName("gaTrackerOf")
+fun Context.getGaTracker(): Tracker = gaTracker
+
+@JvmName("gaTrackerFor")
+fun getGaTracker(context: Context): Tracker = context.gaTracker
+
+@JvmName("facebookLoggerOf")
+fun Context.getFacebookLogger(): AppEventsLogger = facebookLogger
+
+@JvmName("facebookLoggerFor")
+fun getFacebookLogger(context: Context): AppEventsLogger = context.facebookLogger
 
 fun Context.trackAddToCart(foodName: String, foodID: FoodId, categorySef: String, price: Double) {
 
@@ -251,12 +266,15 @@ fun AppEventsLogger.purchase(price: BigDecimal) {
             })
 }
 
-fun AppEventsLogger.login(type: String) {
+fun AppEventsLogger.login(method: String) {
     val param = Bundle().apply {
-        putString(AppEventsConstants.EVENT_PARAM_REGISTRATION_METHOD, type)
+        putString(AppEventsConstants.EVENT_PARAM_REGISTRATION_METHOD, method)
     }
     logEvent(AppEventsConstants.EVENT_NAME_COMPLETED_REGISTRATION, param)
 }
+
+@JvmName("loginWith")
+fun login(logger: AppEventsLogger, method: String) = logger.login(method)
 
 fun AppEventsLogger.searchLocation() {
     logEvent("FindLocation")

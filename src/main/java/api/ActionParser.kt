@@ -8,8 +8,8 @@ import sk.evlenex.bistro.bistroapi.nullString
 internal object ActionParser : (Json) -> Action {
     override fun invoke(it: Json): Action {
         return Action(
-            name = it["name"].nullString,
-            url = it["url"].nullString ?: defaultImage,
+            text = it["name"].nullString,
+            image = it["url"].nullString ?: defaultImage,
         )
     }
 }

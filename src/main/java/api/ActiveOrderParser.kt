@@ -9,5 +9,5 @@ internal object ActiveOrderParser : (Json) -> ActiveOrder {
      * Exposes toActiveOrders as a function value, so it can be passed wherever a parser is
      * expected.
      */
-    override fun invoke(json: Json) = json.toActiveOrders()
+    override fun invoke(json: Json) = toActiveOrders(json)
 }

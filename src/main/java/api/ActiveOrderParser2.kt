@@ -9,5 +9,5 @@ internal object ActiveOrderParser2 : (Json) -> ActiveOrder {
      * Uses the same toActiveOrders extension as ActiveOrderParser, so both produce identical
      * results.
      */
-    override fun invoke(json: Json) = json.toActiveOrders()
+    override fun invoke(json: Json) = toActiveOrders(json)
 }

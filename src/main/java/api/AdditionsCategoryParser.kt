@@ -13,28 +13,28 @@ import sk.evlenex.bistro.bistroapi.nullString
 import sk.evlenex.bistro.bistroapi.string
 
 /**
- * Builds one addition group. id and each addition's groupId both come from "groupPosition".
+ * Builds one addition group. Its categoryId and each addition's categoryId both come from "groupPosition".
  */
-private object AdditionsCategoryParser : (Json) -> AdditionsCategory {
+internal object AdditionsCategoryParser : (Json) -> AdditionsCategory {
     override fun invoke(category: Json): AdditionsCategory {
         return AdditionsCategory(
-            id = category["groupPosition"].long,
+            categoryId = category["groupPosition"].long,
             name = category["groupPublicName"].string,
-            isCheckbox = category["groupType"].string == "checkbox",
-            isRequired = category["required"].int == 1,
-            maxSelectionCount = category["attribute_limit"].nullInt,
-            visibleButtonsCount = category["attributes_count"].nullInt,
-            additions = category["attributes"].mapItems { dish ->
+            hasMultiSelect = category["groupType"].string == "checkbox",
+            required = category["required"].int == 1,
+            attribute_limit = category["attribute_limit"].nullInt,
+            attributes_count = category["attributes_count"].nullInt,
+            items = category["attributes"].mapItems { dish ->
                 Addition(
                     id = dish["id"].long,
-                    categoryId = dish["id_attribute"].long,
-                    groupId = category["groupPosition"].long,
+                    id_attribute = dish["id_attribute"].long,
+                    categoryId = category["groupPosition"].long,
                     name = dish["name"].string,
                     price = dish["price_tax_incl"].money,
                     allergens = dish["allergens"].nullString,
                     depositPrice = dish["total_deposit_price"].nullString ?: "0",
                     depositQuantity = dish["total_deposit_quantity"].nullInt ?: 0,
-                    isAge18 = dish["ageRestricted"].nullBool ?: false
+                    ageRestricted = dish["ageRestricted"].nullBool ?: false
                 )
             }
         )

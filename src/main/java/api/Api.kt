@@ -26,7 +26,7 @@ import sk.evlenex.bistro.bistroapi.get
 
 class Api(private val client: OkHttpClient, private val server: () -> HttpUrl, private val token: () -> Token, private val deviceID: DeviceID) {
 
-    suspend operator fun <A> invoke(rpcMethod: String, params: List<Any>, parse: (Json) -> A): Result<BistroError, A> {
+    suspend operator fun <A> invoke(rpcMethod: String, params: List<Any?>, parse: (Json) -> A): Result<BistroError, A> {
         // Declared outside the try so the catch can report whatever status, headers and body
         // arrived before the failure; unset values become 0, empty headers and "null".
         var response: Response? = null

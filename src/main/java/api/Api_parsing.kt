@@ -17,7 +17,7 @@ import java.util.UUID
 import model.*
 import sk.evlenex.bistro.bistroapi.*
 
-private val defaultImage = "https://commons.wikimedia.org/wiki/File:Empty.png"
+internal val defaultImage = "https://commons.wikimedia.org/wiki/File:Empty.png"
 internal val Json.money get() = Money(string)
 internal val Json.nullMoney get() = nullString?.let { Money(it) }
 
@@ -87,7 +87,7 @@ internal fun parseDeliveryLocalities(json: Json) = json.mapItems { parseDelivery
 
 /**
  * An unknown or missing "ref" leaves the type null instead of failing the parse. A point is built
- * only when "lon" exists, and "lat" is then required. canDeliver is always false here, and callers
+ * only when "lon" exists, and "lat" is then required. isTakeaway is always false here, and callers
  * that need it set it with copy.
  */
 internal fun parseDeliveryLocality(json: Json): DeliveryLocality {
@@ -125,7 +125,7 @@ internal fun parseDeliveryLocality(json: Json): DeliveryLocality {
         alias,
         inactive,
         point,
-        canDeliver = false,
+        isTakeaway = false,
         municipality = municipality
     )
 }
@@ -144,15 +144,15 @@ internal fun parseOrderEdit(json: Json) = OrderEdit(
 )
 
 /**
- * The product's comment field is filled from "name".
+ * The product's name field is filled from "name".
  */
 internal fun parseOrderEditProduct(json: Json) = OrderEditProduct(
-    id = json.get("id_product").long,
+    idProduct = json.get("id_product").long,
     grade = json.get("grade").int,
-    comment = json.get("name").string
+    name = json.get("name").string
 )
 
-internal fun toCreditTransactions(json: Json) = json.mapItems { toCreditTransaction(it) }
+internal fun toCreditTransactions(json: Json) = json.mapItems { CreditTransactionParser(it) }
 
 /**
  * Types 1 and 3 both mean Available, and 2 means Applied. Type 4, and any unknown type, count as
@@ -234,8 +234,8 @@ internal fun parseCart(
             passed = json.get("minPriceInfo").get("passed").bool,
             missing = json.get("minPriceInfo").get("missing").money,
             minPrice = json.get("minPriceInfo").get("minPrice").money,
-            surcharge = json.get("surcharge").money,
-            surchargeAdded = json.get("minPriceInfo").get("surcharge").bool
+            surchargePrice = json.get("surcharge").money,
+            surchargeSelected = json.get("minPriceInfo").get("surcharge").bool
         )
 
     val cardPayAllowed = json.get("payments").get("cardpay_allowed").bool
@@ -244,14 +244,14 @@ internal fun parseCart(
 
     // Each info entry becomes a key-value pair. If a key repeats, toMap keeps the last value.
     val paymentMessage = json.get("payments").get("info").mapItems {
-        toPair(it)
+        ParseCartTypeMessage(it)
     }.toMap()
 
-    val agreements = json.get("agreements").mapItems { parseCartAgreements(it) }
+    val agreements = json.get("agreements").mapItems { ParseCartAgreement(it) }
 
     val extraFees = json.get("extra_fees").mapItems { parseExtraFee(it) }
 
-    val errors = json.get("errors").mapItems { parseCartError(it) }
+    val errors = json.get("errors").mapItems { ParseCartError(it) }
 
     val packagingDepositPrice = json.get("products").get("total_deposit_price").nullMoney
     val packagingDepositQuantity = json.get("products").get("total_deposit_quantity").nullInt ?: 0
@@ -268,33 +268,33 @@ internal fun parseCart(
     }
 
     return Cart(
-        cartHash = cartHash,
-        _delivery = delivery,
+        hash = cartHash,
+        deliveryPrice = delivery,
         deliveryRange = deliveryRange,
-        deliveryUpstairsRange = upstairsDeliveryRange,
-        _deliveryUpstairs = upstairsDelivery,
+        upstairsDeliveryRange = upstairsDeliveryRange,
+        upstairsDeliveryPrice = upstairsDelivery,
         wrapping = wrapping,
         total = total,
-        efficiency = total_noshipping,
-        products = products,
+        tax = total_noshipping,
+        items = products,
         discounts = discounts,
         credits = credits,
-        deliveryCartType = deliveryCartType,
-        takeaway = takeaway,
-        takeawayIsAllowed = takeawayIsAllowed,
-        upstairsIsAllowed = deliveryIsAllowed,
-        upstairsDeliveryAllowed = upstairsDeliveryIsAllowed,
+        selectedDelivery = deliveryCartType,
+        takeawayAddress = takeaway,
+        hasTakeaway = takeawayIsAllowed,
+        hasDelivery = deliveryIsAllowed,
+        hasUpstairsDelivery = upstairsDeliveryIsAllowed,
         upselling = upsell,
-        cardpayAllowed = cardPayAllowed,
-        comfortpayAllowed = comfortPayAllowed,
-        googlepayAllowed = googlePayAllowed,
-        paymentMessage = paymentMessage,
+        cardPayAllowedOnServer = cardPayAllowed,
+        comfortPayAllowedOnServer = comfortPayAllowed,
+        googlePayAllowedOnServer = googlePayAllowed,
+        paymentInfo = paymentMessage,
         minPriceInfo = minPrice,
         agreements = agreements,
         extraFees = extraFees,
         errors = errors,
-        changedPackagingDepositPrice = packagingDepositPrice,
-        changedPackagingDepositQuantity = packagingDepositQuantity,
+        depositPrice = packagingDepositPrice,
+        depositQuantity = packagingDepositQuantity,
         ageConfirmed = confirmed,
         merchandiseType = merch
     )
@@ -302,10 +302,10 @@ internal fun parseCart(
 
 internal fun parseCartOnlyAgeConfirmed(json: Json, categories: List<Category>, serviceType: ServiceType) =
     AgeConfirmed(ageConfirmed = parseAgeConfirmed(json.get("ageConfirmed")),
-        request = AgeConfirmRequest.Confirm,
-        products = parseCartItems(json.get("products").get("products"),
+        requestValue = AgeConfirmRequest.Confirm,
+        items = parseCartItems(json.get("products").get("products"),
             categories, serviceType),
-        errors = json.get("errors").mapItems { parseCartError(it) }
+        errors = json.get("errors").mapItems { ParseCartError(it) }
     )
 
 /**
@@ -319,7 +319,7 @@ internal fun parseAgeConfirmed(json: Json) =
         null -> AgeConfirmedState.NoAlcoholicProduct
     }
 
-private fun parseExtraFee(json: Json): ExtraFee = ExtraFee(
+internal fun parseExtraFee(json: Json): ExtraFee = ExtraFee(
     json.get("name").string,
     json.get("info").nullString,
     json.get("amount").money
@@ -343,12 +343,12 @@ internal fun parseCartItems(
             ServiceType.Groceries -> categories.find { category -> category.id == product.categoryId || category.subCategories.any { sub -> sub.id == product.categoryId } }
         }
         CartItem(
-            idCartItem = it.get("idCartItem").string,
+            cartId = it.get("idCartItem").string,
             hasAttr = it.get("hasAttr").bool,
             note = it.get("note").nullString.orEmpty(),
-            product = parseCartFood(it),
+            food = parseCartFood(it),
             additions = parseAdditions(it.get("attributes")).toList(),
-            sefName = category?.sefName,
+            categorySef = category?.sefName,
             cuisine = category?.cuisine
         )
     }
@@ -359,16 +359,16 @@ internal fun parseCartItems(
  * price defaults to "0" and the deposit quantity to 0.
  */
 internal fun parseCartFood(json: Json) = CartFood(
-    foodId = FoodId(json.get("id_product").long),
-    label = json.get("name").string,
+    id = FoodId(json.get("id_product").long),
+    name = json.get("name").string,
     price = json.get("total_wt").money,
     description = json.get("description_short").nullString,
-    count = json.get("quantity").int,
+    quantity = json.get("quantity").int,
     categoryId = json.get("idCategory").nullLong ?: 0L,
-    countInMinPrice = (json.get("count_in_min_order").nullInt ?: 0) > 0,
+    countInMinOrder = (json.get("count_in_min_order").nullInt ?: 0) > 0,
     categoryName = json.get("category_name").nullString,
-    packagingDepositPrice = json.get("total_deposit_price").nullString ?: "0",
-    packagingDepositQuantity = json.get("total_deposit_quantity").nullInt ?: 0
+    depositPrice = json.get("total_deposit_price").nullString ?: "0",
+    depositQuantity = json.get("total_deposit_quantity").nullInt ?: 0
 )
 
 /**
@@ -379,14 +379,14 @@ internal fun parseCartFood(json: Json) = CartFood(
 internal fun parseAdditions(json: Json): Map<Addition, Int> = try {
     json.keys.associate { key ->
         Addition(
-            addtionId = json.get(key)["id_attribute"].long,
-            foodId = json.get(key)["id_attribute"].long,
-            count = 1L,
-            label = json.get(key)["name"].string,
+            id = json.get(key)["id_attribute"].long,
+            id_attribute = json.get(key)["id_attribute"].long,
+            categoryId = 1L,
+            name = json.get(key)["name"].string,
             price = json.get(key)["price"].money,
             allergens = json.get(key)["allergens"].nullString,
-            packagingDepositPrice = json.get("total_deposit_price").nullString ?: "0",
-            packagingDepositQuantity = json.get("total_deposit_quantity").nullInt ?: 0,
+            depositPrice = json.get(key)["total_deposit_price"].nullString ?: "0",
+            depositQuantity = json.get(key)["total_deposit_quantity"].nullInt ?: 0,
             ageRestricted = json.get(key)["ageRestricted"].nullBool ?: false
         ) to json.get(key)["quantity"].int
     }
@@ -405,18 +405,18 @@ internal fun parseCartDiscounts(json: Json): List<Discount> = try {
     }.map { key ->
         Discount(
             id = json.get(key)["id_cart_rule"].long,
-            label = json.get(key)["name"].string,
-            value = json.get(key)["value_wt"].money,
+            name = json.get(key)["name"].string,
+            price = json.get(key)["value_wt"].money,
             type = json.get(key)["type"].string,
             isRemovable = json.get(key)["isRemovable"].bool,
-            selectedGift = json.get(key)["selected_gift"].nullInt ?: 0,
+            selected_gift = json.get(key)["selected_gift"].nullInt ?: 0,
             gifts =
             if (json.get(key)["gifts"].exists) {
                 val gifts = json.get(key)["gifts"]
                 gifts.keys.map { index ->
                     Gift(
-                        id = gifts.get(index)["id_cart_rule_gift"].int,
-                        label = gifts.get(index)["name"].string,
+                        idCartRule = gifts.get(index)["id_cart_rule_gift"].int,
+                        name = gifts.get(index)["name"].string,
                         price = gifts.get(index)["price"].money,
                         ageRestricted = gifts.get(index)["ageRestricted"].nullBool ?: false
                     )
@@ -466,8 +466,8 @@ internal fun toPaymentType(json: Json) = when (json.get("id_paymenttype").int) {
 internal fun toRestaurantContact(response: Json): RestaurantContact {
     return RestaurantContact(
         street = response.get("street").string,
-        streetNum = response.get("streetNo").string,
-        municipalityLabel = response.get("city").string,
+        streetNumber = response.get("streetNo").string,
+        city = response.get("city").string,
         postcode = response.get("postcode").string
     )
 }
@@ -480,31 +480,31 @@ internal fun toOpenInfo(response: Json, preorder: Boolean): OpenInfo {
     return OpenInfo(
         canPreorder = preorder,
         isOpen = response.get("openInfo").get("isOpen").bool,
-        opensAtText = response.get("openInfo").get("openFrom").string,
-        openAt = response.get("openInfo").get("openFromRaw").long,
-        closedText = response.get("openInfo").get("customCloseText").nullString,
-        closedAt = response.get("openInfo")["openToRaw"].long,
-        deliveryTomorrow = response.get("deliveryInfo")["hasLaterDelivery"].nullBool ?: false,
-        deliveryTomorrowText = response.get("deliveryInfo").get("hasLaterDeliveryText").nullString,
-        deliveryTime = response.get("deliveryInfo").get("activeFrom").nullString
+        openFrom = response.get("openInfo").get("openFrom").string,
+        openFromRaw = response.get("openInfo").get("openFromRaw").long,
+        customCloseText = response.get("openInfo").get("customCloseText").nullString,
+        openToRaw = response.get("openInfo")["openToRaw"].long,
+        hasLaterDelivery = response.get("deliveryInfo")["hasLaterDelivery"].nullBool ?: false,
+        hasLaterDeliveryText = response.get("deliveryInfo").get("hasLaterDeliveryText").nullString,
+        laterDeliveryActiveFrom = response.get("deliveryInfo").get("activeFrom").nullString
     )
 }
 
 /**
- * Delivery time options are optional. canOrderLater and canOrderNow are true only for the exact
+ * Delivery time options are optional. deliveryLaterAvailable and deliverySelectAvailable are true only for the exact
  * value 1, so a missing flag means false.
  */
 internal fun toOrderInfo(response: Json): OrderInfo {
     return OrderInfo(
-        minPrice = response.get("minimalPriceText").nullString,
+        minimalOrderPrice = response.get("minimalPriceText").nullString,
         deliveryPrice = response.get("deliveryPriceText").nullString,
-        deliveryTime = response.get("deliveryTimeText").nullString,
-        orderTimes = if (response.get("deliveryTimeOptions").exists) response.get("deliveryTimeOptions").mapItems {
-            toOrderTime(it)
+        deliveryDuration = response.get("deliveryTimeText").nullString,
+        availableDeliveryTimes = if (response.get("deliveryTimeOptions").exists) response.get("deliveryTimeOptions").mapItems {
+            DateFromJson.get(it)
         } else emptyList(),
         paymentTypes = response.get("paymentTypes").mapItems { toPaymentType(it) },
-        canOrderLater = response.get("delivery_later_active").nullInt == 1,
-        canOrderNow = response.get("delivery_time_active").nullInt == 1
+        deliveryLaterAvailable = response.get("delivery_later_active").nullInt == 1,
+        deliverySelectAvailable = response.get("delivery_time_active").nullInt == 1
     )
 }
 
@@ -518,7 +518,7 @@ internal fun toRatings(restaurant: Restaurant, json: Json): RestaurantRating {
         myReviews = if (json.get("personal").exists) {
             toReviews(json.get("personal"))
         } else emptyList(),
-        bistroCarrier = json.get("bistro_carrier").nullBool ?: false
+        isBistroCarrier = json.get("bistro_carrier").nullBool ?: false
     )
 }
 
@@ -545,114 +545,114 @@ internal fun toRestaurant(json: Json): Restaurant {
     }
     return Restaurant(
         id = RestaurantId(json.get("restaurant")["id"].long, json.get("restaurant").get("sefName").string),
-        label = json.get("restaurant").get("restaurantName").string,
+        name = json.get("restaurant").get("restaurantName").string,
         bistroCarrier = json.get("restaurant").get("bistro_carrier").int == 1,
-        hasBistroCars = json.get("restaurant").get("bistroDriver").int == 1,
-        bgImage = json.get("restaurant")["headImage"].imageUrl,
-        logo = json.get("restaurant").get("logo").get("fullSize").imageUrl,
-        rating = json.get("ratings")["avgGrade"].nullFloat ?: 0f,
-        reviewCount = json.get("ratings")["countGrade"].nullInt ?: 0,
+        bistroDriver = json.get("restaurant").get("bistroDriver").int == 1,
+        headerImage = json.get("restaurant")["headImage"].imageUrl,
+        restaurantLogo = json.get("restaurant").get("logo").get("fullSize").imageUrl,
+        ratingAvgGrade = json.get("ratings")["avgGrade"].nullFloat ?: 0f,
+        ratingCountGrade = json.get("ratings")["countGrade"].nullInt ?: 0,
         deliveryRating = toDeliveryRating(json.get("deliveryRatingStats")),
         tastyTomorrow = json.get("restaurant").get("tasty_tomorrow").nullInt == 1,
         openInfo = toOpenInfo(json.get("restaurant"), json.get("restaurant")["preorder"].bool),
-        restaurantHours = json.get("restaurant").get("openHours").mapItems { toRestaurantHours(it) }.toMap(),
+        openHours = json.get("restaurant").get("openHours").mapItems { DayScheduleParser(it) }.toMap(),
         contact = toRestaurantContact(json.get("restaurant")),
         orderInfo = toOrderInfo(json.get("restaurant")),
-        latLon = LatLon(json.get("restaurant")["latitude"].double, json.get("restaurant")["longitude"].double),
-        takeawayIsAllowed = json.get("restaurant").get("takeaway").nullInt == 1,
-        takeawayOnly = json.get("restaurant").get("takeaway_only").nullInt == 1,
+        location = LatLon(json.get("restaurant")["latitude"].double, json.get("restaurant")["longitude"].double),
+        hasTakeaway = json.get("restaurant").get("takeaway").nullInt == 1,
+        onlyTakeaway = json.get("restaurant").get("takeaway_only").nullInt == 1,
         takeawayTimes = (
             if (
                 json.get("restaurant")["takeawayTimes"].exists
-            ) json.get("restaurant").get("takeawayTimes").mapItems { toTakeawayTime(it) } else emptyList()
+            ) json.get("restaurant").get("takeawayTimes").mapItems { JsonIntGetter(it) } else emptyList()
             ),
         paymentTypes = toPaymentTypes(json.get("restaurant").get("paymentTypes")),
-        onlinePayments = json.get("restaurant")["onlinePayments"].bool,
-        googlePayAllowed = json.get("payments")["googlepay_allowed"].bool,
+        hasOnlinePayment = json.get("restaurant")["onlinePayments"].bool,
+        hasGooglePay = json.get("payments")["googlepay_allowed"].bool,
         categories = categories,
-        closedTemporarily = json.get("restaurant")["trackable"].nullInt == 1,
-        infoMessage = json.get("restaurant")["delayText"].nullString?.takeIf { it.isNotBlank() },
-        promos = json.get("restaurant").get("promoList").mapItems { toRestaurantPromo(it) },
-        bestSellers = when {
+        trackable = json.get("restaurant")["trackable"].nullInt == 1,
+        delayText = json.get("restaurant")["delayText"].nullString?.takeIf { it.isNotBlank() },
+        actions = json.get("restaurant").get("promoList").mapItems { PromotionParser(it) },
+        menu = when {
             serviceType == ServiceType.Restaurant -> toMenu(json)
             else -> emptyList()
         },
-        upsell = json.get("upsellCuisines")
+        upsellCuisines = json.get("upsellCuisines")
             .mapItems { toUpsellCuisine(it, categories) }
             .let { UpsellCuisines(it) },
         defaultPaymentCard = json.get("restaurant")["defaultPaymentCard"].nullBool ?: false,
         deliveries = json.get("restaurant").get("deliveries").nullString,
-        deliveryInfo = json.get("restaurant").get("delivery_info").nullString,
-        takeawayAddress = parseDeliveryLocality(json.get("restaurant").get("takeawayAddress")).copy(canDeliver = true),
-        deepLinks = json.get("restaurant").get("deepLink").nullString,
-        cheques = json.get("restaurant").get("chequeList").mapItems { toCheque(it) },
+        specialDeliveryCondition = json.get("restaurant").get("delivery_info").nullString,
+        takeawayAddress = parseDeliveryLocality(json.get("restaurant").get("takeawayAddress")).copy(isTakeaway = true),
+        shareLink = json.get("restaurant").get("deepLink").nullString,
+        chequeList = json.get("restaurant").get("chequeList").mapItems { toCheque(it) },
         tags = json.get("tags").mapItems { toSearchTags(it) },
         merchandiseType = try {
             MerchandiseType.values()[json.get("restaurant").get("merchandiseType").int - 1]
         } catch (e: Exception) {
             MerchandiseType.Restaurant
         },
-        serviceType = serviceType
+        type = serviceType
     )
 }
 
-private fun parseCategories(json: Json, cuisineSefKey: String = "cuisine_sef_name"): List<Category> =
-    json.get("categories").ifExists { j -> j.mapItems { toCategory(it, cuisineSefKey) } } ?: emptyList()
+internal fun parseCategories(json: Json, cuisineSefKey: String = "cuisine_sef_name"): List<Category> =
+    json.get("categories").ifExists { j -> j.mapItems { ParseCategory(cuisineSefKey)(it) } } ?: emptyList()
 
 private fun parseGroceryCategories(json: Json): List<Category> =
-    json.get("categoryList").ifExists { toGroceryCategories(it) } ?: emptyList()
+    json.get("categoryList").ifExists { ParseGroceryCategories(it) } ?: emptyList()
 
 internal fun toCheque(json: Json) = Cheque(
-    id = json.get("id_cheque").nullString ?: "-1",
-    label = json.get("id_lang").nullString,
-    file = json.get("name").nullString,
-    fullText = json.get("slug").nullString
+    chequeID = json.get("id_cheque").nullString ?: "-1",
+    langID = json.get("id_lang").nullString,
+    name = json.get("name").nullString,
+    slug = json.get("slug").nullString
 )
 
 internal fun toUpsellCuisine(json: Json, categories: List<Category>) = UpsellCuisine(
     products = if (json.get("products").exists) json.get("products").mapItems { toUpsellProduct(it, categories) } else emptyList(),
     name = json.get("name").nullString,
-    active = if (json.get("selected").exists) json.get("selected").bool else false,
+    selected = if (json.get("selected").exists) json.get("selected").bool else false,
     texts = UpsellTexts(
         heading = json.get("texts").get("heading").string,
         showAll = json.get("texts").get("showAll").string
     ),
     sefName = json.get("sefName").string,
-    ad = true,
-    img = json.get("img").string
+    isHide = true,
+    image = json.get("img").string
 )
 
 /**
- * sefName comes from the first category whose own cuisine, or one of whose subcategories' cuisine,
+ * categorySefName comes from the first category whose own cuisine, or one of whose subcategories' cuisine,
  * matches the product. It stays null when none does. The big image wins over the thumb, and with
- * neither the image is null. pricePromo is set only when a discount price is present.
+ * neither the image is null. discountPriceTaxIncl is set only when a discount price is present.
  */
 internal fun toUpsellProduct(json: Json, categories: List<Category>): UpsellProduct {
     val cuisine = json.get("cuisine_sef_name").string
     return UpsellProduct(
         name = json.get("name").string,
-        cuisine = cuisine,
-        sefName = categories.find { category ->
+        cuisineSefName = cuisine,
+        categorySefName = categories.find { category ->
             category.cuisine == cuisine ||
                 category.subCategories.any { it.cuisine == cuisine }
         }?.sefName,
-        foodId = FoodId(json.get("id").long),
-        price = Money(json.get("price_tax_incl").string),
-        description = json.get("description_short").string,
+        id = FoodId(json.get("id").long),
+        priceTaxIncl = Money(json.get("price_tax_incl").string),
+        descriptionShort = json.get("description_short").string,
         ageRestricted = json.get("ageRestricted").nullBool ?: false,
-        pricePromo = json.get("discount_price_tax_incl").nullString?.let { Money(json.get("discount_price_tax_incl").string) },
+        discountPriceTaxIncl = json.get("discount_price_tax_incl").nullString?.let { Money(json.get("discount_price_tax_incl").string) },
         allergens = json.get("allergens").string,
-        foodTypes = json.get("foodTypes").mapItems { toFoodType(it) },
-        image = when {
+        foodTypes = json.get("foodTypes").mapItems { FoodTypeParser(it) },
+        imageBig = when {
             json.get("images")["big"].exists -> json.get("images")["big"].imageUrl
             json.get("images")["thumb"].exists -> json.get("images")["thumb"].imageUrl
             else -> null
         },
-        count = json.get("attributesCount").nullInt ?: 0,
-        ad = true,
-        isPlaceholderImage = json.get("images").get("isPlaceholder").nullBool ?: false,
-        packagingDepositPrice = json.get("total_deposit_price").nullString ?: "0",
-        packagingDepositQuantity = json.get("total_deposit_quantity").nullInt ?: 0
+        attributesCount = json.get("attributesCount").nullInt ?: 0,
+        isHideInCartUpsell = true,
+        isPlaceholder = json.get("images").get("isPlaceholder").nullBool ?: false,
+        depositPrice = json.get("total_deposit_price").nullString ?: "0",
+        depositQuantity = json.get("total_deposit_quantity").nullInt ?: 0
     )
 }
 
@@ -682,7 +682,7 @@ internal fun toMenu(json: Json): List<MealCategory> {
         val preorder = category.get("preorder").bool
         val minOrderText = category.get("min_order_text").nullString
         val meals = category.get("products").mapItems {
-            toMeal(it, category, alreadyOrderedFoodIds, discountProducts)
+            MealFromJson(category, alreadyOrderedFoodIds, discountProducts)(it)
         }
         MealCategory(menuType, meals, minOrderText, availability, id, preorder)
     } else emptyList()
@@ -765,8 +765,8 @@ internal fun toGroceriesPageResult(json: Json, filter: GroceryFilter.PageFilter)
     }
 
     return GroceriesPageResult(
-        scrollId = scrollId,
-        _data = groceries.filter { it.product.mainCategoryId == filter.categoryID },
+        nextPage = scrollId,
+        groceries = groceries.filter { it.product.mainCategoryId == filter.categoryID },
         filter = filter
     )
 }
@@ -785,19 +785,19 @@ internal fun toGroceriesPageSearchResult(json: Json, filter: GroceryFilter.Searc
     )
 }
 
-internal fun toGroceries(json: Json): List<SelectableFood.Grocery> = json.get("products").mapItems { toGrocery(it) }
+internal fun toGroceries(json: Json): List<SelectableFood.Grocery> = json.get("products").mapItems { GroceryFromJson(it) }
 
 internal fun toProductAdditionalInfo(json: Json) = ProductInfo(
-    info = json.get("info").mapItems { Pair(it.get("label").string, it.get("text").string) },
+    info = json.get("info").mapItems { ProductInfoRow(it.get("label").string, it.get("text").string) },
     image = json.get("image")["url"].imageUrl
 )
 
 internal fun toRating(ratings: Json): Rating {
     return Rating(
-        grade = ratings.get("avgGrade").nullFloat ?: 0f,
-        gradeCount = ratings.get("countGrade").nullInt ?: 0,
-        gradeDelivery = ratings.get("gradeDelivery").nullFloat ?: 0f,
-        gradeFood = ratings.get("gradeFood").nullFloat ?: 0f
+        average = ratings.get("avgGrade").nullFloat ?: 0f,
+        count = ratings.get("countGrade").nullInt ?: 0,
+        delivery = ratings.get("gradeDelivery").nullFloat ?: 0f,
+        food = ratings.get("gradeFood").nullFloat ?: 0f
     )
 }
 
@@ -808,17 +808,17 @@ internal fun toDeliveryRating(ratings: Json): DeliveryRating =
         total = ratings.get("total").nullInt ?: 0
     )
 
-internal fun toReviews(json: Json) = json.mapItems { toReview(it) }
+internal fun toReviews(json: Json) = json.mapItems { ReviewParser(it) }
 
 internal fun toAdditions(response: Json) = Additions(
-    additions = response.get("attributes").mapItems { toAddition(it) }
+    items = response.get("attributes").mapItems { AdditionsCategoryParser(it) }
 )
 
 internal fun toCuisines(json: Json): Cuisine {
     return Cuisine(
         name = json.get("name").string,
-        sefName = json.get("sefName").string,
-        count = json.get("restaurantCount").int
+        id = json.get("sefName").string,
+        restaurantCount = json.get("restaurantCount").int
     )
 }
 
@@ -844,8 +844,8 @@ internal fun toSearchResult(json: Json): SearchResults.Restaurants {
 
     val results = SearchRestaurants(
         update = Update.NotRunning,
-        data = restaurants,
-        sponsored = sponsored
+        items = restaurants,
+        topRestaurants = sponsored
     )
     val promos = json.get("banners").mapItems { toSearchBanners(it) }
     val filter = parseFilter(json)
@@ -856,13 +856,13 @@ internal fun toSearchResult(json: Json): SearchResults.Restaurants {
     val totalShops = json.get("totalShops").nullInt ?: 0
 
     return SearchResults.Restaurants(
-        data = results,
+        restaurants = results,
         cuisines = cuisines,
-        promos = promos,
-        foundMany = false,
-        totalShops = totalShops,
-        filter = filter,
-        infoTexts = infoTexts,
+        banners = promos,
+        topRestaurantsIsOpen = false,
+        restaurantCount = totalShops,
+        filters = filter,
+        locationWarning = infoTexts,
         scrollId = scrollId
     )
 }
@@ -873,7 +873,7 @@ internal fun toCuisineFromSearch(json: Json): List<FilterCuisine> = json.get("fi
 
 internal fun parseFilter(json: Json): SearchFilter = SearchFilter(
     filters = json.get("filters").get("groups").mapItems { toFilterHeader(it) },
-    sorts = json.get("sorting").mapItems { toFilterSort(it) }
+    sort = json.get("sorting").mapItems { toFilterSort(it) }
 )
 
 internal fun toFilterCuisines(json: Json) = FilterCuisine(
@@ -881,7 +881,7 @@ internal fun toFilterCuisines(json: Json) = FilterCuisine(
     label = json.get("label").string,
     selected = json.get("selected").nullBool ?: false,
     count = json.get("count").nullInt,
-    filter = json.get("info").nullString
+    info = json.get("info").nullString
 )
 
 /**
@@ -894,8 +894,8 @@ internal fun toDailyMenuResult(json: Json): SearchResults.DailyMenu {
 
     val results = SearchRestaurants(
         update = Update.NotRunning,
-        data = json.get("shops").mapItems { toSearchResultRestaurant(it) } ?: emptyList(),
-        sponsored = emptyList()
+        items = json.get("shops").mapItems { toSearchResultRestaurant(it) } ?: emptyList(),
+        topRestaurants = emptyList()
     )
     val filter = parseFilter(json)
 
@@ -906,11 +906,11 @@ internal fun toDailyMenuResult(json: Json): SearchResults.DailyMenu {
     val totalShops = json.get("totalShops").nullInt ?: 0
 
     return SearchResults.DailyMenu(
-        data = results,
+        restaurants = results,
         cuisines = cuisines,
-        totalShops = totalShops,
-        filter = filter,
-        infoTexts = infoTexts,
+        restaurantCount = totalShops,
+        filters = filter,
+        locationWarning = infoTexts,
         scrollId = scrollId
     )
 }
@@ -924,20 +924,20 @@ internal fun toSearchFilters(json: Json) = SearchFilterItem(
  * A promo stays clickable unless "clickable" is explicitly false. A blank action counts as no URL.
  */
 internal fun toSearchPromos(json: Json) = SearchPromo(
-    id = json.get("sefName").string,
+    sefName = json.get("sefName").string,
     name = json.get("name").string,
-    count = json.get("restaurantCount").nullInt ?: 0,
-    cover = json.get("imageUrl").string,
-    url = json.get("action").nullString?.takeIf { it.isNotBlank() },
-    enabled = json.get("clickable").nullBool ?: true
+    restaurantCount = json.get("restaurantCount").nullInt ?: 0,
+    imageUrl = json.get("imageUrl").string,
+    action = json.get("action").nullString?.takeIf { it.isNotBlank() },
+    isClickable = json.get("clickable").nullBool ?: true
 )
 
 internal fun toSearchBanners(json: Json) = SearchBanner(
-    positions = json.get("positions").mapItems { toBannerPosition(it) },
-    banner = Banner(
-        image = json.get("image").get("url").nullString,
+    position = json.get("positions").mapItems { SearchBannerIndexParser(it) },
+    banners = Banner(
+        imageUrl = json.get("image").get("url").nullString,
         url = json.get("url").nullString,
-        id = json.get("sefName").nullString,
+        campaignName = json.get("sefName").nullString,
         priority = json.get("priority").nullInt ?: 0
     )
 )
@@ -948,22 +948,22 @@ internal fun toSearchBanners(json: Json) = SearchBanner(
  */
 internal fun toSearchResultRestaurant(it: Json): SearchResultRestaurant {
     return SearchResultRestaurant(
-        id = RestaurantId(longId = it.get("idShop").long, sefName = it.get("sefName").string),
+        id = RestaurantId(id = it.get("idShop").long, sefName = it.get("sefName").string),
         name = it.get("name").string,
         image = it.get("image").get("url").nullString ?: defaultImage,
-        minPrice = it.get("minPrice").string,
+        minimalOrderPrice = it.get("minPrice").string,
         deliveryPrice = it.get("deliveryPrice").string,
-        deliveryTime = it.get("deliveryTime").nullString,
+        deliveryDuration = it.get("deliveryTime").nullString,
         rating = it.get("rating").get("avg").nullFloat ?: 0f,
-        preorderAllowed = it.get("preorderAllowed").bool,
+        canPreorder = it.get("preorderAllowed").bool,
         isOpen = it.get("isOpen").bool,
         opensAt = it.get("opensAt").nullNewDate,
         deliveryStart = it.get("deliveryStart").nullNewDate,
         overlay = it.get("overlay").get("text").nullString,
         badge = it.get("badge").nullString,
-        banner = it.get("icons").mapItems { icon -> toAction(icon) }.firstOrNull(),
-        cuisines = it.get("cuisines").mapItems { cuisine -> toRestaurantCuisine(cuisine) },
-        items = if (it.get("products").exists) it.get("products").mapItems { product -> toFullTextProduct(product) } else emptyList(),
+        action = it.get("icons").mapItems { icon -> ActionParser(icon) }.firstOrNull(),
+        cuisines = it.get("cuisines").mapItems { cuisine -> JsonStringParser(cuisine) },
+        products = if (it.get("products").exists) it.get("products").mapItems { product -> toFullTextProduct(product) } else emptyList(),
         tags = it.get("tags").mapItems { tag -> toSearchTags(tag) },
         merchandiseType = try {
             MerchandiseType.values()[it.get("merchandiseType").int - 1]
@@ -975,8 +975,8 @@ internal fun toSearchResultRestaurant(it: Json): SearchResultRestaurant {
 
 internal fun toSearchTags(json: Json): SearchTags {
     return SearchTags(
-        label = json.get("name").nullString,
-        backgroundColor = json.get("type").nullString?.let { parseSearchTagsType(it) }
+        name = json.get("name").nullString,
+        type = json.get("type").nullString?.let { parseSearchTagsType(it) }
     )
 }
 
@@ -1006,30 +1006,30 @@ internal fun paymentTypeId(type: CheckoutPaymentType) = when (type) {
 }
 
 /**
- * creditReward counts each started 0.5 of total_credits as 25, rounding down. For example, 1.2 /
+ * usedCredits counts each started 0.5 of total_credits as 25, rounding down. For example, 1.2 /
  * 0.5 = 2.4, which truncates to 2 and gives 50. Unlike the tracked order, a missing total_credits
  * is not defaulted to 0 here.
  */
 internal fun toOrderDetail(json: Json): OrderDetail {
-    // canRate is true only when the server allows rating and the order is not yet rated. upstairs
+    // canRate is true only when the server allows rating and the order is not yet rated. isUpstairsDelivery
     // is true whenever the upstairsDeliveryPrice key is present, whatever its value.
     return OrderDetail(
-        reviewProducts = json.get("productsForRating").mapItems { toReviewProduct(it) },
+        productsForRating = json.get("productsForRating").mapItems { ProductForRatingFromJson(it) },
         canRate = json.get("canRate").bool && !json.get("isRated").bool,
         id = json.get("id_order").string,
         isRated = json.get("isRated").bool,
-        isTakenAway = json.get("isTakeaway").nullInt == 1,
-        upstairs = json.get("upstairsDeliveryPrice").exists,
-        total = json.get("total_price").money,
-        creditReward = Credits((json.get("total_credits").double / 0.5).toInt() * 25),
+        isTakeaway = json.get("isTakeaway").nullInt == 1,
+        isUpstairsDelivery = json.get("upstairsDeliveryPrice").exists,
+        price = json.get("total_price").money,
+        usedCredits = Credits((json.get("total_credits").double / 0.5).toInt() * 25),
         date = json.get("date").date,
         surcharge = json.get("surcharge").money,
         deliveryTime = if (json.get("delivery_time").exists) deliveryTime(json) else null,
-        orderStatus = OrderStatus(json.get("status").int),
-        orderText = json.get("text_state").string,
-        deliveryInfo = json.get("restaurant_name").string,
-        deliveryId = RestaurantId(json.get("idShop").long, json.get("restaurant_sef_name").string),
-        deliveryFees = json.get("shipping").money,
+        status = OrderStatus(json.get("status").int),
+        statusText = json.get("text_state").string,
+        restaurantName = json.get("restaurant_name").string,
+        restaurantId = RestaurantId(json.get("idShop").long, json.get("restaurant_sef_name").string),
+        shipping = json.get("shipping").money,
         paymentType = when (json.get("payment").string) {
             "Cash On Delivery (COD)" -> OrderPaymentType.cash
             "Online CardPay (OCaP)" -> OrderPaymentType.card
@@ -1039,23 +1039,23 @@ internal fun toOrderDetail(json: Json): OrderDetail {
             else -> OrderPaymentType.unknown
         },
         wrapping = json.get("wrapping").money,
-        deliveryAddress = if (json.get("location").exists) parseDeliveryLocality(json.get("location")) else null,
+        address = if (json.get("location").exists) parseDeliveryLocality(json.get("location")) else null,
         takeawayAddress = json.get("takeawayAddress").nullString,
         products = json.get("products").mapItems { parseOrderProducts(it) },
-        appliedDiscounts = json.get("discounts").mapItems { parseAppliedDiscount(it) },
-        refreshAction = Update.NotRunning,
+        discounts = json.get("discounts").mapItems { parseAppliedDiscount(it) },
+        refreshing = Update.NotRunning,
         canReorder = json.get("canReorder").bool,
-        showEditRating = json.get("canEditRating").nullBool ?: false,
-        ratingResponse = json.get("ratingText").nullString.orEmpty(),
+        canEditRating = json.get("canEditRating").nullBool ?: false,
+        ratingText = json.get("ratingText").nullString.orEmpty(),
         ratingGrade = json.get("ratingGrade").nullFloat ?: 0f,
-        ratingId = json.get("ratingHash").nullString.orEmpty(),
-        orderTimeMin = json.get("confirmedDeliveryTime").nullInt ?: 0,
-        customerReviewExpanded = json.get("rating_response").nullString,
-        isBistroCarrier = json.get("bistroCarrier").nullInt == 1,
-        spddonationsPrice = json.get("SPDDonations").nullMoney,
+        ratingHash = json.get("ratingHash").nullString.orEmpty(),
+        confirmedDeliveryTime = json.get("confirmedDeliveryTime").nullInt ?: 0,
+        restaurantReaction = json.get("rating_response").nullString,
+        bistroCarrier = json.get("bistroCarrier").nullInt == 1,
+        SPDDonations = json.get("SPDDonations").nullMoney,
         upstairsDeliveryPrice = json.get("upstairsDeliveryPrice").nullMoney,
-        changedPackagingDepositPrice = json.get("packagingDepositPrice").nullMoney,
-        changedPackagingDepositQuantity = json.get("packagingDepositQuantity").nullInt ?: 0,
+        depositPrice = json.get("packagingDepositPrice").nullMoney,
+        depositQuantity = json.get("packagingDepositQuantity").nullInt ?: 0,
         extraFees = json.get("extra_fees").mapItems { parseExtraFee(it) },
         merchandiseType = try {
             MerchandiseType.values()[json.get("merchandiseType").int - 1]
@@ -1067,16 +1067,16 @@ internal fun toOrderDetail(json: Json): OrderDetail {
 
 internal fun parseOrderProducts(product: Json) = OrderedProduct(
     note = product["note"].nullString ?: "",
-    name = product["product_name_translated"].nullString ?: "",
-    attributes = product["attributes_translated"].nullString ?: "",
+    product_name = product["product_name_translated"].nullString ?: "",
+    product_attributes = product["attributes_translated"].nullString ?: "",
     price = product["price"].money,
     quantity = product["quantity"].int
 )
 
 internal fun parseAppliedDiscount(discount: Json) = AppliedDiscount(
-    title = discount["name"].string,
+    description = discount["name"].string,
     type = discount["type"].string,
-    value = discount["value"].money
+    price = discount["value"].money
 )
 
 internal fun parseUserOrders(json: Json): UserOrder {
@@ -1085,18 +1085,18 @@ internal fun parseUserOrders(json: Json): UserOrder {
         orderHash = json.get("order_hash").nullString,
         price = json.get("total_price").money,
         canRate = json.get("canRate").bool,
-        rating = json.get("rating").nullDouble?.toFloat(),
+        rated = json.get("rating").nullDouble?.toFloat(),
         deliveryTime = if (json.get("delivery_time").exists) deliveryTime(json) else null,
-        orderStatus = OrderStatus(json.get("status").int),
-        isTracking = trackingOrderState(json.get("tracking_state").nullString),
+        status = OrderStatus(json.get("status").int),
+        plannedOrderState = trackingOrderState(json.get("tracking_state").nullString),
         restaurantName = json.get("restaurant_name").string,
         isTakeaway = json.get("isTakeaway").nullInt == 1,
-        isTracked = json.get("show_tracking").nullBool ?: false,
-        trackStatus = json.get("tracking_state_text").nullString ?: "",
-        isPlanned = json.get("planned").nullBool ?: false,
-        isPreordered = json.get("preordered").nullInt == 1,
+        trackable = json.get("show_tracking").nullBool ?: false,
+        textState = json.get("tracking_state_text").nullString ?: "",
+        planned = json.get("planned").nullBool ?: false,
+        preordered = json.get("preordered").nullInt == 1,
         deliveryAddress = json.get("delivery_address").nullString,
-        deliveryNote = json.get("delivery_note").nullString,
+        deliveryAddressNote = json.get("delivery_note").nullString,
         paymentType = when (json.get("payment_type").string) {
             "Cash On Delivery (COD)" -> OrderPaymentType.cash
             "Online CardPay (OCaP)" -> OrderPaymentType.card
@@ -1138,55 +1138,55 @@ internal fun toTrackedOrderForDevice(json: Json): Map<String, ActiveOrder> {
 }
 
 /**
- * creditReward is 0 when total_credits is absent. Otherwise it is (total_credits / 0.5) truncated,
- * times 25, so 1.2 gives 50. deliveryTo and deliveryFrom join the city and the trimmed address
+ * usedCredits is 0 when total_credits is absent. Otherwise it is (total_credits / 0.5) truncated,
+ * times 25, so 1.2 gives 50. deliveryAddress and restaurantAddress join the city and the trimmed address
  * with ", " and leave out any part that is missing or blank. So a city with a blank address yields
  * just the city, with no trailing comma.
  */
 internal fun toTrackedOrder(json: Json) = TrackedOrder(
-    id = json.get("id_order").string,
+    orderId = json.get("id_order").string,
     orderHash = json.get("order_hash").string,
-    label = json.get("restaurant_name").string,
-    driver = parseVehicle(json),
+    restaurant = json.get("restaurant_name").string,
+    driverVehicle = parseVehicle(json),
     driverName = json.get("driver").get("name").nullString,
-    total = json.get("total_price").money,
+    price = json.get("total_price").money,
     wrapping = json.get("wrapping").money,
     surcharge = json.get("surcharge").money,
-    deliveryFee = json.get("shipping").money,
-    upstairsDeliveryFee = json.get("upstairs_delivery_price").nullMoney,
-    status = json.get("tracking_state_text").nullString,
+    shipping = json.get("shipping").money,
+    upstairsDelivery = json.get("upstairs_delivery_price").nullMoney,
+    stateDescription = json.get("tracking_state_text").nullString,
     eta = json.get("eta").nullString,
-    trackingOrderState = trackingOrderState(json.get("tracking_state").nullString),
-    reason = json.get("reason_state").nullString,
-    deliveryTo = listOfNotNull(
+    state = trackingOrderState(json.get("tracking_state").nullString),
+    reasonText = json.get("reason_state").nullString,
+    deliveryAddress = listOfNotNull(
         json.get("delivery_address").get("city").nullString,
         json.get("delivery_address").get("address").nullString?.trim()?.takeIf { it.isNotBlank() }
     ).joinToString(", "),
-    deliveryFrom = listOfNotNull(
+    restaurantAddress = listOfNotNull(
         json.get("restaurant_address").get("city").nullString,
         json.get("restaurant_address").get("address").nullString?.trim()?.takeIf { it.isNotBlank() }
     ).joinToString(", "),
-    orderItems = json.get("products").mapItems { parseOrderProducts(it) },
-    appliedDiscounts = json.get("extra_fees").mapItems { parseExtraFee(it) },
+    products = json.get("products").mapItems { parseOrderProducts(it) },
+    extraFees = json.get("extra_fees").mapItems { parseExtraFee(it) },
     discounts = json.get("discounts").mapItems { parseAppliedDiscount(it) },
-    creditReward = Credits(if (json.get("total_credits").exists) (json.get("total_credits").double / 0.5).toInt() * 25 else 0),
-    spcdonationsPrice = json.get("packaging_deposit_quantity").nullInt ?: 0,
-    changedPackagingDepositPrice = json.get("packaging_deposit_price").nullMoney,
-    deliveryToLatLng = if (json.get("delivery_address").get("gps").exists) LatLon(
+    usedCredits = Credits(if (json.get("total_credits").exists) (json.get("total_credits").double / 0.5).toInt() * 25 else 0),
+    depositQuantity = json.get("packaging_deposit_quantity").nullInt ?: 0,
+    depositPrice = json.get("packaging_deposit_price").nullMoney,
+    customerLatLon = if (json.get("delivery_address").get("gps").exists) LatLon(
             json.get("delivery_address").get("gps").get("lat").double,
             json.get("delivery_address").get("gps").get("lon").double
     ) else null,
-    driverLatLng = if (json.get("carrier_gps").exists) LatLon(
+    driverLatLon = if (json.get("carrier_gps").exists) LatLon(
             json.get("carrier_gps").get("lat").double,
             json.get("carrier_gps").get("lon").double
     ) else null,
-    deliveryFromLatLng = if (json.get("restaurant_address").exists) LatLon(
+    restaurantLatLon = if (json.get("restaurant_address").exists) LatLon(
             json.get("restaurant_address").get("gps").get("lat").double,
             json.get("restaurant_address").get("gps").get("lon").double
     ) else null,
     paymentType = toPaymentType(json.get("payment_type")),
-    paymentLabel = json.get("payment_type").get("name").nullString ?: "-",
-    isRatingCarrierAllowed = json.get("can_rate_carrier").nullBool ?: false
+    paymentName = json.get("payment_type").get("name").nullString ?: "-",
+    canRateBK = json.get("can_rate_carrier").nullBool ?: false
 )
 
 /**
@@ -1195,7 +1195,7 @@ internal fun toTrackedOrder(json: Json) = TrackedOrder(
 internal fun parseVehicle(json: Json): DriverVehicle? {
     return if (json.get("driver").get("name").exists) {
             DriverVehicle(
-                    id = json.get("vehicle").get("ecv").nullString,
+                    ecv = json.get("vehicle").get("ecv").nullString,
                     model = json.get("vehicle").get("model").nullString,
                     color = json.get("vehicle").get("color").nullString,
                     type = json.get("vehicle").get("type").nullInt?.let { getVehicleTypeAPI(it) }
@@ -1228,14 +1228,14 @@ internal fun getVehicleTypeSocket(typeStr: String): VehicleType? {
 }
 
 internal fun toUserOrders(it: Json) = UserOrders(
-    orders = it.get("orders").mapItems { order -> parseUserOrders(order) },
-    totalOrders = it.get("totalOrders").int,
-    ratingsAvailable = it.get("ratingsAvailableCount").nullInt ?: 0
+    items = it.get("orders").mapItems { order -> parseUserOrders(order) },
+    totalCount = it.get("totalOrders").int,
+    ratingsAvailableCount = it.get("ratingsAvailableCount").nullInt ?: 0
 )
 
-internal fun toFaqs(it: Json) = it.mapItems { faq -> toFaq(faq) }
+internal fun toFaqs(it: Json) = it.mapItems { faq -> FaqParser(faq) }
 
-internal fun toTermAndConditions(it: Json) = it.mapItems { term -> toTermAndCondition(term) }
+internal fun toTermAndConditions(it: Json) = it.mapItems { term -> TermAndConditionParser(term) }
 
 internal fun toFulltextRestaurantNew(json: Json): FulltextRestaurantNew {
     return FulltextRestaurantNew(
@@ -1255,9 +1255,9 @@ internal fun toFulltextRestaurantNew(json: Json): FulltextRestaurantNew {
 internal fun toFulltextRestaurantOpenInfoNew(json: Json) = FulltextRestaurantOpenInfoNew(
         canPreorder = json.get("openInfo").get("canPreorder").bool,
         isOpen = json.get("openInfo").get("isOpen").bool,
-        openAt = json.get("openInfo").get("openFrom").long * 1000,
-        deliveryTomorrow = json.get("deliveryInfo").get("hasLaterDelivery").nullBool ?: false,
-        deliveryTomorrowText = json.get("deliveryInfo").get("hasLaterDeliveryText").nullString
+        openFrom = json.get("openInfo").get("openFrom").long * 1000,
+        hasLaterDelivery = json.get("deliveryInfo").get("hasLaterDelivery").nullBool ?: false,
+        hasLaterDeliveryText = json.get("deliveryInfo").get("hasLaterDeliveryText").nullString
 )
 
 internal fun toSearchResultRestaurantWrapper(json: Json): SearchResults.SearchRestaurantsWrapper {
@@ -1277,8 +1277,8 @@ internal fun toSearchResultRestaurantWrapper(json: Json): SearchResults.SearchRe
 
     val results = SearchRestaurants(
             update = Update.NotRunning,
-            data = restaurants,
-            sponsored = sponsored
+            items = restaurants,
+            topRestaurants = sponsored
     )
     val promos = json.get("banners").mapItems { toSearchBanners(it) }
     val filter = parseFilter(json)
@@ -1288,11 +1288,11 @@ internal fun toSearchResultRestaurantWrapper(json: Json): SearchResults.SearchRe
     val scrollId = json.get("scrollId").nullString
 
     return SearchResults.SearchRestaurantsWrapper(
-            data = results,
+            restaurants = results,
             cuisines = cuisines,
-            promos = promos,
-            filter = filter,
-            infoTexts = infoTexts,
+            banners = promos,
+            filters = filter,
+            locationWarning = infoTexts,
             scrollId = scrollId
     )
 }
@@ -1304,8 +1304,8 @@ internal fun toFulltextProducts(json: Json): SearchResults.SearchProductsWrapper
 
     val results = SearchRestaurants(
             update = Update.NotRunning,
-            data = json.get("shops").mapItems { toSearchResultRestaurant(it) } ?: emptyList(),
-            sponsored = emptyList()
+            items = json.get("shops").mapItems { toSearchResultRestaurant(it) } ?: emptyList(),
+            topRestaurants = emptyList()
     )
     val promos = json.get("banners").mapItems { toSearchBanners(it) }
     val filter = parseFilter(json)
@@ -1315,12 +1315,12 @@ internal fun toFulltextProducts(json: Json): SearchResults.SearchProductsWrapper
     val scrollId = json.get("scrollId").nullString
 
     return SearchResults.SearchProductsWrapper(
-            data = results,
+            restaurants = results,
             cuisines = cuisines,
-            promos = promos,
-            foundMany = false,
-            filter = filter,
-            infoTexts = infoTexts,
+            banners = promos,
+            topRestaurantsIsOpen = false,
+            filters = filter,
+            locationWarning = infoTexts,
             scrollId = scrollId
     )
 }
@@ -1328,19 +1328,19 @@ internal fun toFulltextProducts(json: Json): SearchResults.SearchProductsWrapper
 /**
  * Allergens are joined with "," and no spaces. A missing list gives an empty string.
  */
-private fun toFullTextProduct(prod: Json) = FulltextProduct(
-        label = prod.get("name").string,
+internal fun toFullTextProduct(prod: Json) = FulltextProduct(
+        name = prod.get("name").string,
         price = prod.get("price").money,
         description = prod.get("description").string,
         allergens = prod.get("allergens").nullList?.map { allergen ->
             allergen.string
         }?.joinToString(",") ?: "",
-        foodTypes = prod.get("foodTypes").mapItems { toFoodType(it) },
+        foodTypes = prod.get("foodTypes").mapItems { FoodTypeParser(it) },
         id = FoodId(prod.get("idProduct").long),
-        isPlaceholderImage = prod.get("image").get("isPlaceholder").nullBool ?: false,
+        isPlaceholder = prod.get("image").get("isPlaceholder").nullBool ?: false,
         ageRestricted = prod.get("ageRestricted").nullBool ?: false,
-        image = prod.get("image").get("url").nullString,
-        packagingDepositPrice = prod.get("packagingDepositPrice").nullString
+        imageBig = prod.get("image").get("url").nullString,
+        depositPrice = prod.get("packagingDepositPrice").nullString
 )
 
 internal fun parseMessages(json: Json): List<MessageItem> {
@@ -1353,10 +1353,10 @@ internal fun parseMessages(json: Json): List<MessageItem> {
  */
 internal fun parseMessage(item: Json): MessageItem {
     return MessageItem(
-            uniqueId = item.get("uniqId").string,
-            date = item.get("date_sent").nullDate,
+            uniqId = item.get("uniqId").string,
+            dateSent = item.get("date_sent").nullDate,
             read = item.get("read").bool,
-            data = MessageData(
+            notificationData = MessageData(
                     title = item.get("notification_data").get("title").string,
                     message = item.get("notification_data").get("message").string,
                     action = MessageAction(
@@ -1365,9 +1365,9 @@ internal fun parseMessage(item: Json): MessageItem {
                             } catch (e: Exception) {
                                 MessageActionType.none
                             },
-                            idOrder = item.get("notification_data").get("action_params").get("id_order").nullString,
+                            orderId = item.get("notification_data").get("action_params").get("id_order").nullString,
                             orderHash = item.get("notification_data").get("action_params").get("order_hash").nullString,
-                            redirect = item.get("notification_data").get("action_params").get("redirect").nullString ?: "0L",
+                            rateOrderId = item.get("notification_data").get("action_params").get("redirect").nullString ?: "0L",
                             url = item.get("notification_data").get("action_params").get("url").nullString,
                             view = item.get("notification_data").get("action_params").get("view").nullString ?: "",
                             location = item.get("notification_data").get("action_params").get("location").nullString ?: "",
@@ -1376,15 +1376,15 @@ internal fun parseMessage(item: Json): MessageItem {
                             filter = item.get("notification_data").get("action_params").get("filter").nullString,
                             dynamicFilter = item.get("notification_data").get("action_params").get("dynamicFilter").nullString,
                     ),
-                    actionButton = item.get("notification_data").get("action_button_label").nullString,
+                    actionButtonLabel = item.get("notification_data").get("action_button_label").nullString,
                     image = item.get("notification_data").get("image").nullString,
-                    utmParams = if (item.get("notification_data").get("action_params").get("utm_source").exists) {
+                    utm = if (item.get("notification_data").get("action_params").get("utm_source").exists) {
                         UTMParams(
-                                utm_source = item.get("notification_data").get("action_params").get("utm_source").nullString,
-                                utm_medium = item.get("notification_data").get("action_params").get("utm_medium").nullString,
-                                utm_campaign = item.get("notification_data").get("action_params").get("utm_campaign").nullString,
-                                utm_term = item.get("notification_data").get("action_params").get("utm_term").nullString,
-                                utm_content = item.get("notification_data").get("action_params").get("utm_content").nullString
+                                source = item.get("notification_data").get("action_params").get("utm_source").nullString,
+                                medium = item.get("notification_data").get("action_params").get("utm_medium").nullString,
+                                campaign = item.get("notification_data").get("action_params").get("utm_campaign").nullString,
+                                term = item.get("notification_data").get("action_params").get("utm_term").nullString,
+                                content = item.get("notification_data").get("action_params").get("utm_content").nullString
                         )
                     } else null
             )
@@ -1405,9 +1405,9 @@ internal fun parseForYouSection(json: Json): ForYouList {
         when {
             forYouRestaurants.contains(type) -> listOf(
                 ForYouType.ForYouRestaurantForYou(
-                        resName = item["name"].string,
-                        items = item["items"].mapItems { toForYouRestaurant(it) },
-                        type = when (item["type"].string) {
+                        name = item["name"].string,
+                        items = item["items"].mapItems { ParseForYouRestaurant(it) },
+                        listType = when (item["type"].string) {
                             "DiscountRestaurant" -> ListTypes.DiscountRestaurant
                             "RecentRestaurant" -> ListTypes.RecentRestaurant
                             "BestRatedRestaurant" -> ListTypes.BestRatedRestaurant
@@ -1417,7 +1417,7 @@ internal fun parseForYouSection(json: Json): ForYouList {
             )
             forYouProducts.contains(type) -> listOf(
                 ForYouType.ForYouProducts(
-                        prodName = item["name"].string,
+                        name = item["name"].string,
                         items = item["items"].mapItems { pro ->
                             Product(
                                     pro["name"].string,
@@ -1430,7 +1430,7 @@ internal fun parseForYouSection(json: Json): ForYouList {
                                     if (item["type"].string == "DiscountFood") pro["discountPrice"].money else null
                             )
                         },
-                        type = when (item["type"].string) {
+                        listType = when (item["type"].string) {
                             "RecentFood" -> ListTypes.RecentFood
                             "DiscountFood" -> ListTypes.DiscountFood
                             else -> ListTypes.BestsellerFood
@@ -1439,14 +1439,14 @@ internal fun parseForYouSection(json: Json): ForYouList {
             )
             setOf("Promotion").contains(type) -> listOf(
                 ForYouType.ForYouPromotions(
-                        items = item["items"].mapItems { toForYouPromotion(it) },
-                        type = ListTypes.Promotion
+                        items = item["items"].mapItems { ParseForYouPromotion(it) },
+                        listType = ListTypes.Promotion
                 )
             )
             else -> emptyList()
         }
     }
-    return ForYouList(data = foryou)
+    return ForYouList(items = foryou)
 }
 
 /**
@@ -1464,26 +1464,26 @@ internal fun toSession(token: Token, json: Json) = Session(
     null,
     null,
     null,
-    forYouList = Update.NotRunning,
-    richMessage = Update.NotRunning,
-    braze = Update.NotRunning,
-    affiliateInfo = null,
-    coupons = null,
-    affiliateGiftInfo = null,
-    activeLocality = Update.NotRunning,
-    scpVouchers = null,
-    creditStates = emptyMap(),
-    fakeDeliveryLocality = null,
-    popup = null
+    addressesRefresh = Update.NotRunning,
+    editAddress = Update.NotRunning,
+    editUser = Update.NotRunning,
+    removeCreditCard = null,
+    updateCardCard = null,
+    comfortPayCards = null,
+    submitRating = Update.NotRunning,
+    reorderState = null,
+    dataForRatingEdit = emptyMap(),
+    saveGeneralSettings = null,
+    removeAccount = null
 )
 
 /**
- * id holds the profile image URL, and it is null when the image is missing or empty. Facebook URLs
+ * image holds the profile image URL, and it is null when the image is missing or empty. Facebook URLs
  * get "?type=large" appended. A missing or unmatched card_type ends as null instead of failing the
  * whole user.
  */
 internal fun toUserData(json: Json): UserData = UserData(
-        id = if (json.get("image").nullString?.let { json.get("image").string.isNotEmpty() } == true) {
+        image = if (json.get("image").nullString?.let { json.get("image").string.isNotEmpty() } == true) {
             if (json.get("image").string.contains("facebook")) {
                 json.get("image").string + "?type=large"
             } else {
@@ -1495,11 +1495,11 @@ internal fun toUserData(json: Json): UserData = UserData(
         email = json.get("email").string,
         phone = json.get("phone").string,
         loginPhone = json.get("login_phone").nullString,
-        name = json.get("firstname").string,
-        surname = json.get("lastname").string,
-        hasComfortPay = json.get("has_payment_card").bool,
-        isPossibleDuplicatePhone = json.get("possible_duplicate").bool,
-        comfortPay = ComfortPayCards(
+        firstName = json.get("firstname").string,
+        lastName = json.get("lastname").string,
+        hasPaymentCard = json.get("has_payment_card").bool,
+        possibleCardDuplicate = json.get("possible_duplicate").bool,
+        paymentCards = ComfortPayCards(
                 json.get("payment_cards").mapItems { parseComfortCard(it) }
         ),
         cardMask = json.get("card_mask").nullString,
@@ -1508,27 +1508,27 @@ internal fun toUserData(json: Json): UserData = UserData(
         } catch (e: Exception) {
             null
         },
-        _credits = Credits(json.get("credits").int),
+        credits = Credits(json.get("credits").int),
         accountStatus = json.get("account_status").string,
         accountStatusEng = json.get("account_status_eng").string,
         sumInfo = SumInfo(
                 orders = json.get("sumInfo").get("orders").int,
-                ratings = json.get("sumInfo").get("ordersToRate").int,
+                ordersToRate = json.get("sumInfo").get("ordersToRate").int,
                 activeOrders = json.get("sumInfo").get("activeOrders").nullInt ?: 0,
                 addresses = json.get("sumInfo").get("addresses").int,
                 notifications = json.get("sumInfo").get("notifications").int,
-                unreadNotifications = json.get("sumInfo").get("notifications_unread").int
+                notificationsUnread = json.get("sumInfo").get("notifications_unread").int
         ),
-        agreeConditions = json.get("conditions_agreed").bool,
-        removeInfo = UserRemoveInfo(
+        conditionsAgreed = json.get("conditions_agreed").bool,
+        userRemoveInfo = UserRemoveInfo(
             json.get("personalInfo").get("info").string,
             json.get("personalInfo").get("popup").get("title").string,
             json.get("personalInfo").get("popup").get("body").string
         ),
-        brazeId = json.get("brazeId").nullString,
+        brazeID = json.get("brazeId").nullString,
         allowAffiliate = json.get("allowAffiliate").nullBool ?: false,
-        _activeOrders = json.get("activeOrders").mapItems { toActiveOrders(it) }.associateBy { it.orderHash },
-    hasStampCardsEnabled = json.get("stampCardProgram").nullBool ?: false
+        activeOrders = json.get("activeOrders").mapItems { toActiveOrders(it) }.associateBy { it.orderHash },
+    isScpProgram = json.get("stampCardProgram").nullBool ?: false
 )
 
 internal fun toActiveOrders(json: Json): ActiveOrder {
@@ -1536,15 +1536,15 @@ internal fun toActiveOrders(json: Json): ActiveOrder {
             orderHash = json.get("order_hash").string,
             eta = json.get("eta").nullString,
             shopName = json.get("shopName").nullString,
-            status = trackingOrderState(json.get("trackingState").nullString),
-            statusInfo = json.get("trackingStateText").nullString
+            trackingState = trackingOrderState(json.get("trackingState").nullString),
+            trackingStateText = json.get("trackingStateText").nullString
     )
 }
 
 internal fun parseReorderData(json: Json): ReorderData {
     return ReorderData(
             cartHash = CartHash(json.get("cartHash").string),
-            location = parseDeliveryLocality(json.get("location"))
+            locality = parseDeliveryLocality(json.get("location"))
     )
 }
 
@@ -1568,33 +1568,33 @@ internal fun parseAddComfortCardCallbackNullable(json: Json): ComfortPayCard? {
  * A card is preferred only when "main" equals 1. An unknown card_type gives a null type.
  */
 internal fun parseComfortCard(json: Json) = ComfortPayCard(
-        id = json.get("id_payment_card").long,
-        mask = json.get("card_mask").string,
-        label = json.get("alias").string,
-        isPreferred = json.get("main").int == 1,
-        type = json.get("card_type").nullString?.let {
+        idPaymentCard = json.get("id_payment_card").long,
+        cardMask = json.get("card_mask").string,
+        alias = json.get("alias").string,
+        main = json.get("main").int == 1,
+        cardType = json.get("card_type").nullString?.let {
             try {
                 CardType.valueOf(it)
             } catch (e: Exception) {
                 null
             }
         },
-        isPossibleDuplicate = json.get("possible_duplicate").bool
+        possibleDuplicate = json.get("possible_duplicate").bool
 )
 
 internal fun parseOrderCheckout(json: Json): OrderCheckout {
     return OrderCheckout(
             orderHash = json.get("order_hash").nullString.orEmpty(),
-            orderText = json.get("checkout_text").nullString.orEmpty(),
-            orderTextTip = json.get("tip_text").nullString,
-            orderIdTracking = json.get("order_id").nullString,
-            showTracking = json.get("show_tracking").nullBool ?: false,
-            deliveryLocality = if (json.get("address").exists) parseDeliveryLocality(json.get("address")) else null,
-            isFirstOrderPhone = json.get("first_order_phone").nullBool ?: false,
-            isFirstOrderEmail = json.get("first_order_email").nullBool ?: false,
-            brazeId = json.get("brazeId").nullString,
-            bannerContents = json.get("banner").mapItems { toBannerContent(it) },
-            adyenResultUrl = json.get("dev_secret").nullString
+            checkoutText = json.get("checkout_text").nullString.orEmpty(),
+            checkoutTipText = json.get("tip_text").nullString,
+            orderId = json.get("order_id").nullString,
+            trackable = json.get("show_tracking").nullBool ?: false,
+            newAddress = if (json.get("address").exists) parseDeliveryLocality(json.get("address")) else null,
+            firstOrderPhone = json.get("first_order_phone").nullBool ?: false,
+            firstOrderEmail = json.get("first_order_email").nullBool ?: false,
+            brazeID = json.get("brazeId").nullString,
+            banners = json.get("banner").mapItems { CheckoutBannerParser(it) }.filterNotNull(),
+            deviceSecret = json.get("dev_secret").nullString
     )
 }
 
@@ -1605,11 +1605,11 @@ internal fun parseNotificationSettings(json: Json): NotificationSettings {
 }
 
 internal fun parseNotificationCategories(json: Json): List<NotificationSettingsItem> {
-    return json.get("categories").mapItems { toNotificationSettingsItem(it) }
+    return json.get("categories").mapItems { NotificationCategoryParser(it) }
 }
 
 internal fun parseRestaurantDeliveryTimes(json: Json): List<RestaurantDeliveryTimes> {
-    return json.mapItems { toRestaurantDeliveryTimes(it) }
+    return json.mapItems { RestaurantDeliveryTimesParser(it) }
 }
 
 internal fun toFilterSort(json: Json) = SortItem(
@@ -1636,11 +1636,11 @@ internal fun toFilterHeader(json: Json) = FilterHeader(
  */
 internal fun toFilterItems(json: Json) = FilterItem(
         id = json.get("id").string,
-        text = json.get("label").string,
-        isSelected = json.get("selected").nullBool ?: false,
+        label = json.get("label").string,
+        selected = json.get("selected").nullBool ?: false,
         options = if (json.get("options").get("min").exists) FilterSliderOptions(
-                minRange = json.get("options").get("min").float,
-                maxRange = json.get("options").get("max").float,
+                min = json.get("options").get("min").float,
+                max = json.get("options").get("max").float,
                 from = json.get("options").get("from").float,
                 to = json.get("options").get("to").float,
                 unit = json.get("options")["unit"].string
@@ -1649,8 +1649,8 @@ internal fun toFilterItems(json: Json) = FilterItem(
 
 internal fun parseBugOrSuggestion(json: Json): BugOrSuggestion {
     return BugOrSuggestion(
-            errorTitle = json.get("title").nullString,
-            errorText = json.get("message").nullString
+            title = json.get("title").nullString,
+            message = json.get("message").nullString
     )
 }
 
@@ -1658,8 +1658,8 @@ internal fun toDeleteUserInfo(it: Json) = DeleteUserInfo(
         phone = it.get("phone").nullString,
         name = it.get("name").nullString,
         email = it.get("email").nullString,
-        activeOrders = it.get("ordersCount").nullInt,
-        hash = it.get("hash").string
+        orderCount = it.get("ordersCount").nullInt,
+        phoneHash = it.get("hash").string
 )
 
 internal fun toDeleteUserConfirm(it: Json) = DeleteUserConfirm(
@@ -1667,7 +1667,7 @@ internal fun toDeleteUserConfirm(it: Json) = DeleteUserConfirm(
         popup = if (it.get("popup").exists) {
             DeleteUserConfirmPopup(
                     title = it.get("popup").get("title").nullString,
-                    body = it.get("popup").get("message").nullString
+                    message = it.get("popup").get("message").nullString
             )
         } else null
 )
@@ -1677,7 +1677,7 @@ internal fun toAffiliateInfo(it: Json) = AffiliateInfo(
         link = it.get("link").string,
         allowed = it.get("allowed").bool,
         terms = it.get("terms").nullString,
-        popup = AffiliateInfoPopup(
+        appPage = AffiliateInfoPopup(
                 title = it.get("appPage").get("title").string,
                 body = it.get("appPage").get("body").string
         )
@@ -1715,32 +1715,23 @@ internal fun toAffiliateGiftInfo(it: Json) = AffiliateGiftInfo(
  * null for an absent "code", so a shop may have no voucher.
  */
 internal fun toScpVouchers(it: Json) = ScpVouchers(
-    progress = it.get("progress").list.map { progress -> toScpVoucher(progress) },
+    vouchers = it.get("progress").list.map { progress -> toScpVoucher(progress) },
     searchUrl = it.get("searchUrl").nullString,
     terms = it.get("terms").string
 )
 
 internal fun toScpVoucher(it: Json) = ScpVoucher(
-    idShop = it.get("idShop").long,
-    shopName = it.get("name").string,
-    shopSefName = it.get("sefName").string,
-    logo = it.get("logo").string,
-    city = it.get("city").string,
-    shopUrl = it.get("url").string,
+    resId = it.get("idShop").long,
+    resName = it.get("name").string,
+    sefName = it.get("sefName").string,
+    resLogo = it.get("logo").string,
+    resLocation = it.get("city").string,
+    resUrl = it.get("url").string,
     stamps = it.get("stamps").get("icons").list.mapNotNull { icon ->
         icon["url"].nullableImageUrl
     },
-    vouchers = it.get("code").ifExists { code ->
-        ScpVoucherCode(
-            state = code["state"].string,
-            textBeforeCode = code["label"]["text"].string,
-            sefName = code["label"]["action"].string,
-            code = code["code"].string,
-            image = code["image"].nullableImageUrl,
-            gift = code["product"].string
-        )
-    },
-    note = it.get("warning").get("msg").nullString,
+    code = it.get("code").ifExists { code -> ScpVoucherParser(code) },
+    warning = it.get("warning").get("msg").nullString,
     suggestion = it.get("suggestion").nullString
 )
 

@@ -87,7 +87,7 @@ internal fun userData(token: Token?, deviceID: DeviceID): String = when (token) 
     null, is Token.Unlogged -> """{"userType":0,"dev_id":"${deviceID.value}","dev_type":1}"""
 }
 
-fun List<Any?>.toJsonArray(): String = this
+fun toJsonArray(list: List<Any?>): String = list
     .joinToString(",") {
         when {
             // Non-empty strings are quoted and escaped by Gson, but a string starting with '{' is
@@ -134,7 +134,7 @@ internal fun bistroApiError(json: Json, url: String, postBody: String): BistroEr
 
         code == ErrorCodes.paymentRedirect.code -> {
             BistroError.PaymentRedirect(
-                url = json["data"]["url"].string,
+                redirect = json["data"]["url"].string,
                 variableSymbol = json["data"]["variable_symbol"].nullString
             )
         }
@@ -201,7 +201,7 @@ internal fun bistroApiError(json: Json, url: String, postBody: String): BistroEr
             val html = json["data"]["html"].string
 
             BistroError.GooglePay3DSecure(
-                html = html,
+                html3DSecure = html,
                 variableSymbol = json["data"]["variable_symbol"].nullString
             )
         }
@@ -209,8 +209,8 @@ internal fun bistroApiError(json: Json, url: String, postBody: String): BistroEr
         // The title comes from a local string resource, not the server. A missing data list gives
         // an empty error list.
         code == ErrorCodes.dsaReport.code -> BistroError.DsaErrorMessage(
-            message = text(R.string.dsa_send_error_title),
-            errors = json["data"].nullList?.map { json ->
+            errorMessage = text(R.string.dsa_send_error_title),
+            data = json["data"].nullList?.map { json ->
                 DsaError(
                     message = json["message"].string,
                     property = json["property"].string
@@ -285,7 +285,7 @@ fun isAgeNotVerified(e: BistroError): Boolean =
 /**
  * Get variable symbol if bistro error has one
  */
-fun BistroError.getVariableSymbol(): String? =
+val BistroError.variableSymbol: String? get() =
     when (this) {
         is BistroError.ErrorCode -> variableSymbol
         is BistroError.GooglePay3DSecure -> variableSymbol

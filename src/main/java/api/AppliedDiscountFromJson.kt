@@ -9,7 +9,7 @@ import sk.evlenex.bistro.bistroapi.Json
 internal object AppliedDiscountFromJson : (Json) -> AppliedDiscount {
     override fun invoke(json: Json): AppliedDiscount {
         // Wraps parseAppliedDiscount so it can be passed as a mapper function.
-        return json.parseAppliedDiscount()
+        return parseAppliedDiscount(json)
 
     }
 }

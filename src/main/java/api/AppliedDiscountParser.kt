@@ -8,5 +8,5 @@ internal object AppliedDiscountParser : (Json) -> AppliedDiscount {
     /**
      * Exposes parseAppliedDiscount as a function value for callers that take a parser.
      */
-    override fun invoke(json: Json) = json.parseAppliedDiscount()
+    override fun invoke(json: Json) = parseAppliedDiscount(json)
 }

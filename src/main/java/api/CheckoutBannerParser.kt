@@ -13,7 +13,7 @@ internal object CheckoutBannerParser : (Json) -> CheckoutBanner? {
     override fun invoke(it: Json): CheckoutBanner? {
         return CheckoutBanner(
             imageUrl = it["imageUrl"].string,
-            actionUrl = it["url"].nullString,
+            url = it["url"].nullString,
             campaignName = it["campaignName"].nullString,
         )
     }

@@ -8,6 +8,6 @@ import sk.evlenex.bistro.bistroapi.Json
  */
 internal object ChequeParser : (Json) -> Cheque {
     override fun invoke(json: Json): Cheque {
-        return json.toCheque()
+        return toCheque(json)
     }
 }

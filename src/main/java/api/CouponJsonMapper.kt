@@ -8,6 +8,6 @@ import sk.evlenex.bistro.bistroapi.Json
  */
 private object CouponJsonMapper : (Json) -> Coupon? {
     override fun invoke(json: Json): Coupon? {
-        return json.toCoupon()
+        return toCoupon(json)
     }
 }

@@ -8,6 +8,6 @@ import sk.evlenex.bistro.bistroapi.Json
  */
 private object CouponJsonMapperSecond : (Json) -> Coupon? {
     override fun invoke(json: Json): Coupon? {
-        return json.toCoupon()
+        return toCoupon(json)
     }
 }

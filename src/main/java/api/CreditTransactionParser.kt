@@ -10,12 +10,12 @@ import sk.evlenex.bistro.bistroapi.string
 /**
  * value, date_add and description use non-null accessors with no fallback.
  */
-private object CreditTransactionParser : (Json) -> CreditTransaction {
+internal object CreditTransactionParser : (Json) -> CreditTransaction {
     override fun invoke(it: Json): CreditTransaction {
         return CreditTransaction(
-            value = Credits(it["value"].int),
-            status = it.toCreditStatus(),
-            dateAdd = it["date_add"].date,
+            credit = Credits(it["value"].int),
+            status = toCreditStatus(it),
+            date = it["date_add"].date,
             description = it["description"].string
         )
     }

@@ -15,9 +15,9 @@ internal object CuisineFromJson : (Json) -> Cuisine {
      */
     override fun invoke(it: Json): Cuisine {
         return Cuisine(
-            label = it.get("label").nullString ?: "",
+            name = it.get("label").nullString ?: "",
             id = it.get("id").nullString ?: "",
-            count = it.get("count").nullInt ?: 0
+            restaurantCount = it.get("count").nullInt ?: 0
         )
     }
 }

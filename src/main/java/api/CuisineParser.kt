@@ -17,7 +17,7 @@ private object CuisineParser : (Json) -> Cuisine? {
         return Cuisine(
             name = it["label"].nullString ?: "",
             id = it["id"].nullString ?: "",
-            shopCount = it["count"].nullInt ?: 0,
+            restaurantCount = it["count"].nullInt ?: 0,
         )
     }
 }

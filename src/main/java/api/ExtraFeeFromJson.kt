@@ -9,6 +9,6 @@ import sk.evlenex.bistro.bistroapi.Json
 internal object ExtraFeeFromJson : (Json) -> ExtraFee {
     override fun invoke(json: Json): ExtraFee {
         // Wraps parseExtraFee so it can be passed as a mapper function.
-        return json.parseExtraFee()
+        return parseExtraFee(json)
     }
 }

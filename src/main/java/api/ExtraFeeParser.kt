@@ -9,5 +9,5 @@ internal object ExtraFeeParser : (Json) -> ExtraFee {
      * Exposes parseExtraFee as a function value, so it can be passed wherever a parser is
      * expected.
      */
-    override fun invoke(json: Json) = json.parseExtraFee()
+    override fun invoke(json: Json) = parseExtraFee(json)
 }

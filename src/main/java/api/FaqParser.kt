@@ -8,7 +8,7 @@ import sk.evlenex.bistro.bistroapi.string
 /**
  * Both title and text use string and have no fallback.
  */
-private object FaqParser : (Json) -> Faq {
+internal object FaqParser : (Json) -> Faq {
     override fun invoke(it: Json): Faq {
         return Faq(
             title = it["title"].string,

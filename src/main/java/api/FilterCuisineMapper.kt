@@ -8,6 +8,6 @@ import sk.evlenex.bistro.bistroapi.Json
  */
 private object FilterCuisineMapper : (Json) -> FilterCuisine {
     override fun invoke(json: Json): FilterCuisine {
-        return json.toFilterCuisines()
+        return toFilterCuisines(json)
     }
 }

@@ -8,6 +8,6 @@ import sk.evlenex.bistro.bistroapi.Json
  */
 private object FilterItemMapper : (Json) -> FilterItem {
     override fun invoke(json: Json): FilterItem {
-        return json.toFilterItems()
+        return toFilterItems(json)
     }
 }

@@ -12,7 +12,7 @@ internal object FoodRatingParser : (Json) -> FoodReview? {
         return try {
             FoodReview(
                 name = it["name"].string,
-                rating = it["grade"].float
+                grade = it["grade"].float
             )
         } catch (e: Throwable) {
             null

@@ -13,6 +13,6 @@ internal object FoodTypeFromJson : (Json) -> FoodType {
      * The item itself is the value; a null string still goes to parseFoodType.
      */
     override fun invoke(it: Json): FoodType {
-        return it.nullString.parseFoodType()
+        return parseFoodType(it.nullString)
     }
 }

@@ -9,6 +9,6 @@ internal object FoodTypeParser : (Json) -> FoodType {
 
     override fun invoke(it: Json): FoodType {
         // Reads the element itself as a nullable string, not a named field, then maps it.
-        return it.getNullString().parseFoodType()
+        return parseFoodType(it.getNullString())
     }
 }

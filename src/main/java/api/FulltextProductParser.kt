@@ -8,6 +8,6 @@ import sk.evlenex.bistro.bistroapi.Json
  */
 internal object FulltextProductParser : (Json) -> FulltextProduct {
     override fun invoke(it: Json): FulltextProduct {
-        return it.toFullTextProduct()
+        return toFullTextProduct(it)
     }
 }

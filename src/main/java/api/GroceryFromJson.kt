@@ -26,7 +26,7 @@ internal object GroceryFromJson : (Json) -> SelectableFood.Grocery {
         // a Placeholder only when isPlaceholder is exactly true, and a missing url becomes an
         // empty string.
         return SelectableFood.Grocery(
-            groceryProduct = GroceryProduct(
+            product = GroceryProduct(
                 id = FoodId(groJson.get("idProduct").long),
                 name = groJson.get("name").string,
                 price = groJson.get("price").money,
@@ -40,7 +40,7 @@ internal object GroceryFromJson : (Json) -> SelectableFood.Grocery {
                     ProductImage.Image(groJson.get("image").get("url").nullString ?: "" ),
                 unitPrice = groJson.get("unitPrice").nullFloat,
                 unitType = groJson.get("unitType").nullString,
-                packagingDepositPrice = groJson.get("packagingDepositPrice").nullMoney
+                depositPrice = groJson.get("packagingDepositPrice").nullMoney
             ),
             ageRestricted = groJson.get("ageRestricted").nullBool ?: false,
             foodTypes = groJson.get("foodTypes").mapItems(FoodTypeFromJson),

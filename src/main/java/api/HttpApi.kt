@@ -42,7 +42,7 @@ class HttpApi(
 
 
 
-        val clientBuilder = httpClient(okHttpClient, getAppVersionName(context), getApiLanguage(context))
+        val clientBuilder = httpClient(okHttpClient, context.getAppVersionName(), context.getApiLanguage())
 
         // This is set after httpClient() returns, so it replaces any connect timeout configured
         // there.
@@ -52,12 +52,12 @@ class HttpApi(
             val response = chain.proceed(chain.request())
 
             // a rejected token logs out the Azet user
-            if (response.code() == 401 && loadToken(context) is Token.Azet) {
+            if (response.code == 401 && context.loadToken() is Token.Azet) {
                 logCrash("Logout Azet user")
                 send(Msg.LogoutUserDialog(
                     LogoutUserData(
-                        dialog = null,
-                        okResponse = null
+                        title = null,
+                        message = null
                     )))
             }
 
@@ -71,8 +71,8 @@ class HttpApi(
         client = clientBuilder.build()
 
         // URL and token are passed as lambdas so they are read when needed, not fixed here.
-        bistroApi = Api(client, { serverUrl(context) }, { loadToken(context) }, deviceID)
-        bistroRestApi = ApiRest(client, { restServerUrl(context) }, { loadToken(context).getHash()})
+        bistroApi = Api(client, { context.serverUrl() }, { context.loadToken() }, deviceID)
+        bistroRestApi = ApiRest(client, { context.restServerUrl() }, { context.loadToken().getHash()})
 
     }
 }

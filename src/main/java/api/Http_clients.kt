@@ -72,7 +72,7 @@ internal fun httpClient(okHttpClient: OkHttpClient.Builder, appVersion: String, 
 	}
 
 	// Full request and response bodies are logged only in dev builds.
-	if (isDevVersion()) {
+	if (isDevVersion) {
 		okHttpClient.addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY })
 	}
 

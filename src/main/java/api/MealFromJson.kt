@@ -26,11 +26,11 @@ internal class MealFromJson(
 ) : (Json) -> SelectableFood.Meal {
     /**
      * The category supplies fields shared by its products: sef names, availability and preorder.
-     * The product id is looked up in both id lists to set previouslyOrdered and isOnDiscount.
+     * The product id is looked up in both id lists to set alreadyOrdered and discountProduct.
      */
     override fun invoke(product: Json): SelectableFood.Meal {
-        // When is_enabled is false, NotAvailable takes enabled_from_date as its message and
-        // enabled_from and enabled_to as the window. hasAttributes is true for any non-zero count.
+        // When is_enabled is false, NotAvailable takes enabled_from_date as its fromDate and
+        // enabled_from and enabled_to as the window. hasSideDishes is true for any non-zero count.
         // Images stay null without a url, the deposit price defaults to the string "0", and
         // oldPrice is read only when the field exists.
         return SelectableFood.Meal(
@@ -38,31 +38,31 @@ internal class MealFromJson(
                 id = FoodId(product.get("id").long),
                 name = product.get("name").string,
                 price = product.get("price_tax_incl").money,
-                categorySefName = category.get("categorySefName").string,
-                cuisineSefName = category.get("cuisine_sef_name").string,
+                categorySef = category.get("categorySefName").string,
+                cuisineSef = category.get("cuisine_sef_name").string,
                 description = product.get("description_short").string,
                 availability =
                 if (category.get("is_enabled").bool)
                     FoodAvailability.Available
                 else
                     FoodAvailability.NotAvailable(
-                        message = category.get("enabled_from_date").string,
-                        availableFrom = category.get("enabled_from").string,
-                        availableTo = category.get("enabled_to").string
+                        fromDate = category.get("enabled_from_date").string,
+                        fromTime = category.get("enabled_from").string,
+                        toTime = category.get("enabled_to").string
                     ),
-                isPreorder = category.get("preorder").bool,
-                hasAttributes = (product.get("attributesCount").nullInt ?: 0) != 0,
+                canBePreordered = category.get("preorder").bool,
+                hasSideDishes = (product.get("attributesCount").nullInt ?: 0) != 0,
                 imageThumb = product.get("images").get("thumb").nullableImageUrl
                     ?.let { ProductImage.Image(it) },
-                image = product.get("images").get("big").nullableImageUrl
+                imageBig = product.get("images").get("big").nullableImageUrl
                     ?.let { ProductImage.Image(it) },
-                totalDepositPrice = product.get("total_deposit_price").nullString ?: "0",
-                totalDepositQuantity = product.get("total_deposit_quantity").nullInt ?: 0,
-                isAccessRestricted = product.get("ageRestricted").nullBool ?: false
+                depositPrice = product.get("total_deposit_price").nullString ?: "0",
+                depositQuantity = product.get("total_deposit_quantity").nullInt ?: 0,
+                ageRestricted = product.get("ageRestricted").nullBool ?: false
             ),
-            previouslyOrdered = product.get("id").long in alreadyOrderedFoodIds,
-            isOnDiscount = product.get("id").long in discountProducts,
-            legalAgeRestriction = product.get("ageRestricted").nullBool ?: false,
+            alreadyOrdered = product.get("id").long in alreadyOrderedFoodIds,
+            discountProduct = product.get("id").long in discountProducts,
+            ageRestricted = product.get("ageRestricted").nullBool ?: false,
             foodTypes = product.get("foodTypes").mapItems(MenuFoodTypeFromJson),
             allergens = product.get("allergens").nullString ?: "",
             oldPrice = if (product.get("old_price_tax_incl").exists)

@@ -10,6 +10,6 @@ internal object MenuFoodTypeFromJson : (Json) -> FoodType {
      * Same parsing as FoodTypeFromJson; MealFromJson uses it for product foodTypes.
      */
     override fun invoke(it: Json): FoodType {
-        return it.nullString.parseFoodType()
+        return parseFoodType(it.nullString)
     }
 }

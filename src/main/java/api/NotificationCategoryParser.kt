@@ -13,36 +13,36 @@ import sk.evlenex.bistro.bistroapi.string
  * Turns one settings category into a NotificationSettingsItem. Missing string fields become "" so
  * callers never see null text.
  */
-private object NotificationCategoryParser : (Json) -> NotificationSettingsItem {
+internal object NotificationCategoryParser : (Json) -> NotificationSettingsItem {
     override fun invoke(it: Json): NotificationSettingsItem {
         return NotificationSettingsItem(
-            categoryName = it["heading"].nullString.orEmpty(),
-            backendName = it["name"].nullString.orEmpty(),
+            heading = it["heading"].nullString.orEmpty(),
+            name = it["name"].nullString.orEmpty(),
             inputs = it["inputs"]
                 .mapItems { item ->
                     when (item["type"].string) {
                         "checkbox" -> NotificationSettingsInput.Checkbox(
-                            backendName = item["name"].nullString.orEmpty(),
-                            backendValue = item["label"].nullString.orEmpty(),
-                            description = item["desc"].nullString.orEmpty(),
-                            active = item["selected"].nullBool ?: false,
+                            name = item["name"].nullString.orEmpty(),
+                            label = item["label"].nullString.orEmpty(),
+                            desc = item["desc"].nullString.orEmpty(),
+                            selected = item["selected"].nullBool ?: false,
                         )
                         "select" -> NotificationSettingsInput.Select(
-                            backendValue = item["name"].nullString.orEmpty(),
-                            description = item["desc"].nullString.orEmpty(),
-                            hint = item["label"].nullString.orEmpty(),
-                            activeValue = item["selected"].nullString ?: "0",
-                            options = item["values"].mapItems(NotificationSelectValueParser),
+                            name = item["name"].nullString.orEmpty(),
+                            desc = item["desc"].nullString.orEmpty(),
+                            label = item["label"].nullString.orEmpty(),
+                            selected = item["selected"].nullString ?: "0",
+                            values = item["values"].mapItems(ParseNotificationInput),
                         )
                         "slider" -> NotificationSettingsInput.Slider(
-                            activeValue = item["selected"].nullString ?: "0",
-                            backendValue = item["name"].nullString.orEmpty(),
-                            hint = item["label"].nullString.orEmpty(),
-                            description = item["desc"].nullString.orEmpty(),
-                            values = item["values"].mapItems(NotificationSliderValueParser),
+                            selected = item["selected"].nullString ?: "0",
+                            name = item["name"].nullString.orEmpty(),
+                            label = item["label"].nullString.orEmpty(),
+                            desc = item["desc"].nullString.orEmpty(),
+                            values = item["values"].mapItems(ParseNotificationInput2),
                         )
                         "none" -> NotificationSettingsInput.None(
-                            description = item["desc"].nullString.orEmpty(),
+                            desc = item["desc"].nullString.orEmpty(),
                         )
                         // Unknown input types are dropped by filterNotNull
                         else -> null

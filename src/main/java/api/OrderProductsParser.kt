@@ -9,5 +9,5 @@ internal object OrderProductsParser : (Json) -> OrderedProduct {
      * Exposes parseOrderProducts as a function value, so it can be passed wherever a parser is
      * expected.
      */
-    override fun invoke(json: Json) = json.parseOrderProducts()
+    override fun invoke(json: Json) = parseOrderProducts(json)
 }

@@ -9,6 +9,6 @@ import sk.evlenex.bistro.bistroapi.Json
 internal object OrderedProductFromJson : (Json) -> OrderedProduct {
     override fun invoke(json: Json): OrderedProduct {
         // Wraps parseOrderProducts so it can be passed as a mapper function.
-        return json.parseOrderProducts()
+        return parseOrderProducts(json)
     }
 }

@@ -11,12 +11,12 @@ import sk.evlenex.bistro.bistroapi.getString
 /** Extracts an agreement from cart JSON. */
 object ParseCartAgreement: (Json) -> Agreement {
     override fun invoke(agreement: Json): Agreement {
-        val id = AgreementID(getString(get(agreement, "id_agreement")))
-        val text = getString(get(agreement, "text"))
+        val id = AgreementID(agreement.get("id_agreement").getString())
+        val text = agreement.get("text").getString()
         // The terms link may be null and reaches Agreement unchanged.
-        val termsUrl = getNullString(get(agreement, "terms_url"))
+        val termsUrl = agreement.get("terms_url").getNullString()
         // A null from getNullBool means the agreement is treated as not required.
-        val required: Boolean = getNullBool(get(agreement, "required")) ?: false
+        val required: Boolean = agreement.get("required").getNullBool() ?: false
         return Agreement(id, text, termsUrl, required)
     }
 }

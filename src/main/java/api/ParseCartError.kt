@@ -11,8 +11,8 @@ object ParseCartError: (Json) -> CartError {
     override fun invoke(it: Json): CartError {
         // Null title and message become empty strings. The data field stays nullable, and code is
         // read with getInt.
-        val title: String = getNullString(get(it, "title")) ?: ""
-        val message: String = getNullString(get(it, "message")) ?: ""
-        return CartError(getInt(get(it, "code")), getNullString(get(it, "data")), title, message)
+        val title: String = it.get("title").getNullString() ?: ""
+        val message: String = it.get("message").getNullString() ?: ""
+        return CartError(it.get("code").getInt(), it.get("data").getNullString(), title, message)
     }
 }

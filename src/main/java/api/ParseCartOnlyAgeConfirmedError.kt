@@ -12,8 +12,8 @@ object ParseCartOnlyAgeConfirmedError: (Json) -> CartError {
      * The body matches ParseCartError exactly, but edits to one do not reach the other.
      */
     override fun invoke(it: Json): CartError {
-        val title: String = getNullString(get(it, "title")) ?: ""
-        val message: String = getNullString(get(it, "message")) ?: ""
-        return CartError(getInt(get(it, "code")), getNullString(get(it, "data")), title, message)
+        val title: String = it.get("title").getNullString() ?: ""
+        val message: String = it.get("message").getNullString() ?: ""
+        return CartError(it.get("code").getInt(), it.get("data").getNullString(), title, message)
     }
 }

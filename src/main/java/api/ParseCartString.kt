@@ -8,5 +8,5 @@ object ParseCartString: (Json) -> String {
     /**
      * Named object so it can be passed wherever a (Json) -> String is expected.
      */
-    override fun invoke(it: Json): String = getString(it)
+    override fun invoke(it: Json): String = it.getString()
 }

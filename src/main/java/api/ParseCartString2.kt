@@ -8,5 +8,5 @@ object ParseCartString2: (Json) -> String {
     /**
      * Same body as ParseCartString; changing one does not change the other.
      */
-    override fun invoke(it: Json): String = getString(it)
+    override fun invoke(it: Json): String = it.getString()
 }

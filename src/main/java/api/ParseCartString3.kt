@@ -8,5 +8,5 @@ object ParseCartString3: (Json) -> String {
     /**
      * Same body as ParseCartString and ParseCartString2; each is edited separately.
      */
-    override fun invoke(it: Json): String = getString(it)
+    override fun invoke(it: Json): String = it.getString()
 }

@@ -11,5 +11,5 @@ object ParseCartTypeMessage: (Json) -> Pair<Int, String?> {
      * The message stays nullable here, unlike ParseCartError, which turns a null message into "".
      */
     override fun invoke(it: Json): Pair<Int, String?> =
-        getInt(get(it, "type")) to getNullString(get(it, "message"))
+        it.get("type").getInt() to it.get("message").getNullString()
 }

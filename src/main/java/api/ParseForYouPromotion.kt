@@ -13,8 +13,8 @@ object ParseForYouPromotion: (Json) -> Promotion {
      */
     override fun invoke(prom: Json): Promotion =
         Promotion(
-            getString(get(prom, "text")),
-            getString(get(prom, "action")),
-            getNullableImageUrl(get(prom, "image"))
+            prom.get("text").getString(),
+            prom.get("action").getString(),
+            prom.get("image").nullableImageUrl
         )
 }

@@ -13,10 +13,10 @@ object ParseForYouRestaurant: (Json) -> RestaurantForYou {
      * booleans would still compile.
      */
     override fun invoke(res: Json) = RestaurantForYou(
-        getString(get(res, "name")),
-        getNullableImageUrl(get(res, "image")),
-        getString(get(res, "sefName")),
-        getBool(get(res, "isOpened")),
-        getBool(get(res, "canPreorder")),
+        res.get("name").getString(),
+        res.get("image").nullableImageUrl,
+        res.get("sefName").getString(),
+        res.get("isOpened").getBool(),
+        res.get("canPreorder").getBool(),
     )
 }

@@ -9,5 +9,5 @@ object ParseGroceryCategories: (Json) -> List<Category> {
     /**
      * Maps items with ParseGroceryCategory, so each result carries its subcategories.
      */
-    override fun invoke(j: Json): List<Category> = mapItems(j, ParseGroceryCategory)
+    override fun invoke(j: Json): List<Category> = j.mapItems(ParseGroceryCategory)
 }

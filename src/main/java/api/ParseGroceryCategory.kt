@@ -13,11 +13,11 @@ object ParseGroceryCategory: (Json) -> Category {
      * Unlike ParseCategory, the cuisine key here is fixed, and subcategories are attached.
      */
     override fun invoke(it: Json): Category {
-        val id: Long = getLong(get(it, "id"))
-        val name: String = getString(get(it, "categoryName"))
-        val minOrderText: String? = getNullString(get(it, "min_order_text"))
-        val cuisine: String = getString(get(it, "cuisineSefName"))
-        val sefName: String = getString(get(it, "categorySefName"))
+        val id: Long = it.get("id").getLong()
+        val name: String = it.get("categoryName").getString()
+        val minOrderText: String? = it.get("min_order_text").getNullString()
+        val cuisine: String = it.get("cuisineSefName").getString()
+        val sefName: String = it.get("categorySefName").getString()
         // Subcategories are read from this same node using the "cuisineSefName" key read above.
         val list = parseCategories(it, "cuisineSefName")
         return Category(id, name, cuisine, sefName, minOrderText, list)

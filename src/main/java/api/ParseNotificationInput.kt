@@ -10,5 +10,5 @@ object ParseNotificationInput: (Json) -> NotificationSettingsInputValue {
     /**
      * Both fields use getString. "desc" is passed first and "value" second.
      */
-    override fun invoke(it: Json) = NotificationSettingsInputValue(getString(get(it, "desc")), getString(get(it, "value")))
+    override fun invoke(it: Json) = NotificationSettingsInputValue(it.get("desc").getString(), it.get("value").getString())
 }

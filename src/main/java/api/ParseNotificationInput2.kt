@@ -10,5 +10,5 @@ object ParseNotificationInput2: (Json) -> NotificationSettingsInputValue {
     /**
      * Same body as ParseNotificationInput. Edits to one do not reach the other.
      */
-    override fun invoke(it: Json) = NotificationSettingsInputValue(getString(get(it, "desc")), getString(get(it, "value")))
+    override fun invoke(it: Json) = NotificationSettingsInputValue(it.get("desc").getString(), it.get("value").getString())
 }

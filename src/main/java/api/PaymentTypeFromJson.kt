@@ -9,6 +9,6 @@ import sk.evlenex.bistro.bistroapi.Json
 internal object PaymentTypeFromJson : (Json) -> PaymentTypes {
     override fun invoke(json: Json): PaymentTypes {
         // Wraps toPaymentType so it can be passed as a mapper function.
-        return json.toPaymentType()
+        return toPaymentType(json)
     }
 }

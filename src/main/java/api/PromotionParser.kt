@@ -19,21 +19,21 @@ internal object PromotionParser : (Json) -> RestaurantPromotion {
                 title = promo["title"].string,
                 description = promo["desc"].string,
                 position = promo["position"].nullInt ?: 0,
-                required = promo["menu_positions"].mapItems(MenuPositionParser),
+                menuPosition = promo["menu_positions"].mapItems(MenuPositionParser),
                 icons = promo["icons"].mapItems(ImageUrlOrEmptyParser),
-                imageUrl = promo["background"].getNullableImageUrl()
+                image = promo["background"].nullableImageUrl
             )
         } else {
             // Only a Promo carries promotionId and isInfo; isInfo is true only when is_info is
             // exactly true, and null reads as false.
             RestaurantPromotion.Promo(
-                promotionId = promo["id_promotion"].nullString,
+                idPromotion = promo["id_promotion"].nullString,
                 title = promo["title"].string,
                 description = promo["desc"].string,
                 isInfo = promo["is_info"].nullBool == true,
-                imageUrl = promo["background"].getNullableImageUrl(),
+                image = promo["background"].nullableImageUrl,
                 position = promo["position"].nullInt ?: 0,
-                required = promo["menu_positions"].mapItems(OptionalPositionParser)
+                menuPosition = promo["menu_positions"].mapItems(OptionalPositionParser)
             )
         }
     }

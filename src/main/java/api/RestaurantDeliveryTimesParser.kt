@@ -12,18 +12,18 @@ import sk.evlenex.bistro.bistroapi.nullString
 /**
  * Only idShop is required. Text fields, tags' name and type may be null.
  */
-private object RestaurantDeliveryTimesParser : (Json) -> RestaurantDeliveryTimes {
+internal object RestaurantDeliveryTimesParser : (Json) -> RestaurantDeliveryTimes {
     override fun invoke(it: Json): RestaurantDeliveryTimes {
         return RestaurantDeliveryTimes(
             idShop = it["idShop"].long,
-            badgeText = it["deliveryTimeText"].nullString,
-            overlayText = it["overlay"]["text"].nullString,
+            deliveryTime = it["deliveryTimeText"].nullString,
+            overlay = it["overlay"]["text"].nullString,
             isOpen = it["isOpen"].nullBool ?: true,
             opensAt = it["opensAt"].nullNewDate,
             tags = it["tags"].mapItems { tag ->
                 SearchTags(
                     name = tag["name"].nullString,
-                    type = tag["type"].nullString?.parseSearchTagsType(),
+                    type = tag["type"].nullString?.let { parseSearchTagsType(it) },
                 )
             }
         )

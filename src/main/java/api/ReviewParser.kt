@@ -17,14 +17,14 @@ internal object ReviewParser : (Json) -> Review {
         // responseId is set only when id_response is non-null; food ratings that fail to parse are
         // dropped, so one bad rating entry does not fail the review.
         return Review(
-            id = ReviewId(it["id_rating"].long),
+            reviewId = ReviewId(it["id_rating"].long),
             responseId = it["id_response"].nullLong?.let(::ResponseId),
             rating = it["grade"].float,
-            authorDisplayName = it["customer_name"].string,
-            date = it["date_add"].getDate(),
-            comment = it["content"].string,
-            dishRating = it["food_ratings"].mapItems(FoodRatingParser).filterNotNull(),
-            responseText = it["response"].nullString
+            author = it["customer_name"].string,
+            date = it["date_add"].date,
+            text = it["content"].string,
+            foodReview = it["food_ratings"].mapItems(FoodRatingParser).filterNotNull(),
+            response = it["response"].nullString
         )
     }
 }

@@ -10,8 +10,8 @@ internal object ScpVoucherParser : (Json) -> ScpVoucherCode {
         // Discount is kept as the raw reduction string; validUntil goes through getDate.
         return ScpVoucherCode(
             code = c["code"].string,
-            validUntil = c["validUntil"].getDate(),
-            discount = c["reduction"].string
+            validUntil = c["validUntil"].date,
+            reward = c["reduction"].string
         )
     }
 }

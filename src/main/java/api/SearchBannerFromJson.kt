@@ -11,6 +11,6 @@ internal object SearchBannerFromJson : (Json) -> SearchBanner {
      * Wraps toSearchBanners so it can be passed as a mapper function.
      */
     override fun invoke(json: Json): SearchBanner {
-        return json.toSearchBanners()
+        return toSearchBanners(json)
     }
 }

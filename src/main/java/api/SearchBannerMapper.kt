@@ -8,5 +8,5 @@ internal object SearchBannerMapper : (Json) -> SearchBanner {
     /**
      * Exposes the toSearchBanners extension as a function value that callers can pass as a parser.
      */
-    override fun invoke(json: Json): SearchBanner = json.toSearchBanners()
+    override fun invoke(json: Json): SearchBanner = toSearchBanners(json)
 }

@@ -8,6 +8,6 @@ import sk.evlenex.bistro.bistroapi.Json
  */
 internal object SearchBannerParser : (Json) -> SearchBanner {
     override fun invoke(json: Json): SearchBanner {
-        return json.toSearchBanners()
+        return toSearchBanners(json)
     }
 }

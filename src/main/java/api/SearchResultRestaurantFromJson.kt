@@ -11,6 +11,6 @@ internal object SearchResultRestaurantFromJson : (Json) -> SearchResultRestauran
      * Wraps toSearchResultRestaurant so it can be passed as a mapper function.
      */
     override fun invoke(json: Json): SearchResultRestaurant {
-        return json.toSearchResultRestaurant()
+        return toSearchResultRestaurant(json)
     }
 }

@@ -9,5 +9,5 @@ internal object SearchResultRestaurantMapper : (Json) -> SearchResultRestaurant 
      * Wraps the Json extension as a function value, so it can be passed wherever a parser is
      * expected.
      */
-    override fun invoke(json: Json): SearchResultRestaurant = json.toSearchResultRestaurant()
+    override fun invoke(json: Json): SearchResultRestaurant = toSearchResultRestaurant(json)
 }

@@ -8,6 +8,6 @@ import sk.evlenex.bistro.bistroapi.Json
  */
 private object SearchResultRestaurantMapper : (Json) -> SearchResultRestaurant {
     override fun invoke(json: Json): SearchResultRestaurant {
-        return json.toSearchResultRestaurant()
+        return toSearchResultRestaurant(json)
     }
 }

@@ -8,5 +8,5 @@ internal object SearchResultRestaurantMapper2 : (Json) -> SearchResultRestaurant
     /**
      * Wraps the same extension as SearchResultRestaurantMapper, so both produce identical results.
      */
-    override fun invoke(json: Json): SearchResultRestaurant = json.toSearchResultRestaurant()
+    override fun invoke(json: Json): SearchResultRestaurant = toSearchResultRestaurant(json)
 }

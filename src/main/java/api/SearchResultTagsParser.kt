@@ -8,6 +8,6 @@ import sk.evlenex.bistro.bistroapi.Json
  */
 internal object SearchResultTagsParser : (Json) -> SearchTags {
     override fun invoke(json: Json): SearchTags {
-        return json.toSearchTags()
+        return toSearchTags(json)
     }
 }

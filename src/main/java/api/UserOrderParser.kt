@@ -9,5 +9,5 @@ internal object UserOrderParser : (Json) -> UserOrder {
      * Exposes parseUserOrders as a function value, so it can be passed wherever a parser is
      * expected.
      */
-    override fun invoke(json: Json) = json.parseUserOrders()
+    override fun invoke(json: Json) = parseUserOrders(json)
 }

@@ -91,14 +91,14 @@ open class SourcePointActivity : AppCompatActivity() {
             // ends here and nothing is saved.
             val logicalMap = consent.gdpr?.consent?.grants?.mapValues { it.value.granted }
                 ?: return
-            val savedMap = loadGrantedPermissions(getPreferences(this@SourcePointActivity))?.listOfAnalytics
+            val savedMap = this@SourcePointActivity.getPreferences().loadGrantedPermissions()?.listOfAnalytics
             // An unchanged map needs neither a save nor any SDK call.
             if (logicalMap == savedMap) {
                 return
             }
             // The map is saved before the SDK calls. If one of them throws, the next callback
             // finds an equal map and does not apply that change again.
-            saveGrantedPermissions(getPreferences(this@SourcePointActivity), GrantedPermissionToAnalytics(logicalMap))
+            this@SourcePointActivity.getPreferences().saveGrantedPermissions(GrantedPermissionToAnalytics(logicalMap))
             // Only vendors whose consent changed since the last save are updated
             logicalMap.forEach { entry ->
                 val vendor = entry.key
@@ -122,7 +122,7 @@ open class SourcePointActivity : AppCompatActivity() {
                             resetUserInCrashlytics()
                         } else {
                             val user = (getState().value() as AppState).session?.getValueOrNull()?.user
-                            logUserToCrashlytics(this@SourcePointActivity, user)
+                            this@SourcePointActivity.logUserToCrashlytics(user)
                         }
                     }
                     vendor == AnalyticsPermissionVendors.Adjust.id &&
@@ -171,7 +171,7 @@ open class SourcePointActivity : AppCompatActivity() {
         }
 
         override fun onError(error: Throwable) {
-            error.logCrash()
+            logCrash(error)
         }
 
         override fun onUIReady(view: View) {

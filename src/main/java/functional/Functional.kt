@@ -94,6 +94,10 @@ val <E, V> State<E, V>?.valueOrNull: V?
       is State.Loading, is State.Failure, null -> null
     }
 
+// The same value in getter form, as many callers write it: state.getValueOrNull().
+@JvmName("valueOrNullOf")
+fun <E, V> State<E, V>?.getValueOrNull(): V? = valueOrNull
+
 val <E, V> State<E, V>?.failureOrNull: E?
   get() =
     when (this) {
@@ -162,7 +166,7 @@ fun <A> event() = MutableSharedFlow<A>(0, 1, BufferOverflow.DROP_OLDEST)
 /**
  * The cache starts out holding null.
  */
-fun <A> cache() = AtomicCache<A>(null)
+fun <A> cache() = AtomicCache<A?>(null)
 
 fun <A> cache(init: A) = AtomicCache(init)
 

@@ -24,7 +24,7 @@ fun loop(
     // interleave at suspension points.
     GlobalScope.launch(Executors.newSingleThreadExecutor().asCoroutineDispatcher()) {
         messages.consumeEach { msg ->
-            log(msg, "MSG:")
+            msg.log("MSG:")
             when (msg) {
                 is ChangeState -> holder.emitState(msg.action)
                 is Resume -> msg.execute()

@@ -39,6 +39,16 @@ suspend fun <A> StateHolder.loadOrUpdate(
     }
 }
 
+/**
+ * The same load called with the holder as first argument: loadOrUpdate(holder, optional) { ... }.
+ */
+@JvmName("loadOrUpdateWith")
+suspend fun <A> loadOrUpdate(
+    holder: StateHolder,
+    optional: Optional<AppState, State<BistroError, A>>,
+    http: suspend () -> Result<out BistroError, out A>
+) = holder.loadOrUpdate(optional, http)
+
 fun <A> Optional<AppState, State<BistroError, A>>.loading() = rem(this, State.Loading)
 
 fun <A> Optional<AppState, State<BistroError, A>>.result(result: Result<BistroError, A>) =

@@ -37,7 +37,7 @@ data class Cart(
 		val cardPayAllowedOnServer: Boolean,
 		val comfortPayAllowedOnServer: Boolean,
 		val googlePayAllowedOnServer: Boolean,
-		val paymentInfo: Map<Int, String>,
+		val paymentInfo: Map<Int, String?>,
 		val minPriceInfo: MinPriceInfo,
 		val agreements: List<Agreement>,
 		val extraFees: List<ExtraFee>,

@@ -22,7 +22,7 @@ data class CartItem(
             food.price,
             food.description,
             categorySef = categorySef,
-            cuisine = cuisine
+            cuisineSef = cuisine
         )
     }
 }

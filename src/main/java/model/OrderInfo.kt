@@ -10,7 +10,7 @@ data class OrderInfo(
     val deliveryPrice: String?,
     val deliveryDuration: String?,
     val availableDeliveryTimes: List<Date>?,
-    val paymentTypes: List<String>,
+    val paymentTypes: List<PaymentTypes>,
     val deliveryLaterAvailable: Boolean,
     val deliverySelectAvailable: Boolean
 )

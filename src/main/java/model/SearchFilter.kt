@@ -85,7 +85,7 @@ data class SearchFilter(
                 2, 3, 4 -> R.string.search_restaurants_count_two_three_four
                 else -> R.string.search_restaurants_count
                 }, resultsCount.toString()),
-                sort.asSequence().drop(1).find { it.selected }?.label?.let { string(context, R.string.restaurants_sort_label, it) } ?: "",
+                sort.asSequence().drop(1).find { it.selected }?.label?.let { context.string(R.string.restaurants_sort_label, it) } ?: "",
                 filters.filter {
                     it.id != "cuisine"
                 }.map { filter ->

@@ -15,7 +15,7 @@ sealed class SearchResults {
 
     data class Restaurants(
         val restaurants: SearchRestaurants,
-        val cuisines: List<Cuisine>,
+        val cuisines: List<FilterCuisine>,
         val banners: List<SearchBanner>,
         val topRestaurantsIsOpen: Boolean,
         val restaurantCount: Int,
@@ -29,7 +29,7 @@ sealed class SearchResults {
      */
     data class DailyMenu(
         val restaurants: SearchRestaurants,
-        val cuisines: List<Cuisine>,
+        val cuisines: List<FilterCuisine>,
         val restaurantCount: Int,
         override val filters: SearchFilter,
         override val locationWarning: List<String>,
@@ -38,7 +38,7 @@ sealed class SearchResults {
 
     data class SearchRestaurantsWrapper(
         val restaurants: SearchRestaurants,
-        val cuisines: List<Cuisine>,
+        val cuisines: List<FilterCuisine>,
         val banners: List<SearchBanner>,
         override val filters: SearchFilter,
         override val locationWarning: List<String>,
@@ -47,7 +47,7 @@ sealed class SearchResults {
 
     data class SearchProductsWrapper(
         val restaurants: SearchRestaurants,
-        val cuisines: List<Cuisine>,
+        val cuisines: List<FilterCuisine>,
         val banners: List<SearchBanner>,
         val topRestaurantsIsOpen: Boolean,
         override val filters: SearchFilter,

@@ -79,8 +79,8 @@ sealed class SelectableFood {
     abstract val id: FoodId
     abstract val price: Money
     abstract val description: String
-    abstract val imageBig: ProductImage
-    abstract val imageThumb: ProductImage
+    abstract val imageBig: ProductImage?
+    abstract val imageThumb: ProductImage?
     abstract val deposit: String?
     abstract val ageRestricted: Boolean
     abstract val foodTypes: List<FoodType>

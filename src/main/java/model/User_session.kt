@@ -48,7 +48,7 @@ fun PlannedOrderState.getImageFloatingResource() = when (this) {
 /**
  * Matching is case-sensitive; null or any unlisted string becomes Unknown.
  */
-fun String?.trackingOrderState() = when(this) {
+fun trackingOrderState(state: String?) = when(state) {
     "new" -> PlannedOrderState.Initial
     "canceled" -> PlannedOrderState.Canceled
     "accepted" -> PlannedOrderState.Waiting

@@ -85,3 +85,7 @@ val <A> Atom<A>.flow: Flow<A>
             watch { trySend(it) }
         awaitClose { unsubscribe() }
     }
+
+// The same flow in getter form: atom.getFlow().
+@JvmName("flowOf")
+fun <A> Atom<A>.getFlow(): Flow<A> = flow

@@ -54,13 +54,13 @@ fun <A, B, C> compose(outer: Lens<A, B>, inner: Lens<B, C>): Lens<A, C> = outer 
 
 fun <A, B, C> compose(outer: Optional<A, B>, inner: Optional<B, C>): Optional<A, C> = outer compose inner
 
-fun <A, K, V> Optional<A, Map<K, V>>.at(key: K): Optional<A, V> =
+infix fun <A, K, V> Optional<A, Map<K, V>>.at(key: K): Optional<A, V> =
     compose(optional({ m: Map<K, V> -> m[key] }, { m, v -> m + (key to v) }))
 
 /**
  * A map under a Lens is always there, so an absent key is added by a write.
  */
-fun <A, K, V> Lens<A, Map<K, V>>.at(key: K): Optional<A, V> =
+infix fun <A, K, V> Lens<A, Map<K, V>>.at(key: K): Optional<A, V> =
     optional({ a -> get(a)[key] }, { a, v -> set(a, get(a) + (key to v)) })
 
 operator fun <S, A> Setter<S, A>.rem(value: A): (S) -> S = { s -> set(s, value) }

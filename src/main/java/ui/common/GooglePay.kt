@@ -38,6 +38,10 @@ fun isGooglePayEnabled(googlePaymentsClient: PaymentsClient, googlePayConfig: Go
     }
 }
 
+@JvmName("isGooglePayEnabledFor")
+fun PaymentsClient.isGooglePayEnabled(config: GooglePayConfig? = null, listener: (result: Boolean) -> Unit) =
+    isGooglePayEnabled(this, config, listener)
+
 
 // without a config only the card part is built, as used for the ready-to-pay check
 fun googlePayJSONConfig(googlePayConfig: GooglePayConfig?): String = JsonBuilder().apply {

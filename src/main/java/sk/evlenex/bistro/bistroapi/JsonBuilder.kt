@@ -10,13 +10,18 @@ class JsonBuilder {
      * A string starting with '{' is inserted raw as a nested object. Any other string is quoted
      * and escaped by Gson, so "a" with "x" gives "a":"x".
      */
-    fun String.rangeTo(v: String) = append(this, if (v.startsWith('{')) (v) else Gson().toJson(v))
+    operator fun String.rangeTo(v: String) = append(this, if (v.startsWith('{')) (v) else Gson().toJson(v))
     /**
      * Other values are written through toString, so numbers and booleans appear unquoted.
      */
-    fun String.rangeTo(v: Any) = append(this, v.toString())
-    fun String.rangeTo(v: JsonNull) = append(this, "null")
-    fun <A> String.rangeTo(v: List<A>) = appendList(this, v)
+    operator fun String.rangeTo(v: Any) = append(this, v.toString())
+    operator fun String.rangeTo(v: JsonNull) = append(this, "null")
+    operator fun <A> String.rangeTo(v: List<A>) = appendList(this, v)
+
+    // The same writers called with the key as first argument: rangeTo("type", "listen").
+    @JvmName("rangeToKey") fun rangeTo(key: String, value: String) = key.rangeTo(value)
+    @JvmName("rangeToKey") fun rangeTo(key: String, value: Any) = key.rangeTo(value)
+    @JvmName("rangeToKey") fun <A> rangeTo(key: String, value: List<A>) = key.rangeTo(value)
 
     /**
      * A comma goes before every key except the first, so "a" with 1 then "b" with 2 gives

@@ -9,10 +9,10 @@ import okio.BufferedSink
  * Navigation is lazy: nothing is looked up until a getter reads the value, so a missing key fails
  * at read time.
  */
-fun JsonElement.get(key: String): Json =
+operator fun JsonElement.get(key: String): Json =
     JsonRoot(this).get(key)
 
-fun Json.get(key: String): Json =
+operator fun Json.get(key: String): Json =
     JsonPath(this, key)
 
 fun Json.getString(): String = check { it.asString }

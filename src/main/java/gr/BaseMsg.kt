@@ -1,0 +1,6 @@
+package gr
+
+/**
+ * Every message sent to the loop: core messages, ChangeState and Resume.
+ */
+interface BaseMsg

@@ -1,0 +1,3 @@
+package model
+
+data class AgreementID(val value: String)

@@ -1,0 +1,3 @@
+package model
+
+data class CartHash(val value: String)

@@ -1,0 +1,3 @@
+package model
+
+data class DeviceID(val value: String)

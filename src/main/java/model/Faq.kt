@@ -1,0 +1,3 @@
+package model
+
+data class Faq(val title: String, val text: String)

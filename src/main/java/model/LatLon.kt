@@ -1,0 +1,3 @@
+package model
+
+data class LatLon(val lat: Double, val lon: Double)

@@ -1,0 +1,3 @@
+package model
+
+data class ReviewId(val value: Long)

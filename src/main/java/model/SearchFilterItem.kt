@@ -1,0 +1,3 @@
+package model
+
+data class SearchFilterItem(val id: String, val label: String)

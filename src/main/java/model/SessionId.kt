@@ -1,0 +1,3 @@
+package model
+
+data class SessionId(val value: String)

@@ -1,0 +1,3 @@
+package model
+
+data class Upselling(val prompt: String, val name: String)

@@ -1,0 +1,23 @@
+// Stand-in for Google Pay (com.google.android.gms:play-services-wallet), a payment service that is not served
+// here. Plain stand-in, not the maker's code: only the members this app calls.
+package com.google.android.gms.wallet
+
+import android.app.Activity
+
+object Wallet {
+    class WalletOptions private constructor(val environment: Int) {
+        class Builder {
+            private var environment = WalletConstants.ENVIRONMENT_PRODUCTION
+
+            fun setEnvironment(environment: Int): Builder = apply { this.environment = environment }
+
+            fun build(): WalletOptions = WalletOptions(environment)
+        }
+    }
+
+    fun getPaymentsClient(activity: Activity, options: WalletOptions): PaymentsClient = PaymentsClient()
+}
+
+object WalletConstants {
+    const val ENVIRONMENT_PRODUCTION = 1
+}
