@@ -43,6 +43,7 @@ import shared.AtomicCache
 import shared.flow
 import shared.map
 import zoom.Getter
+import zoom.Lens
 import zoom.Optional
 
 val isDevVersion = false
@@ -212,3 +213,32 @@ fun Activity.changeLanguageByUser() {
 
 val <A : Any> Flow<A?>.notNull: Flow<A>
     get() = filterNotNull()
+
+/**
+ * The value this optic reaches in the app state, null while there is none; like flow on a getter
+ * function, only changes are emitted.
+ */
+val <B> Optional<AppState, B>.flow: Flow<B?>
+    get() = get.flow
+
+val <B> Lens<AppState, B>.flow: Flow<B>
+    get() = get.flow
+
+val <B : Any> Optional<AppState, B>.notNullFlow: Flow<B>
+    get() = flow.filterNotNull()
+
+// The same in getter and function form, as some callers write them.
+@JvmName("flowOfOptic")
+fun <B> Optional<AppState, B>.getFlow(): Flow<B?> = flow
+
+@JvmName("flowOfOpticArgument")
+fun <B> getFlow(optic: Optional<AppState, B>): Flow<B?> = optic.flow
+
+@JvmName("notNullOfFlow")
+fun <A : Any> Flow<A?>.getNotNull(): Flow<A> = notNull
+
+@JvmName("notNullFlowOfOptic")
+fun <B : Any> getNotNullFlow(optic: Optional<AppState, B>): Flow<B> = optic.notNullFlow
+
+@JvmName("stateAtom")
+fun getState(): Atom<AppState> = state

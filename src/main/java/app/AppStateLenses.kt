@@ -74,6 +74,11 @@ import zoom.lens
 import zoom.optional
 
 /**
+ * The root of the AppState optics: every slice below is reached as S.<field>, e.g. S.order.
+ */
+object S
+
+/**
  * The setter returns the result of copy with only pushRegistration replaced; every other field of
  * AppState is carried over. All lenses and optionals in this file follow this pattern. The getter
  * runs on every access, so each read of the property builds the lens again; nothing is cached

@@ -130,10 +130,10 @@ class BistroApp : Application() {
         // they would work on, and save, a default state.
         privateAppState.updateFlow { initialState() }
 
-        trackingSockets(this)
+        trackingSockets()
 
-        privateAppState.loop(messagesInbox) { holder, msg ->
-            holder.updateAppState(
+        loop(privateAppState, messagesInbox) { msg ->
+            updateAppState(
                 http.deviceID,
                 getPreferences()::phoneHashForNumber,
                 this@BistroApp::saveToken,
@@ -154,21 +154,21 @@ class BistroApp : Application() {
 
         GlobalScope.launch {
             sessionCache.collect { session ->
-                saveSession(this@BistroApp, session)
+                this@BistroApp.saveSession(session)
 
                 // The check is "!= false", so a missing permission record or missing Crashlytics
                 // entry counts as granted; only an explicit false resets the user.
-                if (session is State.Content && loadGrantedPermissions(getPreferences())?.listOfAnalytics?.get(
+                if (session is State.Content && getPreferences().loadGrantedPermissions()?.listOfAnalytics?.get(
                         AnalyticsPermissionVendors.FirebaseCrashlytics.id
                     ) != false
                 ) {
-                    logUserToCrashlytics(
-                        this@BistroApp, session.value.user
+                    this@BistroApp.logUserToCrashlytics(
+                        session.value.user
                     )
                 } else if (session is State.Content) {
                     resetUserInCrashlytics()
                 } else if (session == null) {
-                    logUserToCrashlytics(this@BistroApp)
+                    this@BistroApp.logUserToCrashlytics()
                     // without a session, reload the order tracked for this device
                     state.value().deviceSecret?.let {
                         send(UserMsg.LoadTrackedOrderForDevice(it))
@@ -178,13 +178,12 @@ class BistroApp : Application() {
         }
 
         GlobalScope.launch {
-            orderCache.collect { order -> saveOrder(getPreferences(), order) }
+            orderCache.collect { order -> getPreferences().saveOrder(order) }
         }
 
         GlobalScope.launch {
             pushRegistrationCache.collect { registration ->
-                savePushRegistration(
-                    getPreferences(),
+                getPreferences().savePushRegistration(
                     registration
                 )
             }
@@ -192,26 +191,26 @@ class BistroApp : Application() {
 
         GlobalScope.launch {
             locationCache.collect { location ->
-                saveLastLocation(getPreferences(), location)
+                getPreferences().saveLastLocation(location)
             }
         }
 
         GlobalScope.launch {
             locationRestaurantCache.collect { location ->
-                saveLastRestaurantLocation(getPreferences(), location)
+                getPreferences().saveLastRestaurantLocation(location)
             }
         }
 
         GlobalScope.launch {
             preorderDialogCache.collect { value ->
-                savePreorderDialog(getPreferences(), value)
+                getPreferences().savePreorderDialog(value)
             }
         }
 
         GlobalScope.launch {
             deviceIdCache.collect { value ->
                 value?.let { send(UserMsg.LoadTrackedOrderForDevice(value)) }
-                saveDeviceSecret(getPreferences(), value)
+                getPreferences().saveDeviceSecret(value)
             }
         }
 
@@ -259,19 +258,18 @@ class BistroApp : Application() {
                     ).themeResource != R.style.Transparent
                 }
                 if (!activity.dontShowNotification()) {
-                    loadLastPushIdToShow(getPreferences())?.let { (message, timeToShow) ->
+                    getPreferences().loadLastPushIdToShow()?.let { (message, timeToShow) ->
                         val now = Calendar.getInstance().time.time
                         // Both values are epoch milliseconds. The stored push opens only before
                         // its deadline, and the entry is reset afterwards so it opens once.
                         if (now < timeToShow) {
                             this@BistroApp.clearStatusBarNotification()
                             send(UserMsg.ReadMessage(message.uniqId))
-                            startMessageNotificationActivity(
-                                this@BistroApp,
+                            this@BistroApp.startMessageNotificationActivity(
                                 message,
                                 NotificationOpener.Push
                             )
-                            loadLastPushIdToShowReset(getPreferences())
+                            getPreferences().loadLastPushIdToShowReset()
                         }
                     }
                 }
@@ -281,16 +279,16 @@ class BistroApp : Application() {
 
         // A cached token is re-registered on every start; only without one is a token fetched from
         // Firebase, cached, then registered.
-        loadFcmToken(getPreferences())?.let {
+        getPreferences().loadFcmToken()?.let {
             send(Msg.RegisterPushToken(it))
         } ?: FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
-            saveFcmToken(getPreferences(), token)
+            getPreferences().saveFcmToken(token)
             send(Msg.RegisterPushToken(token))
         }
 
         // The message is sent only when the user has an explicit Daktela choice; otherwise nothing
         // is sent.
-        loadGrantedPermissions(getPreferences())?.listOfAnalytics?.get(AnalyticsPermissionVendors.Daktela.id)
+        getPreferences().loadGrantedPermissions()?.listOfAnalytics?.get(AnalyticsPermissionVendors.Daktela.id)
             ?.let { send(UserMsg.SetDaktelaEnabled(it)) }
     }
 
@@ -299,13 +297,13 @@ class BistroApp : Application() {
      * null when nothing is stored.
      */
     private fun initialState(): AppState {
-        val deviceSecret = loadDeviceSecret(getPreferences())
-        val locality = loadLastLocation(getPreferences()) ?: defaultDeliveryLocality()
-        val restaurantLocality = loadLastRestaurantLocation(getPreferences())
-        val session = loadSession(this)?.let { State.Content(it) }
-        val order = loadOrder(getPreferences())
-        val savedPushRegistration = loadPushRegistration(getPreferences())
-        val preorderDialog = loadPreorderDialog(getPreferences())
+        val deviceSecret = getPreferences().loadDeviceSecret()
+        val locality = getPreferences().loadLastLocation() ?: defaultDeliveryLocality()
+        val restaurantLocality = getPreferences().loadLastRestaurantLocation()
+        val session = loadSession()?.let { State.Content(it) }
+        val order = getPreferences().loadOrder()
+        val savedPushRegistration = getPreferences().loadPushRegistration()
+        val preorderDialog = getPreferences().loadPreorderDialog()
         return AppState(
             pushRegistration = savedPushRegistration,
             searchLocality = locality,
@@ -326,12 +324,12 @@ class BistroApp : Application() {
         } catch (e: Throwable) {
             0L
         }
-        val currentVersion = getAppVersionCode(this)
+        val currentVersion = getAppVersionCode()
         // Any stored reset version below 29, including 0 on a fresh install, wipes both default
         // and session preferences.
         if (latestReset < 29) {
             defaultPreferences.edit().clear().apply()
-            sessionPreferences(this).edit().clear().apply()
+            sessionPreferences().edit().clear().apply()
         }
         // Runs once per new version code: with 40 stored and current 41, the cart is removed and
         // 41 stored, so the next launch skips this.

@@ -244,17 +244,16 @@ fun Context.loadSession(): Session? {
                     null,
                     null,
                     null,
-                    ordersUpdate = Update.NotRunning,
-                    addressesUpdate = Update.NotRunning,
-                    notificationsUpdate = Update.NotRunning,
-                    lastOrder = null,
-                    lastRestaurant = null,
-                    deliveryLocality = null,
-                    creditsUpdate = Update.NotRunning,
-                    selectedCard = null,
-                    restaurantLocality = emptyMap(),
-                    preorder = null,
-                    referral = null
+                    addressesRefresh = Update.NotRunning,
+                    editAddress = Update.NotRunning,
+                    editUser = Update.NotRunning,
+                    removeCreditCard = null,
+                    updateCardCard = null,
+                    comfortPayCards = null,
+                    submitRating = Update.NotRunning,
+                    reorderState = null,
+                    saveGeneralSettings = null,
+                    removeAccount = null
                 )
         }
     } catch (e: Throwable) {
@@ -409,6 +408,9 @@ fun SharedPreferences.loadLastPushIdToShowReset() {
 fun SharedPreferences.isMenuTranslationDisabled(): Boolean =
     getBoolean(DISABLED_MENU_TRANSLATION_PREF, false)
 
+val SharedPreferences.isMenuTranslationDisabled: Boolean
+    @JvmName("menuTranslationDisabled") get() = isMenuTranslationDisabled()
+
 fun SharedPreferences.saveMenuTranslation(disabed: Boolean) {
     edit().putBoolean(DISABLED_MENU_TRANSLATION_PREF, disabed).apply()
 }
@@ -437,6 +439,9 @@ fun SharedPreferences.getChosenAppLanguage(): String? =
 fun SharedPreferences.setChosenAppLanguage(choosenAppLanguage: String): Boolean =
     edit().putString(CHOSEN_APP_LANGUAGE_PREF, choosenAppLanguage).commit()
 
+val SharedPreferences.chosenAppLanguage: String?
+    @JvmName("chosenAppLanguageValue") get() = getChosenAppLanguage()
+
 fun SharedPreferences.checkoutDefaultPaymentShowed(): Unit =
     edit().putBoolean(CHECKOUT_DEFAULT_PAYMENT_PREF, false).apply()
 
@@ -459,6 +464,24 @@ fun SharedPreferences.getServerType(): ServerType =
         ServerType.production
     }
 
+var SharedPreferences.serverType: ServerType
+    @JvmName("serverTypeValue") get() = getServerType()
+    @JvmName("serverTypeSet") set(value) = setServerType(value)
+
+/**
+ * With SERVER_TYPE custom, these name the REST base URL (ending in "/") and the order-tracking
+ * websocket URL, the same way CUSTOM_URL names the JSON-RPC URL. Unset, the callers keep their
+ * defaults.
+ */
+const val CUSTOM_REST_URL = "CUSTOM_REST_URL"
+const val CUSTOM_SOCKET_URL = "CUSTOM_SOCKET_URL"
+
+fun SharedPreferences.customRestUrl(): String? =
+    if (getServerType() == ServerType.custom) getString(CUSTOM_REST_URL, null) else null
+
+fun SharedPreferences.customSocketUrl(): String? =
+    if (getServerType() == ServerType.custom) getString(CUSTOM_SOCKET_URL, null) else null
+
 /**
  * Kept in the separate "start" file, so clearing the session does not bring the walkthrough back.
  */
@@ -470,9 +493,9 @@ fun Context.dontShowPaymentWalkthrough(): Unit =
         .putBoolean(TUTORIAL_PAYMENT_OB, false).apply()
 
 /**
- * Returns false regardless of the WALKTHROUGH flag that walkthroughSeen writes.
+ * True until walkthroughSeen stores false under the WALKTHROUGH flag.
  */
-fun Context.walkthroughShouldShow(): Boolean = false
+fun Context.walkthroughShouldShow(): Boolean = getPreferences().getBoolean(WALKTHROUGH, true)
 
 fun Context.walkthroughSeen() {
     getPreferences().edit().putBoolean(WALKTHROUGH, false).apply()

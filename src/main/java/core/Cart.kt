@@ -47,10 +47,10 @@ import model.RestaurantLocality
 import model.SelectedAddition
 import model.Session
 import model.Token
-import model.getAdditions
-import model.getCartHashString
+import model.additions
+import model.cartHashString
 import model.getDeliveryLocality
-import model.getReorderState
+import model.reorderState
 import model.orderRestaurant
 import model.toCheckoutPayment
 import model.toCheckoutUser
@@ -126,7 +126,7 @@ suspend fun StateHolder.updateCart(msg: CartMsg, call: Api, context: Context) {
                     holder.emitState(clearCartForDelete)
                     val result = call.invoke(
                         "cart_delete",
-                        params(holder.state().order?.let { order -> getCartHashString(order) }!!),
+                        params(holder.state().order?.let { order -> order.cartHashString }!!),
                         cartDeleteParser
                     )
                     when (result) {
@@ -155,7 +155,7 @@ suspend fun StateHolder.updateCart(msg: CartMsg, call: Api, context: Context) {
                 ?: holder.state().searchLocality
             val result = call.invoke(
                 "cart_insertDiscount",
-                params(getCartHashString(order), msg.code, deliveryLocality.locality.toParam())
+                params(order.cartHashString, msg.code, deliveryLocality.locality.toParam())
             ) { parseCart(it, order.restaurant.categories, order.restaurant.type) }
             when (result) {
                 is Failure -> holder.emitState(S.cartUpdatingForReferral, State.Failure(result.value))
@@ -185,7 +185,7 @@ suspend fun StateHolder.updateCart(msg: CartMsg, call: Api, context: Context) {
         is CartMsg.SetRestaurantLocality -> holder.emitState { s ->
             s.copy(
                 restaurantLocality = s.restaurantLocality + (msg.restaurant.sefName to msg.locality),
-                pendingFood = s.pendingFood?.copy(locality = msg.locality)
+                pendingFood = s.pendingFood?.copy(restaurantLocality = msg.locality)
             )
         }
         is CartMsg.CleanRestaurantLocality -> holder.emitState(cleanRestaurantLocality)
@@ -195,11 +195,11 @@ suspend fun StateHolder.updateCart(msg: CartMsg, call: Api, context: Context) {
             PendingFood(
                 restaurant = msg.restaurant,
                 item = msg.item,
-                locality = msg.locality,
-                orderRestaurant = holder.state().order?.restaurant,
+                restaurantLocality = msg.locality,
+                otherRestaurant = holder.state().order?.restaurant,
                 additions = SelectedAddition.NeedToSelect,
                 amount = msg.amount,
-                ageVerified = if (msg.item?.ageRestricted == true) {
+                ageConfirmedHash = if (msg.item?.ageRestricted == true) {
                     // Age-restricted items get a fresh random value on every selection, so two
                     // selections of the same item never share it. Other items get null.
                     Random.nextLong()
@@ -216,7 +216,7 @@ suspend fun StateHolder.updateCart(msg: CartMsg, call: Api, context: Context) {
         is CartMsg.DropPreviousOrder -> holder.emitState(dropPreviousOrder)
         is CartMsg.ClearSelectedFood -> holder.emitState(clearSelectedFood)
         is CartMsg.SetPreciseLocality -> {
-            holder.emitState { s -> s.copy(preciseLocality = msg.locality) }
+            holder.emitState { s -> s.copy(searchLocality = msg.locality) }
             // Reloads both the single restaurant, with the precise locality, and the restaurant
             // list.
             send(RestaurantMsg.LoadRestaurant(msg.restaurant, RestaurantLocality.Locality(msg.locality)))
@@ -228,7 +228,7 @@ suspend fun StateHolder.updateCart(msg: CartMsg, call: Api, context: Context) {
             val shouldRun = holder.state().validateCartForCheckout == null
             if (!shouldRun) return
             val cartHash = holder.state().order?.let { order ->
-                getCartHashString(order)
+                order.cartHashString
             } ?: return
             val locality = holder.state().order!!.locality.takeUnless { it.isTakeaway == true }
                 ?: holder.state().restaurantLocality[holder.state().order!!.restaurant.id.sefName]?.getDeliveryLocality()
@@ -237,7 +237,7 @@ suspend fun StateHolder.updateCart(msg: CartMsg, call: Api, context: Context) {
             val result = call.invoke(
                 "cart_get",
                 params(holder.state().order?.let { order ->
-                    getCartHashString(order)
+                    order.cartHashString
                 }, locality.locality.toParam())
             ) { parseCart(it, holder.state().order!!.restaurant.categories, holder.state().order!!.restaurant.type) }
             // Stores either the parsed cart or the failure.
@@ -297,7 +297,7 @@ suspend fun StateHolder.updateCart(msg: CartMsg, call: Api, context: Context) {
             val result = call.invoke(
                 "cart_get",
                 params(
-                    getCartHashString(orderVal),
+                    orderVal.cartHashString,
                     locality.locality.toParam()
                 )
             ) { parseCartOnlyAgeConfirmed(it, orderVal.restaurant.categories, orderVal.restaurant.type) }
@@ -360,8 +360,8 @@ private suspend fun insertToCart(holder: StateHolder, msg: CartMsg.InsertToCart,
             msg.restaurant.id.id,
             msg.foodId.value,
             msg.amount,
-            additionsToMap(msg.additions.getAdditions()),
-            additionsQuantityToMap(msg.additions.getAdditions()),
+            additionsToMap(msg.additions.additions),
+            additionsQuantityToMap(msg.additions.additions),
             msg.fromUpsell,
             msg.isTakeaway,
             locality.toParam(),
@@ -421,7 +421,7 @@ private suspend fun setDeliveryType(holder: StateHolder, msg: CartMsg.SetDeliver
     val result = call.invoke(
         "cart_setDeliveryType",
         params(
-            getCartHashString(orderVal),
+            orderVal.cartHashString,
             msg.type.id,
             locality.toParam()
         )
@@ -479,7 +479,7 @@ private suspend fun updateCart(holder: StateHolder, call: Api, query: suspend (S
 
     holder.emitState(S.cartUpdating, Update.Running)
     val hash = orderVal.let { order ->
-        getCartHashString(order)
+        order.cartHashString
     }
     val locality = orderVal.locality.takeUnless { it.isTakeaway == true }
         ?: holder.state().restaurantLocality[orderVal.restaurant.id.sefName]?.getDeliveryLocality()
@@ -522,7 +522,7 @@ private suspend fun reorderCart(
 ) {
     // The three requests depend on each other: the reorder gives the cart hash and locality, the
     // restaurant gives the categories and type needed to parse the cart.
-    val reorderState = getReorderState(activeSession)
+    val reorderState = activeSession.reorderState
     val loading = reorderState.get(holder.state()) == State.Loading
     if (loading) return
 
@@ -567,7 +567,7 @@ private suspend fun reorderCart(
                     order = newOrder(user, locality, newCart, order),
                     cartUpdating = cartUpdating,
                     session = user?.copy(
-                        order = State.Content(order.id to locality)
+                        reorderState = State.Content(order.id to locality)
                     )?.let { State.Content(it) }
                 )
             }
@@ -620,7 +620,7 @@ private fun newOrder(
 ) = Order(
     user?.user?.toCheckoutUser(user.token) ?: CheckoutUser(user?.token ?: Token.Unlogged),
     user?.user?.paymentCards?.toCheckoutPayment(restaurant) ?: CheckoutPayment(
-        type = when {
+        selectedType = when {
             // Otherwise card payment is preselected only when the restaurant both defaults to card
             // and accepts online payment. Everything else falls back to cash.
             restaurant.defaultPaymentCard && restaurant.hasOnlinePayment -> CheckoutPaymentType.Card(false)

@@ -108,7 +108,7 @@ private suspend fun StateHolder.registerBistro(msg: LoginMsg.RegisterBistro, dev
     // registerResult is set first, so registerFinished sees the outcome.
     emitState { current ->
         current.copy(
-            registerResult = state
+            registerBistro = state
         )
     }
     emitState { it.registerFinished() }
@@ -251,16 +251,15 @@ private fun StateHolder.loginFinished(
         }
 
         current.copy(
-            successUrl = emptyMap(),
-            loyaltyResult = emptyMap(),
-            holidays = emptyMap(),
+            affiliateGiftInfo = emptyMap(),
+            submitBKRating = emptyMap(),
             session = profileResult.toState(),
             order = when (profileResult) {
                 is Result.Failure -> current.order
                 is Result.Success -> current.order?.let { order ->
                     order.copy(
-                        user = profileResult.value.user.toCheckoutUser(profileResult.value.token),
-                        payment = profileResult.value.user.paymentCards.toCheckoutPayment(order.restaurant),
+                        customerInfo = profileResult.value.user.toCheckoutUser(profileResult.value.token),
+                        paymentCards = profileResult.value.user.paymentCards.toCheckoutPayment(order.restaurant),
                         ageAgreed = order.ageAgreed
                     )
                 }
@@ -270,7 +269,7 @@ private fun StateHolder.loginFinished(
 }
 
 fun Context.logUserToCrashlytics(user: UserData? = null) {
-    val grantedPermissions = loadGrantedPermissions(preferences)
+    val grantedPermissions = preferences.loadGrantedPermissions()
     // Denial counts only when the vendor entry is explicitly false. Missing saved permissions or a
     // missing entry for this vendor leave user data reporting on.
     val isPermissionDeniedForFirebaseCrashlytics = grantedPermissions?.listOfAnalytics

@@ -5,10 +5,13 @@ import api.BistroError
 import api.ErrorCodes
 import api.isErrorCode
 import api.params
+import api.parseAddComfortCardCallbackNullable
+import api.parseOrderCheckout
 import api.paymentTypeId
 import api.variableSymbol
 
 import app.S
+import app.onUiThread
 import app.order
 import app.send
 
@@ -32,6 +35,8 @@ import model.state
 import org.json.JSONObject
 
 import sk.evlenex.bistro.bistroapi.JsonBuilder
+import sk.evlenex.bistro.bistroapi.bool
+import sk.evlenex.bistro.bistroapi.string
 
 import ui.ThanksOpenedFrom
 
@@ -40,7 +45,7 @@ import zoom.modify
 suspend fun StateHolder.updateOrder(
     msg: OrderMsg,
     call: Api,
-    phoneHashForNumber: (String) -> String
+    phoneHashForNumber: (String) -> String?
 ) {
     // Messages not listed here are ignored by this handler.
     when (msg) {
@@ -67,6 +72,12 @@ suspend fun StateHolder.updateOrder(
         is OrderMsg.RemoveOrder -> removeOrder(this)
 
         is OrderMsg.VerifyPayment -> verifyPayment(this, call, msg.card, msg.thanksOpenedFrom)
+        is OrderMsg.PayByCard -> {
+            // The screen verifies the card payment when it is resumed after the gateway.
+            onUiThread { msg.activity.canRunVerify = true }
+            changePaymentCard(this, CheckoutPaymentType.Card(msg.remember), call)
+        }
+        is OrderMsg.RepeatPayment -> repeatPayment(this, msg, call)
         else -> Unit
     }
 }
@@ -79,19 +90,19 @@ private suspend fun cancelOrder(
     val order = holder.state().order ?: return null
     // The order is cleared locally before the server call, so a failed cancel does not bring it
     // back.
-    holder.emitState { copy(order = null) }
-    return call<Boolean>("checkout_cancelOrder", params(order.cartHashString)) { it as Boolean }
+    holder.emitState { it.copy(order = null) }
+    return call<Boolean>("checkout_cancelOrder", params(order.cartHashString)) { it.bool }
 }
 
 private fun removeOrder(holder: StateHolder) {
     // Only the local order is cleared, and the server is not told.
-    holder.emitState { copy(order = null) }
+    holder.emitState { it.copy(order = null) }
 }
 
 private suspend fun sendOrder(
     holder: StateHolder,
     recaptchaToken: String,
-    phoneHashForNumber: (String) -> String,
+    phoneHashForNumber: (String) -> String?,
     call: Api
 ) {
     // A second submit while one is in flight is ignored. SendingOrder is set below before the
@@ -164,7 +175,7 @@ private suspend fun sendOrder(
         order.phoneHash ?: phoneHashForNumber(order.customerInfo.phone),
         recaptchaToken,
     )
-    val result = call<OrderCheckout>("checkout_submit", params) { it as OrderCheckout }
+    val result = call<OrderCheckout>("checkout_submit", params, ::parseOrderCheckout)
 
     // holder.state().order and order are the same but some msgs could have changed Order state
     // therefore we update holder.state().order and its parts
@@ -173,16 +184,16 @@ private suspend fun sendOrder(
         is Result.Success -> {
             // deviceSecret is stored before branching, so the deviceSecret reads further down see
             // the new value.
-            holder.emitState { copy(deviceSecret = result.value.deviceSecret) }
+            holder.emitState { it.copy(deviceSecret = result.value.deviceSecret) }
             when {
                 // The order now exists on the server but there is no Google Pay token yet. Payment
                 // is left to SendOrderGooglePay once the token is obtained.
                 o.paymentCards.selectedType is CheckoutPaymentType.GooglePay && o.paymentCards.selectedType.token == null -> {
                     holder.emitState {
-                        copy(
+                        it.copy(
                             order = o.copy(
                                 state = OrderState.ZistujemGooglePayToken(false),
-                                orderId = result.value.orderId,
+                                id = result.value.orderId,
                                 checkout = result.value,
                             )
                         )
@@ -193,13 +204,13 @@ private suspend fun sendOrder(
                 o.paymentCards.selectedType is CheckoutPaymentType.Cash ||
                         o.cart.total == Money("0") -> {
                     holder.emitState {
-                        copy(
+                        it.copy(
                             order = o.copy(
                                 state = OrderState.ObjednavkaHotova(
-                                    orderPaymentCard = null,
-                                    from = ThanksOpenedFrom.Checkout
+                                    card = null,
+                                    openFrom = ThanksOpenedFrom.Checkout
                                 ),
-                                orderId = result.value.orderId,
+                                id = result.value.orderId,
                                 checkout = result.value,
                             )
                         )
@@ -209,10 +220,10 @@ private suspend fun sendOrder(
                 }
                 else -> {
                     holder.emitState {
-                        copy(
+                        it.copy(
                             order = o.copy(
                                 state = OrderState.PosielamPlatbu(),
-                                orderId = result.value.orderId,
+                                id = result.value.orderId,
                                 checkout = result.value,
                             )
                         )
@@ -220,13 +231,13 @@ private suspend fun sendOrder(
                     // This is built from o, the order re-read after submit, not from the order
                     // captured before it.
                     val params = params(o.cartHashString, getOrderPaymentJson(o))
-                    val result = call<ComfortPayCard?>("checkout_doPayment", params) { it as ComfortPayCard? }
+                    val result = call<ComfortPayCard?>("checkout_doPayment", params, ::parseAddComfortCardCallbackNullable)
                     // remember the variable symbol of a failed payment
                     if (result is Result.Failure) {
                         // The variable symbol is written through this.order so that changes made
                         // by other messages during the call are kept.
                         result.value.variableSymbol?.let { variableSymbol ->
-                            holder.emitState { copy(order = this.order?.copy(variableSymbol = variableSymbol)) }
+                            holder.emitState { it.copy(order = it.order?.copy(variableSymbol = variableSymbol)) }
                         }
                     }
                     // Success finishes the order. A redirect or 3-D Secure error moves to the
@@ -239,8 +250,8 @@ private suspend fun sendOrder(
                                 send(UserMsg.RefreshUserData)
                                 holder.state().deviceSecret?.let { send (UserMsg.LoadTrackedOrderForDevice(it)) }
                                 OrderState.ObjednavkaHotova(
-                                    orderPaymentCard = card,
-                                    from = ThanksOpenedFrom.Checkout
+                                    card = card,
+                                    openFrom = ThanksOpenedFrom.Checkout
                                 )
                             }
                             is Result.Failure -> when (result.value) {
@@ -260,10 +271,10 @@ private suspend fun sendOrder(
         is Result.Failure -> {
             // A rejected phone hash sends the user to phone verification and keeps the rest of the
             // order intact.
-            if (isErrorCode(result.value, ErrorCodes.checkoutInvalidPhoneHash)) {
+            if (result.value.isErrorCode(ErrorCodes.checkoutInvalidPhoneHash)) {
                 holder.emitState(
                     S.order.modify {
-                        copy(state = OrderState.NeovereneCislo())
+                        it.copy(state = OrderState.NeovereneCislo())
                     }
                 )
             } else {
@@ -307,8 +318,8 @@ private suspend fun sendOrderForGooglePay(
     // its token into getOrderPaymentJson.
     holder.emitState(
         S.order.modify {
-            copy(
-                paymentCards = paymentCards.copy(selectedType = type),
+            it.copy(
+                paymentCards = it.paymentCards.copy(selectedType = type),
                 state = OrderState.MenimTypPlatby(),
             )
         }
@@ -327,7 +338,7 @@ private suspend fun sendOrderForGooglePay(
                 paymentTypeId(type),
             )
             val changeResult =
-                call<Boolean>("checkout_changePaymentMethod", changePaymentParams) { it as Boolean }
+                call<Boolean>("checkout_changePaymentMethod", changePaymentParams) { it.bool }
             if (changeResult is Result.Failure) {
                 holder.emitState(S.order.state, OrderState.PlatbaError(changeResult.value))
             }
@@ -335,15 +346,15 @@ private suspend fun sendOrderForGooglePay(
             // Failure has already set PlatbaError.
             if (changeResult !is Result.Success) return
             val params = params(order.cartHashString, getOrderPaymentJson(order))
-            call<ComfortPayCard?>("checkout_doPayment", params) { it as ComfortPayCard? }
+            call<ComfortPayCard?>("checkout_doPayment", params, ::parseAddComfortCardCallbackNullable)
         } else {
             val params = params(order.cartHashString, getOrderPaymentJson(order))
-            call<ComfortPayCard?>("checkout_doPayment", params) { it as ComfortPayCard? }
+            call<ComfortPayCard?>("checkout_doPayment", params, ::parseAddComfortCardCallbackNullable)
         }
     // remember the variable symbol of a failed payment
     if (result is Result.Failure) {
         result.value.variableSymbol?.let { variableSymbol ->
-            holder.emitState { copy(order = this.order?.copy(variableSymbol = variableSymbol)) }
+            holder.emitState { it.copy(order = it.order?.copy(variableSymbol = variableSymbol)) }
         }
     }
     holder.emitState(
@@ -353,8 +364,8 @@ private suspend fun sendOrderForGooglePay(
                 val card = result.value
                 send(UserMsg.RefreshUserData)
                 OrderState.ObjednavkaHotova(
-                    orderPaymentCard = card,
-                    from = ThanksOpenedFrom.Checkout
+                    card = card,
+                    openFrom = ThanksOpenedFrom.Checkout
                 )
             }
             is Result.Failure -> when (result.value) {
@@ -385,15 +396,15 @@ private suspend fun requestSmsCode(
         null,
         false
     )
-    val result = call<String>("checkout_verifyPhoneNumber", params) { it as String }
+    val result = call<String>("checkout_verifyPhoneNumber", params) { it.string }
     // On success the returned hash replaces any earlier one and the state goes back to idle.
     holder.emitState(S.order.modify {
         when (result) {
-            is Result.Success -> copy(
+            is Result.Success -> it.copy(
                 phoneHash = result.value,
                 state = OrderState.NicSaNedeje()
             )
-            is Result.Failure -> copy(
+            is Result.Failure -> it.copy(
                 state = OrderState.SmsError(result.value)
             )
         }
@@ -413,14 +424,14 @@ private suspend fun resendSms(
         null,
         true
     )
-    val result = call<String>("checkout_verifyPhoneNumber", params) { it as String }
+    val result = call<String>("checkout_verifyPhoneNumber", params) { it.string }
     holder.emitState(S.order.modify {
         when (result) {
-            is Result.Success -> copy(
+            is Result.Success -> it.copy(
                 phoneHash = result.value,
                 state = OrderState.NicSaNedeje()
             )
-            is Result.Failure -> copy(
+            is Result.Failure -> it.copy(
                 state = OrderState.SmsError(result.value)
             )
         }
@@ -442,14 +453,14 @@ private suspend fun sendVerificationCode(
         code,
         false
     )
-    val result = call<String>("checkout_verifyPhoneNumber", params) { it as String }
+    val result = call<String>("checkout_verifyPhoneNumber", params) { it.string }
     holder.emitState(S.order.modify {
         when (result) {
-            is Result.Success -> copy(
+            is Result.Success -> it.copy(
                 phoneHash = result.value,
                 state = OrderState.ValidneCislo()
             )
-            is Result.Failure -> copy(
+            is Result.Failure -> it.copy(
                 state = OrderState.InvalidCode()
             )
         }
@@ -459,7 +470,7 @@ private suspend fun sendVerificationCode(
 private fun phoneVerificationCanceled(holder: StateHolder) {
     holder.state().order?.let {
         holder.emitState(
-            S.order.modify { copy(state = OrderState.NicSaNedeje()) }
+            S.order.modify { it.copy(state = OrderState.NicSaNedeje()) }
         )
     }
 }
@@ -474,14 +485,14 @@ private suspend fun changePaymentCard(
     val order = holder.state().order ?: return
 
     holder.emitState(S.order.modify {
-        copy(
-            paymentCards = paymentCards.copy(selectedType = paymentType),
+        it.copy(
+            paymentCards = it.paymentCards.copy(selectedType = paymentType),
             state = OrderState.MenimTypPlatby(),
         )
     })
     val result =
         call<Boolean>("checkout_changePaymentMethod",
-            params(order.cartHashString, paymentTypeId(paymentType))) { it as Boolean }
+            params(order.cartHashString, paymentTypeId(paymentType))) { it.bool }
     if (result is Result.Failure) {
         holder.emitState(S.order.state, OrderState.PlatbaError(result.value))
     }
@@ -505,11 +516,11 @@ private suspend fun changePaymentCard(
         JsonBuilder().apply { rangeTo("request", request.toString()) }.toString(),
     )
     val card =
-        call<ComfortPayCard?>("checkout_doPayment", params) { it as ComfortPayCard? }
+        call<ComfortPayCard?>("checkout_doPayment", params, ::parseAddComfortCardCallbackNullable)
     // remember the variable symbol of a failed payment
     if (card is Result.Failure) {
         card.value.variableSymbol?.let { variableSymbol ->
-            holder.emitState { copy(order = this.order?.copy(variableSymbol = variableSymbol)) }
+            holder.emitState { it.copy(order = it.order?.copy(variableSymbol = variableSymbol)) }
         }
     }
     holder.emitState(
@@ -521,8 +532,8 @@ private suspend fun changePaymentCard(
                 // The thanks screen is marked as opened from PaymentError, since this path follows
                 // a failed payment.
                 OrderState.ObjednavkaHotova(
-                    orderPaymentCard = card.value,
-                    from = ThanksOpenedFrom.PaymentError
+                    card = card.value,
+                    openFrom = ThanksOpenedFrom.PaymentError
                 )
             }
             is Result.Failure -> when (card.value) {
@@ -544,8 +555,8 @@ private suspend fun changeToPayCashAndFinishOrder(
 ) {
     val order = holder.state().order ?: return
     holder.emitState(S.order.modify {
-        copy(
-            paymentCards = paymentCards.copy(selectedType = CheckoutPaymentType.Cash),
+        it.copy(
+            paymentCards = it.paymentCards.copy(selectedType = CheckoutPaymentType.Cash),
             state = OrderState.MenimTypPlatby(),
         )
     })
@@ -556,27 +567,27 @@ private suspend fun changeToPayCashAndFinishOrder(
         paymentTypeId(CheckoutPaymentType.Cash),
         order.phoneHash,
     )
-    val result = call<Boolean>("checkout_changePaymentMethod", params) { it as Boolean }
+    val result = call<Boolean>("checkout_changePaymentMethod", params) { it.bool }
     holder.emitState(S.order.modify {
         when (result) {
             is Result.Success -> {
                 send(UserMsg.RefreshUserData)
                 holder.state().deviceSecret?.let { send(UserMsg.LoadTrackedOrderForDevice(it)) }
-                copy(
+                it.copy(
                     state = OrderState.ObjednavkaHotova(
-                        orderPaymentCard = null,
-                        from = ThanksOpenedFrom.PaymentError
+                        card = null,
+                        openFrom = ThanksOpenedFrom.PaymentError
                     )
                 )
             }
             is Result.Failure -> when {
                 // lastMsg is stored so that sendOrder replays this cash switch after the phone is
                 // verified.
-                isErrorCode(result.value, ErrorCodes.checkoutInvalidPhoneHash) -> copy(
+                result.value.isErrorCode(ErrorCodes.checkoutInvalidPhoneHash) -> it.copy(
                     state = OrderState.NeovereneCislo(),
                     lastMsg = OrderMsg.ChangeToPayCashAndFinishOrder
                 )
-                else -> copy(
+                else -> it.copy(
                     state = OrderState.PlatbaError(result.value)
                 )
             }
@@ -587,7 +598,7 @@ private suspend fun changeToPayCashAndFinishOrder(
 private suspend fun verifyPayment(
     holder: StateHolder,
     call: Api,
-    card: ComfortPayCard,
+    card: ComfortPayCard?,
     thanksOpenedFrom: ThanksOpenedFrom
 ) {
     // The card and origin come from the message. Verification only asks whether the cart's payment
@@ -596,18 +607,51 @@ private suspend fun verifyPayment(
     val result = call<Boolean>(
         "checkout_isPaymentSuccessful",
         params(order.cartHashString),
-    ) { it as Boolean }
+    ) { it.bool }
     holder.emitState(S.order.state,
         when (result) {
             is Result.Success -> when {
                 // A false answer means the payment is not confirmed and gives VerifyFailed, while
                 // a call failure gives PlatbaError.
                 result.value -> OrderState.ObjednavkaHotova(
-                    orderPaymentCard = card, from = thanksOpenedFrom
+                    card = card, openFrom = thanksOpenedFrom
                 )
                 else -> OrderState.VerifyFailed
             }
             is Result.Failure -> OrderState.PlatbaError(result.value)
         }
     )
+}
+
+/**
+ * Card and ComfortPay are paid at once and verified when the screen is resumed; Google Pay first
+ * needs a new token, which the checkout screen asks for, so the error screen closes; cash finishes
+ * the order without verification.
+ */
+private suspend fun repeatPayment(
+    holder: StateHolder,
+    msg: OrderMsg.RepeatPayment,
+    call: Api
+) {
+    when (val type = msg.type) {
+        is CheckoutPaymentType.Card, is CheckoutPaymentType.ComfortPay -> {
+            onUiThread { msg.activity.canRunVerify = true }
+            changePaymentCard(holder, type, call)
+        }
+        is CheckoutPaymentType.GooglePay -> {
+            holder.emitState(
+                S.order,
+                msg.order.copy(
+                    paymentCards = msg.order.paymentCards.copy(selectedType = CheckoutPaymentType.GooglePay(null, true)),
+                    state = OrderState.ZistujemGooglePayToken(false)
+                )
+            )
+            onUiThread { msg.activity.finish() }
+        }
+        is CheckoutPaymentType.Cash -> {
+            onUiThread { msg.activity.canRunVerify = false }
+            changeToPayCashAndFinishOrder(holder, call)
+        }
+        is CheckoutPaymentType.FakeItem -> Unit
+    }
 }

@@ -6,6 +6,7 @@ import model.CheckoutPaymentType
 import model.ComfortPayCard
 import model.Order
 
+import ui.PaymentErrorChangeMethod
 import ui.ThanksOpenedFrom
 
 /**
@@ -47,4 +48,18 @@ sealed class OrderMsg : BaseMsg {
      * null.
      */
     data class VerifyPayment(val card: ComfortPayCard?, val thanksOpenedFrom: ThanksOpenedFrom) : OrderMsg()
+
+    /**
+     * Pays again by card from the payment-error screen; remember asks the gateway to keep the card.
+     */
+    class PayByCard(val activity: PaymentErrorChangeMethod, val remember: Boolean) : OrderMsg()
+
+    /**
+     * Pays the order again with the method picked on the payment-error screen.
+     */
+    class RepeatPayment(
+        val activity: PaymentErrorChangeMethod,
+        val order: Order,
+        val type: CheckoutPaymentType
+    ) : OrderMsg()
 }

@@ -45,26 +45,26 @@ internal suspend fun StateHolder.updateRestaurant(msg: RestaurantMsg, call: Api)
     when (msg) {
         is RestaurantMsg.LoadRestaurant -> loadRestaurant(this, msg, call)
         is RestaurantMsg.LoadAdditions -> loadAdditions(this, msg, call)
-        is RestaurantMsg.ResetAdditions -> emitState { copy(additions = additions - (msg.id to msg.food)) }
+        is RestaurantMsg.ResetAdditions -> emitState { it.copy(additions = it.additions - (msg.id to msg.food)) }
         is RestaurantMsg.LoadDeliverySuggestions -> loadRestaurantDeliverySuggestions(this, msg, call)
         is RestaurantMsg.LoadRestaurantReviews -> loadRestaurantReview(this, msg, call)
-        is RestaurantMsg.PreorderDialogSeen -> emitState { copy(preorderDialog = preorderDialog + (msg.id to Date())) }
+        is RestaurantMsg.PreorderDialogSeen -> emitState { it.copy(preorderDialog = it.preorderDialog + (msg.id to Date())) }
         is RestaurantMsg.LoadCompensation -> loadCompensation(this, msg, call)
-        is RestaurantMsg.LoadCompensationReset -> emitState { copy(restaurantCompensation = State.Initial) }
-        is RestaurantMsg.PreorderDialogReset -> emitState { copy(preorderDialog = emptyMap()) }
+        is RestaurantMsg.LoadCompensationReset -> emitState { it.copy(restaurantCompensation = null) }
+        is RestaurantMsg.PreorderDialogReset -> emitState { it.copy(preorderDialog = emptyMap()) }
         is RestaurantMsg.LoadGroceries -> {
             // Skips the request while this restaurant's groceries are loading, so pages are not
             // fetched twice at once.
             val groceryState = state().groceries[msg.id]
             if (groceryState !is State.Loading) {
                 emitState {
-                    copy(groceriesActiveFilter = groceriesActiveFilter + (msg.id to msg.filter.categoryID))
+                    it.copy(groceriesActiveFilter = it.groceriesActiveFilter + (msg.id to msg.filter.categoryID))
                 }
                 // Any reset drops the cached pages, so paging starts again from the filter's
                 // scrollId.
                 if (msg.resetPaging != null) {
                     // this also takes care of Error state
-                    emitState { copy(groceries = groceries - msg.id) }
+                    emitState { it.copy(groceries = it.groceries - msg.id) }
                 }
                 // scrollDown is true only for a Scroll reset; other resets and plain loads pass
                 // false.
@@ -85,12 +85,12 @@ internal suspend fun StateHolder.updateRestaurant(msg: RestaurantMsg, call: Api)
             GroceryFilter.SearchFilter(msg.query),
             call
         )
-        is RestaurantMsg.ClearSearch -> emitState { copy(groceriesSearch = emptyMap()) }
+        is RestaurantMsg.ClearSearch -> emitState { it.copy(groceriesSearch = emptyMap()) }
         is RestaurantMsg.ClearDetail -> emitState {
             // Clears the active filter along with the pages, so the next load sets it again.
-            copy(
-                groceries = groceries - msg.id,
-                groceriesActiveFilter = groceriesActiveFilter - msg.id
+            it.copy(
+                groceries = it.groceries - msg.id,
+                groceriesActiveFilter = it.groceriesActiveFilter - msg.id
             )
         }
         is RestaurantMsg.LoadAdditionalData -> loadProductInfo(this, msg.id, call)
@@ -136,8 +136,7 @@ private suspend fun loadGroceries(
     // Appended pages keep the earlier groceries and take the new nextPage, e.g. 50 loaded plus 50
     // fetched gives 100. Only a first page keeps the caller's scrollDown; merged pages always get
     // false.
-    loadWithPagingId(
-        holder,
+    holder.loadWithPagingId(
         getSet,
         { it.nextPage },
         { prevPage: GroceriesPageResult?, newPage: GroceriesPageResult ->
@@ -147,7 +146,7 @@ private suspend fun loadGroceries(
                 scrollDown = false
             ) ?: newPage.copy(scrollDown = scrollDown)
         },
-        filter.scrollId
+        filter.scrollId.orEmpty()
     ) { pageId ->
         api(
             "restaurant_getProducts",
@@ -164,12 +163,11 @@ private suspend fun searchGroceries(
     filter: GroceryFilter.SearchFilter,
     api: Api
 ) {
-    loadWithPagingId(
-        holder,
+    holder.loadWithPagingId(
         getSet,
         searchPageId,
         searchPageMerger,
-        filter.scrollId
+        filter.scrollId.orEmpty()
     ) { pageId ->
         api(
             "restaurant_getProducts",
@@ -180,13 +178,13 @@ private suspend fun searchGroceries(
 }
 
 private suspend fun loadProductInfo(holder: StateHolder, productId: FoodId, api: Api) {
-    loadOrUpdate(holder, S.productAdditionalInfo.at(productId)) {
+    holder.loadOrUpdate(S.productAdditionalInfo.at(productId)) {
         api("restaurant_getProductAdditionalInfo", params(productId.value), ::toProductAdditionalInfo)
     }
 }
 
 private suspend fun loadAdditions(holder: StateHolder, msg: RestaurantMsg.LoadAdditions, api: Api) {
-    loadOrUpdate(holder, S.additions[msg.id to msg.food]) {
+    holder.loadOrUpdate(S.additions[msg.id to msg.food]) {
         api("restaurant_getProductAttributes", params(msg.id.id, msg.food.value), ::toAdditions)
     }
 }
@@ -196,7 +194,7 @@ private suspend fun loadRestaurantDeliverySuggestions(
     msg: RestaurantMsg.LoadDeliverySuggestions,
     api: Api
 ) {
-    loadOrUpdate(holder, S.deliverySuggestions[msg.id to msg.entry]) {
+    holder.loadOrUpdate(S.deliverySuggestions[msg.id to msg.entry]) {
         val restaurant = msg.id.sefName.value
         // A restaurant name of "-1" is sent as null instead of as a name.
         api("autocomplete_orderable", params(msg.entry, restaurant.takeIf { it != "-1" }), ::parseDeliveryLocalities)
@@ -208,7 +206,7 @@ private suspend fun loadRestaurantReview(
     msg: RestaurantMsg.LoadRestaurantReviews,
     api: Api
 ) {
-    loadOrUpdate(holder, S.restaurantRatings[msg.id]) {
+    holder.loadOrUpdate(S.restaurantRatings[msg.id]) {
         // Ratings need the restaurant first. A failed restaurant call is returned as is, and the
         // ratings call is skipped.
         when (val result = api("restaurant_getRestaurant", params(msg.id.sefName.value, null), ::toRestaurant)) {

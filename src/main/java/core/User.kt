@@ -47,7 +47,6 @@ import functional.toUpdate
 import functional.value
 import gr.StateHolder
 import gr.loadOrUpdate
-import gr.loadWithPaging
 import model.ActiveOrder
 import model.CheckoutPaymentType
 import model.CheckoutUser
@@ -138,7 +137,7 @@ suspend fun StateHolder.updateUser(
 	is UpdateTrackingOrder -> updateTrackingOrder(this, msg.order)
 	is UpdateActiveTrackingOrder -> updateActiveTrackingOrder(this, msg.order)
 	is UpdateActiveTrackingOrderForDevice -> updateActiveTrackingOrderForDevice(this, msg.order)
-	is SetDaktelaEnabled -> emitState { it.copy(daktelaEnabled = msg.enabled) }
+	is SetDaktelaEnabled -> emitState { it.copy(isDaktelaEnabled = msg.enabled) }
 	else -> Unit
 }
 
@@ -170,12 +169,12 @@ private suspend fun updateUserData(holder: StateHolder, msg: EditUserData, call:
 					// A Success counts only when the decoded value is exactly true. Any other
 					// value becomes a Parsing failure through handleError.
 					if (it.value != true) {
-						handleError(
+						failure(
 							BistroError.Parsing(
 								"customer_update", params.joinToString(),
 								it.value.toString(), "Json is not Boolean"
-							)
-						).failure()
+							).handleError()
+						)
 					} else {
 						it
 					}
@@ -192,9 +191,9 @@ private suspend fun updateUserData(holder: StateHolder, msg: EditUserData, call:
 				// session. editUser is cleared in the same state update.
 				it.copy(
 					order = it.order?.copy(
-						user = CheckoutUser(
+						customerInfo = CheckoutUser(
 							token = holder.state().session?.getValueOrNull()?.token ?: Token.Unlogged,
-							name = msg.user.firstName,
+							firstName = msg.user.firstName,
 							lastName = msg.user.lastName,
 							email = msg.user.email,
 							phone = msg.user.phone,
@@ -225,7 +224,7 @@ private suspend fun loadNewOrders(holder: StateHolder, call: Api) =
 	) {
 		// The page comes from loadWithPaging, starting at 0, with 20 orders per page.
 		val params = params(it, 20)
-		call("customer_getActiveOrders", params, Json::toUserOrders)
+		call("customer_getActiveOrders", params, ::toUserOrders)
 	}
 
 private suspend fun loadHistoryOrders(holder: StateHolder, call: Api) =
@@ -238,17 +237,17 @@ private suspend fun loadHistoryOrders(holder: StateHolder, call: Api) =
 	) {
 		// The current sort is sent with each page, or null when there is no loaded session.
 		val params = params(it, 20, holder.state().session?.getValueOrNull()?.orderSort?.apiName())
-		call("customer_getHistoricalOrders", params, Json::toUserOrders)
+		call("customer_getHistoricalOrders", params, ::toUserOrders)
 	}
 
 private suspend fun loadOrderDetail(holder: StateHolder, orderId: String, call: Api) =
-	loadOrUpdate(holder, activeSession.userOrderDetail[orderId]) {
+	holder.loadOrUpdate(activeSession.userOrderDetail[orderId]) {
 		val params = params(orderId)
-		call("customer_getOrderDetail", params, Json::toOrderDetail)
+		call("customer_getOrderDetail", params, ::toOrderDetail)
 	}
 
 private suspend fun loadUserAddresses(holder: StateHolder, call: Api) =
-	loadOrUpdate(holder, activeSession.userAddresses) {
+	holder.loadOrUpdate(activeSession.userAddresses) {
 		val params = params()
 		call("customer_getAddresses", params, ::toDeliveryLocalities)
 	}
@@ -283,7 +282,7 @@ private suspend fun saveUserAddress(holder: StateHolder, msg: SaveUserAddress, c
 		is Success -> holder.emitState(
 			activeSession.modify {
 				it.copy(
-					addresses = addresses.toState(),
+					userAddresses = addresses.toState(),
 					editAddress = NotRunning
 				)
 			}
@@ -360,14 +359,14 @@ private suspend fun submitBistroCarrierRating(
 	content: String,
 	orderHash: String,
 	call: Api,
-): Unit = loadOrUpdate(holder, S.submitBKRating.at(orderHash)) {
+): Unit = holder.loadOrUpdate(S.submitBKRating.at(orderHash)) {
 	submitBistroCarrierRatingRequest(call, orderHash, grade, content)
 }
 
 private suspend fun loadMessages(holder: StateHolder, call: Api) =
 	loadWithPaging(holder, activeSession.messages, 0, messagesPageKey, messagesPageCheck) { page ->
 		val params = params(100, page)
-		call("customer_getNotifications", params, Json::parseMessages)
+		call("customer_getNotifications", params, ::parseMessages)
 	}
 
 private fun resetMessages(holder: StateHolder) {
@@ -388,9 +387,9 @@ private suspend fun readMessage(
 		holder.emitState(activeSession.readMessage, Running)
 
 		val readDone = call(
-			step = "notifications_read",
+			rpcMethod = "notifications_read",
 			params = params(msg.id),
-			decode = readMessageReadResult
+			parse = readMessageReadResult
 		)
 
 		// The session is updated from the read result even when the call failed.
@@ -403,7 +402,7 @@ private suspend fun readMessage(
 		call("notifications_read", params(msg.id), readMessageIgnored)
 
 		val result =
-			call(step = "notifications_get", params = params(1, deviceID.value), decode = readMessageGetResult)
+			call(rpcMethod = "notifications_get", params = params(1, deviceID.value), parse = readMessageGetResult)
 
 		holder.emitState { it.copy(messageForNotLogged = result.toState()) }
 	}
@@ -424,22 +423,22 @@ private suspend fun deleteMessage(holder: StateHolder, id: String, call: Api) {
 }
 
 private suspend fun loadMessageForNotLogged(holder: StateHolder, deviceID: DeviceID, call: Api) =
-	loadOrUpdate(holder, S.messageForNotLogged) {
+	holder.loadOrUpdate(S.messageForNotLogged) {
 		val params = params(1, deviceID.value)
-		call("notifications_get", params, Json::parseMessage)
+		call("notifications_get", params, ::parseMessage)
 	}
 
 private suspend fun loadCreditTransactions(holder: StateHolder, call: Api) =
-	loadOrUpdate(holder, activeSession.creditTransactions) {
+	holder.loadOrUpdate(activeSession.creditTransactions) {
 		val params = params(100, 0)
-		call("customer_getCreditTransactions", params, Json::toCreditTransactions)
+		call("customer_getCreditTransactions", params, ::toCreditTransactions)
 	}
 
 private suspend fun loadComfortPayCards(holder: StateHolder, call: Api) {
 	val lens = activeSession.comfortPayCards
-	loadOrUpdate(holder, lens) {
+	holder.loadOrUpdate(lens) {
 		val params = params()
-		call("customer_getInfo", params, Json::parseComfortPayCards)
+		call("customer_getInfo", params, ::parseComfortPayCards)
 	}
 
 	// Runs only when the card list is loaded, and copies it into the checkout. The selected type
@@ -449,8 +448,8 @@ private suspend fun loadComfortPayCards(holder: StateHolder, call: Api) {
 		holder.emitState(
 			S.order.paymentCards.modify {
 				it.copy(
-					cards = cards,
-					type = when (val selected = holder.state().order!!.paymentCards.selectedType) {
+					paymentCards = cards,
+					selectedType = when (val selected = holder.state().order!!.paymentCards.selectedType) {
 						is CheckoutPaymentType.Cash -> CheckoutPaymentType.Cash
 						is CheckoutPaymentType.Card -> CheckoutPaymentType.Card(false)
 						is CheckoutPaymentType.FakeItem -> CheckoutPaymentType.FakeItem
@@ -544,14 +543,14 @@ private suspend fun deleteCard(card: ComfortPayCard, call: Api): Result<BistroEr
 		is Result.Failure -> res
 		is Success -> {
 			if (res.value) {
-				res.value.success()
+				success(res.value)
 			} else {
-				handleError(
+				failure(
 					BistroError.Parsing(
 						"customer_deleteComfortPayCard", params.joinToString(),
 						res.value.toString(), "Json is not Boolean"
-					)
-				).failure()
+					).handleError()
+				)
 			}
 		}
 	}
@@ -584,12 +583,12 @@ private suspend fun updateComfortPayCard(holder: StateHolder, msg: UpdateComfort
 				is Success -> {
 					// A decoded false is reported as a Parsing failure.
 					if (!it.value) {
-						handleError(
+						failure(
 							BistroError.Parsing(
 								"customer_updateComfortPayCard", params.joinToString(),
 								it.value.toString(), "Json is not Boolean Or Int"
-							)
-						).failure()
+							).handleError()
+						)
 					} else {
 						it
 					}
@@ -605,12 +604,11 @@ private suspend fun updateComfortPayCard(holder: StateHolder, msg: UpdateComfort
 }
 
 private suspend fun loadOrderRating(holder: StateHolder, ratingHash: String, call: Api) {
-	loadOrUpdate(
-		holder,
+	holder.loadOrUpdate(
 		activeSession.dataForRatingEdit[ratingHash]
 	) {
 		val params = params(ratingHash)
-		call("customer_getDataForRatingEdit", params, Json::parseOrderEdit)
+		call("customer_getDataForRatingEdit", params, ::parseOrderEdit)
 	}
 
 	// The loaded entry for this hash is removed right after it is emitted, so each LoadOrderRating
@@ -623,9 +621,9 @@ private suspend fun loadOrderRating(holder: StateHolder, ratingHash: String, cal
 }
 
 private suspend fun loadTrackedOrder(holder: StateHolder, orderHash: String, call: Api) =
-	loadOrUpdate(holder, S.trackedOrders[orderHash]) {
+	holder.loadOrUpdate(S.trackedOrders[orderHash]) {
 		val params = params(orderHash)
-		call("customer_getPlannedOrderDetail", params, Json::toTrackedOrder)
+		call("customer_getPlannedOrderDetail", params, ::toTrackedOrder)
 	}
 
 private suspend fun loadTrackedOrderForDevice(
@@ -708,9 +706,9 @@ private suspend fun removeUserVerifyPhone(
 
 	val params = params(msg.phone, msg.recaptchaToken)
 	val result = call(
-		step = "customer_requestUnregisteredUserDeletion",
+		rpcMethod = "customer_requestUnregisteredUserDeletion",
 		params = params,
-		decode = removeUserVerifyPhoneResult
+		parse = removeUserVerifyPhoneResult
 	)
 
 	holder.emitState {
@@ -735,9 +733,9 @@ private suspend fun removeUserValidatePhoneCode(
 	holder.emitState(S.removeUserValidatePhoneCode.rem(State.Loading))
 
 	val result = call(
-		step = "customer_verifyHash",
+		rpcMethod = "customer_verifyHash",
 		params = params(msg.code, msg.phoneHash),
-		decode = removeUserValidatePhoneCodeResult
+		parse = removeUserValidatePhoneCodeResult
 	)
 
 	holder.emitState(
@@ -757,9 +755,9 @@ private suspend fun removeUserConfirm(
 	holder.emitState(S.removeUserConfirm.rem(State.Loading))
 
 	val result = call(
-		step = "customer_deleteUnregisteredUser",
+		rpcMethod = "customer_deleteUnregisteredUser",
 		params = params(msg.phoneHash),
-		decode = removeUserConfirmResult
+		parse = removeUserConfirmResult
 	)
 
 	holder.emitState(
@@ -808,20 +806,20 @@ private fun OrderRating.ratingJson(): String = JsonBuilder().apply {
 private suspend fun loadRestaurantCount(
 	holder: StateHolder,
 	call: Api,
-) = loadOrUpdate(holder, S.restaurantCount) {
+) = holder.loadOrUpdate(S.restaurantCount) {
 	restaurantCountRequest(call)
 }
 
 private suspend fun loadFaq(holder: StateHolder, call: Api) =
-	loadOrUpdate(holder, S.faq) {
+	holder.loadOrUpdate(S.faq) {
 		val params = params()
-		call("info_faq", params, Json::toFaqs)
+		call("info_faq", params, ::toFaqs)
 	}
 
 private suspend fun loadTermsAndConditions(holder: StateHolder, call: Api) =
-	loadOrUpdate(holder, S.termsAndConditions) {
+	holder.loadOrUpdate(S.termsAndConditions) {
 		val params = params()
-		call("info_termsAndConditions", params, Json::toTermAndConditions)
+		call("info_termsAndConditions", params, ::toTermAndConditions)
 	}
 
 private suspend fun sendBugOrSuggestion(
@@ -829,7 +827,7 @@ private suspend fun sendBugOrSuggestion(
 	data: BugOrSuggestionData,
 	call: Api,
 ) {
-	loadOrUpdate(holder, S.sendBugOrSuggestion) {
+	holder.loadOrUpdate(S.sendBugOrSuggestion) {
 		// A Tip is sent as "improvement". name, email and phone are left out when null.
 		val params = params(
 			JsonBuilder().apply {
@@ -843,7 +841,7 @@ private suspend fun sendBugOrSuggestion(
 				data.phone?.let { "phone" .. it }
 			}.toString()
 		)
-		call("customer_saveBug", params, Json::parseBugOrSuggestion)
+		call("customer_saveBug", params, ::parseBugOrSuggestion)
 	}
 	// The reset is emitted directly after the send finishes.
 	holder.emitState(sendBugOrSuggestionResetState)

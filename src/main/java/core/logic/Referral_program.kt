@@ -29,7 +29,7 @@ suspend fun StateHolder.updateReferral(msg: ReferralMsg, call: Api): Unit =
         is ReferralMsg.GetAffiliateGiftInfo -> getAffiliateGiftInfo(msg, call)
         is ReferralMsg.ResetAffiliateGiftInfo -> emitState {
             // Drops only this code's entry; gift info for other codes stays.
-            copy(affiliateGiftInfo = affiliateGiftInfo - msg.code)
+            it.copy(affiliateGiftInfo = it.affiliateGiftInfo - msg.code)
         }
     }
 

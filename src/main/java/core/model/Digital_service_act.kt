@@ -14,24 +14,24 @@ internal fun parseDsaCategories(json: Json): DsaCategories = DsaCategories(
 )
 
 private fun parseDsaCategory(json: Json): DsaCategory = DsaCategory(
-	id = json["idCategory"].int,
+	idCategory = json["idCategory"].int,
 	name = json["name"].string,
 	// unknown ref types fall back to SHOP
-	type = DsaRefType.entries.find { it.value == json["refType"].int } ?: DsaRefType.SHOP,
+	refType = DsaRefType.entries.find { it.value == json["refType"].int } ?: DsaRefType.SHOP,
 	reasons = json["reasons"].nullList.orEmpty().map(::parseDsaReason),
 )
 
 private fun parseDsaReason(json: Json): DsaReason = DsaReason(
-	id = ReasonId(json["idReason"].int),
+	idReason = ReasonId(json["idReason"].int),
 	name = json["name"].string,
 )
 
 internal fun parseProductSearchResult(json: Json): ProductSearchResult = ProductSearchResult(
 	products = json["products"].nullList.orEmpty().map { json ->
 		DsaProduct(
-			id = json["idProduct"].int,
+			idProduct = json["idProduct"].int,
 			name = json["name"].string,
-			pictureUrl = json["image"]["url"].string,
+			image = json["image"]["url"].string,
 		)
 	}
 )

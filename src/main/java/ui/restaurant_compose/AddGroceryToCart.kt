@@ -5,7 +5,7 @@ import model.SelectableFood
 /**
  * Binds the grocery item so callers only pass the count to add.
  */
-private class AddGroceryToCart(
+internal class AddGroceryToCart(
 	private val addToCart: (SelectableFood, Int) -> Unit,
 	private val item: SelectableFood.Grocery,
 ) : (Int) -> Unit {

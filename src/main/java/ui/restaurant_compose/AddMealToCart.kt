@@ -5,7 +5,7 @@ import model.SelectableFood
 /**
  * Binds one meal to the cart callback as a no-argument handler.
  */
-private class AddMealToCart(
+internal class AddMealToCart(
 	private val addToCart: (SelectableFood) -> Unit,
 	private val item: SelectableFood.Meal,
 ) : () -> Unit {

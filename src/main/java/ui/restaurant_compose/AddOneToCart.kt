@@ -5,7 +5,7 @@ import model.SelectableFood
 /**
  * Adapts a count-taking cart callback so each call adds exactly one.
  */
-private class AddOneToCart(
+internal class AddOneToCart(
 	private val addToCart: (SelectableFood, Int) -> Unit,
 ) : (SelectableFood) -> Unit {
 	override fun invoke(food: SelectableFood) = addToCart(food, 1)

@@ -2,7 +2,7 @@ package ui.restaurant_compose
 
 import model.Category
 
-private object CategoryContentType : (Category) -> Any
+internal object CategoryContentType : (Category) -> Any
 {
     // Every category returns the same content type, so all items can reuse each other's
     // composition.

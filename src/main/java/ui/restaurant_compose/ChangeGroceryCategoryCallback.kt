@@ -17,8 +17,8 @@ object ChangeGroceryCategoryCallback : ActivityResultCallback<Pair<RestaurantId,
         result?.run {
             RestaurantMsg.LoadGroceries(
                 id = first,
-                filter = GroceryFilter.PageFilter(pageId = second),
-                reset = RestaurantMsg.LoadGroceries.Reset.Scroll,
+                filter = GroceryFilter.PageFilter(categoryID = second),
+                resetPaging = RestaurantMsg.LoadGroceries.Reset.Scroll,
             ).run(::send)
         }
     }

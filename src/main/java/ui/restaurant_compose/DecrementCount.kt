@@ -2,7 +2,7 @@ package ui.restaurant_compose
 
 import androidx.compose.runtime.MutableState
 
-private class DecrementCount(
+internal class DecrementCount(
 	private val count: MutableState<Int>,
 ) : () -> Unit {
 	/**

@@ -19,7 +19,7 @@ fun DelayEffect(firstOpen: MutableState<Boolean>,
                 restaurant: State.Content<Restaurant>,
                 locality: RestaurantLocality,
                 showDelay: MutableState<Boolean>,
-                dialog: MutableState<RestaurantDetailDialog>
+                dialog: MutableState<RestaurantDetailDialog?>
 ) {
     // Runs once: the flag is reset before the menu is adjusted for the locality.
     if (firstOpen.value) {

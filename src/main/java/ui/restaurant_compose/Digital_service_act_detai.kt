@@ -300,7 +300,7 @@ internal fun Search(
     // The result is looked up under the same SearchKey(restaurant, query) that the effect fetches,
     // so the shown state always belongs to the current text.
     val searchResult = selectState(searchQuery.value) {
-        searchDsaProducts[SearchKey(
+        it.searchDsaProducts[SearchKey(
             restaurant,
             searchQuery.value
         )]
@@ -313,7 +313,7 @@ internal fun Search(
         snapshotFlow { searchQuery.value }
             .debounce(500)
             .filter { it.length >= 3 }
-            .collect { query -> searchDsaProducts(restaurant, query) }
+            .collect(SearchProductCollector(restaurant))
     }
 
     Column {

@@ -66,6 +66,7 @@ import ui.common.forms.InputField
 import ui.common.forms.Next
 import ui.common.forms.OptionsInputField
 import ui.common.forms.scrollOnFocus
+import androidx.compose.material.CircularProgressIndicator
 
 /**
  * This screen reports a problem with a shop, or optionally with one of its products. Its fields
@@ -80,22 +81,22 @@ class DsaDetail : BaseActivityWithCompose() {
     @OptIn(ExperimentalComposeUiApi::class)
     @Composable
     override fun Content() {
-        val sefId = getSefId(intent)
-        val restaurantSef = getShopSefName(intent)
-        val shopDsaRefType = getDsaRefType(intent)
+        val sefId = intent.getSefId()
+        val restaurantSef = intent.getShopSefName()
+        val shopDsaRefType = intent.getDsaRefType()
         val ctx = LocalContext.current
         // Form state is created once and kept across recompositions. rememberSaveable also
         // restores it after recreation, as far as its contents can be saved.
-        val uiStateObj = rememberSaveable { prepareDsaUi() }
+        val uiStateObj = rememberSaveable { NewDsaUI() }
 
         val coroutineScope = rememberCoroutineScope()
         val snackBar = remember { SnackbarHostState() }
-        val categoriesState = categoriesSelector(shopDsaRefType).selectState()
+        val categoriesState = selectState(DsaCategoriesSelector(shopDsaRefType))
         val focusRequester = remember { FocusRequester() }
 
         val isSearching = remember { mutableStateOf(false) }
-        val sendReportState = sendDsaReportSelector.selectState()
-        val user = userInfoSelector.selectState()
+        val sendReportState = selectState(DsaReportSelector)
+        val user = selectState(UserInfoSelector)
         // True while either categories load or a report is being sent. It shows the spinner
         // overlay and disables the send button.
         val spinnerVisibility = categoriesState.isLoading() || sendReportState.isLoading()
@@ -107,32 +108,32 @@ class DsaDetail : BaseActivityWithCompose() {
         // Keyed on the loaded categories value, so loadCategories runs on first composition and
         // again each time that value changes, not just once.
         LaunchedEffect(categoriesState.getValueOrNull()) {
-            loadCategories(shopDsaRefType)
+            loadDsaReasons(shopDsaRefType)
         }
 
         // This runs once while the screen is in composition, before the user fills anything in.
         LaunchedEffect(Unit) {
-            prepareReport()
+            clearDsaReportState()
         }
 
         // The name and email fields are refilled from user info each time that info changes.
         LaunchedEffect(user) {
-            uiStateObj.syncUserData(user)
+            fillUserInfo(user, uiStateObj)
         }
 
         // Keyed on the report state itself, so every new state from sending a report is handled
         // once. The focus requesters are passed in so handling can move focus to the more-info,
         // name or email field.
         LaunchedEffect(sendReportState) {
-            handleReportState(
-                state = sendReportState,
-                coroutineScope = coroutineScope,
-                snackBarHostState = snackBar,
-                ctx = ctx,
-                uiStateObj = uiStateObj,
-                focusRequesterList = focusRequesterList,
-                nameFocus = nameFocus,
-                emailFocus = emailFocus
+            handleDsaReportState(
+                sendDsaReport = sendReportState,
+                scope = coroutineScope,
+                snackbarHostState = snackBar,
+                context = ctx,
+                model = uiStateObj,
+                moreInfo = focusRequesterList,
+                name = nameFocus,
+                email = emailFocus
             )
         }
 
@@ -160,7 +161,7 @@ class DsaDetail : BaseActivityWithCompose() {
                     when {
                         // After a successful send, the success screen replaces the whole form.
                         sendReportState.isContent() -> {
-                            SendSuccessfullyScreen(onCLose = {
+                            SendSuccessfullyScreen(onClick = {
                                 onBackPressedDispatcher.onBackPressed()
                                 send(Msg.ClearDsaReportState)
                             })
@@ -197,7 +198,7 @@ class DsaDetail : BaseActivityWithCompose() {
                                 // with none, the field is disabled and empty.
                                 OptionsInputField(
                                     item = uiStateObj.category(),
-                                    onSelected = { uiStateObj.onCategorySelected(it) },
+                                    onSelected = CategorySelected(uiStateObj),
                                     label = stringResource(R.string.dsa_category),
                                     error = uiStateObj.category.error.value?.value(LocalContext.current),
                                     keyboardAction = Next { it.moveFocus(FocusDirection.Down) },
@@ -210,7 +211,7 @@ class DsaDetail : BaseActivityWithCompose() {
                                 // stays empty until a category is chosen.
                                 OptionsInputField(
                                     item = uiStateObj.reason(),
-                                    onSelected = { uiStateObj.onReasonSelected(it) },
+                                    onSelected = ReasonSelected(uiStateObj),
                                     label = stringResource(R.string.dsa_reason),
                                     error = uiStateObj.reason.error.value?.value(LocalContext.current),
                                     keyboardAction = Next { it.moveFocus(FocusDirection.Down) },
@@ -238,12 +239,7 @@ class DsaDetail : BaseActivityWithCompose() {
                                                     // Resetting to an empty DsaProduct makes the name
                                                     // blank, so hasValue turns false and this clear icon
                                                     // disappears on the next recomposition.
-                                                    Close(
-                                                        contentDescription = null,
-                                                        onClick = {
-                                                            uiStateObj.product.updateValue { DsaProduct() }
-                                                        }
-                                                    )
+                                                    CloseIcon(uiStateObj)
                                                     Spacer(Modifier.width(16.dp))
                                                 }
                                             }
@@ -304,36 +300,32 @@ class DsaDetail : BaseActivityWithCompose() {
                                 // This disclaimer also carries the GDPR consent, which the form
                                 // state tracks and updates.
                                 DisclaimerHolder(
-                                    onViewFullDisclaimer = {
+                                    onInfoPartClick = {
                                         this@DsaDetail.web(
                                             this@DsaDetail.string(R.string.dsa_disclaimer_url),
                                             this@DsaDetail.string(R.string.dsa_disclaimer_title)
                                         )
                                     },
-                                    showDisclaimer = true,
-                                    gdpr = uiStateObj.gdpr(),
-                                    onGdprChanged = { uiStateObj.onGdprChanged(it) },
-                                    contentInserted = {
-                                        GdprContent(
-                                            uiStateObj.gdpr,
-                                            uiStateObj.onGdprChanged()
-                                        )
+                                    hasCheck = true,
+                                    checkValue = uiStateObj.gdpr(),
+                                    onCheckChange = { updateGdpr(uiStateObj, it) },
+                                    content = {
+                                        gdprStatement(uiStateObj)
                                     }
                                 )
 
                                 // The reCAPTCHA notice is shown with showDisclaimer set to false,
                                 // and it has no consent toggle.
                                 DisclaimerHolder(
-                                    onViewFullDisclaimer = {
+                                    onInfoPartClick = {
                                         this@DsaDetail.web(
                                             this@DsaDetail.string(R.string.recaptcha_disclaimer2),
                                             this@DsaDetail.string(R.string.recaptcha_disclaimer3)
                                         )
                                     },
-                                    showDisclaimer = false,
-                                    contentInserted = {
-                                        reCaptchaDisclaimer(
-                                            this@DsaDetail,
+                                    hasCheck = false,
+                                    content = {
+                                        this@DsaDetail.reCaptchaDisclaimer(
                                             Modifier.padding(end = 16.dp),
                                             0.dp,
                                             TextAlign.Start,
@@ -374,14 +366,13 @@ class DsaDetail : BaseActivityWithCompose() {
                                         buttonEnabled = !spinnerVisibility && uiStateObj.allRequiredDataFilled(
                                             restaurantSef
                                         ),
-                                        onClick = {
-                                            uiStateObj.submitReport(
-                                                context = this@DsaDetail,
-                                                restaurantSef = sefId,
-                                                coroutineScope = coroutineScope,
-                                                snackbarHostState = snackBar
-                                            )
-                                        }
+                                        onClick = ReCaptchaClick(
+                                            model = uiStateObj,
+                                            detail = this@DsaDetail,
+                                            sefId = sefId,
+                                            scope = coroutineScope,
+                                            snackbarHostState = snackBar
+                                        )
                                     )
 
                                     Spacer(Modifier.height(16.dp))
@@ -412,20 +403,19 @@ class DsaDetail : BaseActivityWithCompose() {
                     }
                 }
             } else {
-                // Picking a product leaves search before the result is stored, so the form
-                // reappears with the product name filled in.
+                // Picking a product stores it and then leaves search, so the form reappears with
+                // the product name filled in.
                 Search(
-                    shopSef = restaurantSef,
+                    restaurant = restaurantSef,
                     focusRequester = focusRequester,
-                    onClose = { isSearching.value = false }) { shopProduct ->
-                    isSearching.value = false
-                    uiStateObj.onSearchResult(shopProduct)
+                    onCloseClick = { isSearching.value = false }) { shopProduct ->
+                    selectProduct(uiStateObj, isSearching, shopProduct)
                 }
                 // Keyed on Unit, but this effect sits inside the search branch, so it is disposed
                 // when the branch leaves composition and runs again on every return to search.
                 // Each opening of the search therefore requests focus anew.
                 LaunchedEffect(Unit) {
-                    focusSearch(focusRequester)
+                    requestFocusEffect(focusRequester)
                 }
             }
         }
@@ -439,4 +429,12 @@ class DsaDetail : BaseActivityWithCompose() {
             SnackbarHost(hostState = snackBar)
         }
     }
+}
+
+@Composable
+private fun Spinner() = Box(
+    modifier = Modifier.fillMaxSize(),
+    contentAlignment = Alignment.Center
+) {
+    CircularProgressIndicator(color = colorResource(R.color.secondary))
 }

@@ -2,7 +2,7 @@ package ui.restaurant_compose
 
 import model.SelectableFood
 
-private class FoodImageClickAction(
+internal class FoodImageClickAction(
 	private val item: SelectableFood,
 	private val showPreview: (SelectableFood) -> Unit,
 	private val available: Boolean,

@@ -6,7 +6,7 @@ import model.RestaurantLocality
 import model.SelectableFood
 import model.orderRestaurant
 
-class FoodPreviewHandler(private val dialog: MutableState<RestaurantDetailDialog>,
+class FoodPreviewHandler(private val dialog: MutableState<RestaurantDetailDialog?>,
                          private val rst: Restaurant,
                          private val locality: RestaurantLocality
 ) : (SelectableFood) -> Unit {
@@ -14,6 +14,6 @@ class FoodPreviewHandler(private val dialog: MutableState<RestaurantDetailDialog
     override fun invoke(it: SelectableFood) {
         // Any selectable item opens a preview with the order form of the restaurant and its
         // locality.
-        dialog.value = RestaurantDetailDialog.FoodItemPreview(it, rst.orderRestaurant(), locality)
+        dialog.value = RestaurantDetailDialog.FoodItemPreview(it, orderRestaurant(rst), locality)
     }
 }

@@ -7,7 +7,7 @@ import model.SelectableFood
 import model.orderRestaurant
 
 class FoodPreviewHandlerAlt(
-    private val dialog: MutableState<RestaurantDetailDialog>,
+    private val dialog: MutableState<RestaurantDetailDialog?>,
     private val rst: Restaurant,
     private val locality: RestaurantLocality
 ) : (SelectableFood) -> Unit {
@@ -16,6 +16,6 @@ class FoodPreviewHandlerAlt(
      * Same as FoodPreviewHandler; each call replaces whatever dialog is currently set.
      */
     override fun invoke(it: SelectableFood) {
-        dialog.value = RestaurantDetailDialog.FoodItemPreview(it, rst.orderRestaurant(), locality)
+        dialog.value = RestaurantDetailDialog.FoodItemPreview(it, orderRestaurant(rst), locality)
     }
 }

@@ -8,7 +8,7 @@ import functional.State
 import model.ProductInfo
 import model.SelectableFood
 
-private class GroceryPreviewContentSwitch(
+internal class GroceryPreviewContentSwitch(
 	private val contentState: MutableState<GroceryItemPreviewContent>,
 	private val productInfo: State<out BistroError, ProductInfo>,
 	private val item: SelectableFood.Grocery,

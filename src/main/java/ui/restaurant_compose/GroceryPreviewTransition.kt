@@ -1,15 +1,15 @@
 package ui.restaurant_compose
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ContentTransform
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
-import androidx.compose.animation.with
+import androidx.compose.animation.togetherWith
 
 /**
  * Every content change cross-fades, whatever the scope's initial and target states are.
  */
-private object GroceryPreviewTransition : (AnimatedContentScope<GroceryItemPreviewContent>) -> ContentTransform {
-	override fun invoke(scope: AnimatedContentScope<GroceryItemPreviewContent>): ContentTransform =
-		fadeIn() with fadeOut()
+internal object GroceryPreviewTransition : (AnimatedContentTransitionScope<GroceryItemPreviewContent>) -> ContentTransform {
+	override fun invoke(scope: AnimatedContentTransitionScope<GroceryItemPreviewContent>): ContentTransform =
+		fadeIn() togetherWith fadeOut()
 }

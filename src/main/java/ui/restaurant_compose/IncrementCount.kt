@@ -2,7 +2,7 @@ package ui.restaurant_compose
 
 import androidx.compose.runtime.MutableState
 
-private class IncrementCount(
+internal class IncrementCount(
 	private val count: MutableState<Int>,
 ) : () -> Unit {
 	/**

@@ -24,7 +24,7 @@ import sk.evlenex.bistro.R
 // Rounded chip for one meal category; the selected category is drawn highlighted.
 class ItemContent(
     private val items: List<MealCategory>,
-    private val actualCategory: MealCategory,
+    private val actualCategory: MealCategory?,
     private val onClickCategory: (MealCategory) -> Unit,
     private val merchandiseType: MerchandiseType,
 ) {

@@ -5,7 +5,7 @@ import model.MealCategory
 class ItemContentType(
     private val contentType: (MealCategory) -> Any?,
     private val items: List<MealCategory>,
-) : kotlin.jvm.functions.Function1<Int, Any?> {
+) : (Int) -> Any? {
     /**
      * Maps a list index to the content type of that category; the index must be within items.
      */

@@ -8,6 +8,6 @@ import model.MealCategory
 class ItemKey(
     private val key: (MealCategory) -> Any,
     private val items: List<MealCategory>,
-) : kotlin.jvm.functions.Function1<Int, Any> {
+) : (Int) -> Any {
     override fun invoke(index: Int): Any = key(items[index])
 }

@@ -2,7 +2,7 @@ package ui.restaurant_compose
 
 import model.MealCategory
 
-private object MealCategoryContentType : (MealCategory) -> Any
+internal object MealCategoryContentType : (MealCategory) -> Any
 {
     // Returns the same "Category" value as CategoryContentType does for Category items.
     override fun invoke(mealCategory: MealCategory) = "Category"

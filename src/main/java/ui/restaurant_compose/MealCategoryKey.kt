@@ -2,7 +2,7 @@ package ui.restaurant_compose
 
 import model.MealCategory
 
-private object MealCategoryKey : (MealCategory) -> Any?
+internal object MealCategoryKey : (MealCategory) -> Any
 {
     /**
      * Keys by categoryID, so two meal categories sharing an ID collide.

@@ -15,8 +15,7 @@ class OpenCartClick(private val binding: RestaurantDetailCartBinding, private va
      */
     override fun invoke(it: View) {
         (state.value() as AppState).order?.let { order ->
-            adjustBasket(
-                compose,
+            compose.adjustBasket(
                 order.locality.municipality,
                 order.cart.items.mapNotNull { it.categorySef }.toSet(),
                 order.cart.items.mapNotNull { it.cuisine }.toSet(),
@@ -25,7 +24,7 @@ class OpenCartClick(private val binding: RestaurantDetailCartBinding, private va
             )
         }
 
-        trackEvent(binding, "MenuCart")
+        binding.trackEvent("MenuCart")
 
         compose.isCartOpen().value = true
 

@@ -10,9 +10,8 @@ class OpenDsaDetail(
 ) : () -> Unit {
     override fun invoke() {
         // Always uses the PRODUCT ref type and passes null last.
-        startDsaDetail(
-            context,
-            type = DsaRefType.PRODUCT,
+        context.startDsaDetail(
+            dsaRefType = DsaRefType.PRODUCT,
             id, null
         )
     }

@@ -11,13 +11,12 @@ class OpenRestaurantInfo(
     private val locality: RestaurantLocality,
 ) : () -> Unit {
     override fun invoke() {
-        // Always passes true for shouldOpenRestaurantDetailPage, with the locality given at
+        // Always passes true for openActions, with the locality given at
         // construction.
-        startRestaurantInfoCmp(
-            context = context,
+        context.startRestaurantInfoCmp(
             rst.id,
             restaurantLocality = locality,
-            shouldOpenRestaurantDetailPage = true
+            openActions = true
         )
     }
 }

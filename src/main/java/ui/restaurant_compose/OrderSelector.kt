@@ -7,6 +7,6 @@ import model.Order
 /**
  * Reads the current order straight from app state, with no fallback.
  */
-object OrderSelector : (AppState) -> Order {
-    override fun invoke(s: AppState): Order = s.order
+object OrderSelector : (AppState) -> Order? {
+    override fun invoke(s: AppState): Order? = s.order
 }

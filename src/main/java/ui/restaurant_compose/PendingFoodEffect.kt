@@ -49,7 +49,7 @@ import ui.order.plus18PolicyDialog
  * cart message, or the cart insert with analytics.
  */
 suspend fun pendingFoodEffect(pendingFood: PendingFood,
-                              dialog: MutableState<RestaurantDetailDialog>,
+                              dialog: MutableState<RestaurantDetailDialog?>,
                               snack: MutableState<String?>,
                               compose: RestaurantDetailCompose,
                               restaurant: State<BistroError, Restaurant>?,
@@ -122,10 +122,10 @@ suspend fun pendingFoodEffect(pendingFood: PendingFood,
                 // time the dialog is built.
                 compose.plus18PolicyDialog(
                         agePolicyDialog,
-                        screen = ConfirmAgeScreen.Cart,
-                        cartExist = appState.value<AppState>().order?.cart != null,
-                        ageConfirmed = appState.value<AppState>().order?.cart?.ageConfirmed == AgeConfirmedState.Confirmed,
-                        orderedAgeRestrictProducts = pendingFood.item?.ageRestricted == true
+                        confirmAgeScreen = ConfirmAgeScreen.Cart,
+                        cartExists = appState.value().order?.cart != null,
+                        ageConfirmed = appState.value().order?.cart?.ageConfirmed == AgeConfirmedState.Confirmed,
+                        productAgeRestricted = pendingFood.item?.ageRestricted == true
                 )
             }
         }
@@ -142,9 +142,9 @@ suspend fun pendingFoodEffect(pendingFood: PendingFood,
                             false,
                             pendingFood.restaurantLocality is RestaurantLocality.Takeaway,
                             pendingFood.amount,
-                            products_restricted = ageConfirmedLocally || hasRestrictedProducts(null, pendingFood),
-                            product_category = pendingFood.item!!.categorySef,
-                            product_subcategory = pendingFood.item!!.cuisineSef
+                            ageRestricted = ageConfirmedLocally || hasRestrictedProducts(null, pendingFood),
+                            categorySef = pendingFood.item!!.categorySef,
+                            cuisineSef = pendingFood.item!!.cuisineSef
                     )
             )
 

@@ -7,6 +7,6 @@ import model.PendingFood
 /**
  * Reads the pending food straight from app state, with no fallback.
  */
-object PendingFoodSelector : (AppState) -> PendingFood {
-    override fun invoke(s: AppState): PendingFood = s.pendingFood
+object PendingFoodSelector : (AppState) -> PendingFood? {
+    override fun invoke(s: AppState): PendingFood? = s.pendingFood
 }

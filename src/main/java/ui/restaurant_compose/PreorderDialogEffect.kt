@@ -6,7 +6,7 @@ import core.RestaurantMsg
 import model.Restaurant
 import model.willOpenToday
 
-suspend fun preorderDialogEffect(rst: Restaurant, dialog: MutableState<RestaurantDetailDialog>) {
+suspend fun preorderDialogEffect(rst: Restaurant, dialog: MutableState<RestaurantDetailDialog?>) {
     if (rst.openInfo.canPreorder && rst.openInfo.willOpenToday()) {
         // Marks the dialog seen, then shows it, only when preordering is possible today.
         send(RestaurantMsg.PreorderDialogSeen(rst.id.id))

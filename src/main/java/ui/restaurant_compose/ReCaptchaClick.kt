@@ -31,9 +31,8 @@ private val scope: CoroutineScope,
 private val snackbarHostState: SnackbarHostState
 ) : Function0<Unit> {
     override fun invoke() {
-        if (validate(model)) {
-    reCaptcha(
-    detail,
+        if (model.validate()) {
+    detail.reCaptcha(
     "dsa/report",
     {
         // With no category chosen the report is filed as SHOP; with no reason, ReasonId(0) is

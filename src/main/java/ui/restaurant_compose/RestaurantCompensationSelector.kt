@@ -11,7 +11,7 @@ import model.RestaurantCompensation
 /**
  * Returns the compensation state as stored, failures and loading included.
  */
-object RestaurantCompensationSelector : (AppState) -> State<BistroError, RestaurantCompensation> {
-    override fun invoke(s: AppState): State<BistroError, RestaurantCompensation> =
+object RestaurantCompensationSelector : (AppState) -> State<BistroError, RestaurantCompensation>? {
+    override fun invoke(s: AppState): State<BistroError, RestaurantCompensation>? =
         s.restaurantCompensation
 }

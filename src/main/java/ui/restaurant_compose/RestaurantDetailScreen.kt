@@ -6,7 +6,7 @@ sealed class RestaurantDetailScreen {
     object RestaurantLoading : RestaurantDetailScreen()
 
     data class UnableToLoadData(
-        val message: String
+        val message: String?
     ) : RestaurantDetailScreen()
 
     /**

@@ -22,7 +22,7 @@ import zoom.at
 class RestaurantScreenFlow(
     private val id: RestaurantId,
     private val locality: RestaurantLocality,
-    private val order: Order,
+    private val order: Order?,
     private val context: Context,
 ) : suspend (ProduceStateScope<RestaurantDetailScreen>) -> Unit {
 
@@ -31,8 +31,8 @@ class RestaurantScreenFlow(
         // collectLatest cancels an update still running when a newer pair arrives, so the screen
         // is set from the most recent restaurant and groceries states.
         latest(
-            f = getFlow(S.restaurant at (id to locality)),
-            s = getFlow(S.groceries at id),
+            x = getFlow(S.restaurant.at(id to locality)),
+            y = getFlow(S.groceries.at(id)),
         ).collectLatest(
             RestaurantScreenUpdate(
                 produceState = scope,

@@ -31,7 +31,7 @@ import model.ServiceType
 class RestaurantScreenUpdate(
     private val produceState: ProduceStateScope<RestaurantDetailScreen>,
     private val locality: RestaurantLocality,
-    private val order: Order,
+    private val order: Order?,
     private val context: Context,
 ) : suspend (Pair<State<BistroError, Restaurant>?, State<BistroError, Paging<GroceriesPageResult>>?>) -> Unit {
 
@@ -50,9 +50,9 @@ class RestaurantScreenUpdate(
                     // Plain restaurants never wait on groceries, so the groceries state is ignored
                     // here.
                     RestaurantDetailScreen.RestaurantContent(
-                        content = ContentWrapper.ContentRestaurant(
-                            r = restaurantState.value,
-                            selectedDeliveryType = locality,
+                        wrapper = ContentWrapper.ContentRestaurant(
+                            restaurant = restaurantState.value,
+                            locality = locality,
                         ),
                         order = order,
                     )
@@ -66,17 +66,15 @@ class RestaurantScreenUpdate(
                             // scrollDown is true only if the page also has groceries, so an empty
                             // page never asks to scroll.
                             RestaurantDetailScreen.RestaurantContent(
-                                content = ContentWrapper.ContentGrocery(
-                                    r = restaurantState.value,
-                                    selectedDeliveryType = locality,
+                                wrapper = ContentWrapper.ContentGrocery(
+                                    restaurant = restaurantState.value,
+                                    locality = locality,
                                     filter = groceriesState.value.items.filter,
-                                    groceriesScreen = uiElements(
-                                        grouped = mapGroceriesToCategories(
+                                    groceries = mapGroceriesToCategories(
                                             groceries = groceriesMap,
                                             gCategories = restaurantState.value.categories,
-                                        )
-                                    ),
-                                    next = groceriesState.value.next,
+                                        ).uiElements(),
+                                    nextPage = groceriesState.value.next,
                                     scrollDown = groceriesState.value.items.scrollDown && groceriesState.value.items.groceries.isNotEmpty(),
                                 ),
                                 order = order,
@@ -92,20 +90,20 @@ class RestaurantScreenUpdate(
                             // emissions send nothing further.
                             if (groceriesState == null) {
                                 val pageFilter = GroceryFilter.PageFilter(
-                                    pageId = restaurantState.value.categories.firstOrNull()?.id ?: 0L
+                                    categoryID = restaurantState.value.categories.firstOrNull()?.id ?: 0L
                                 )
                                 RestaurantMsg.LoadGroceries(
                                     id = restaurantState.value.id,
                                     filter = pageFilter,
-                                    reset = RestaurantMsg.LoadGroceries.Reset.Only,
+                                    resetPaging = RestaurantMsg.LoadGroceries.Reset.Only,
                                 ).run(::send)
                             }
 
                             // The restaurant is shown without groceries until they arrive.
                             RestaurantDetailScreen.RestaurantContent(
-                                content = ContentWrapper.ContentPartial(
-                                    r = restaurantState.value,
-                                    selectedDeliveryType = locality,
+                                wrapper = ContentWrapper.ContentPartial(
+                                    restaurant = restaurantState.value,
+                                    locality = locality,
                                 ),
                                 order = order,
                             )

@@ -156,9 +156,9 @@ fun LazyListScope.MenuItems(
                     contentType = "CategorySimpleLineHeader"
                 ) {
                     CategorySimpleLineHeader(
-                        title = stringResource(id = R.string.best_selling),
+                        text = stringResource(id = R.string.best_selling),
                         type = CategorySimpleLineType.BESTSELLING,
-                        categoryInCart = categoryInCart
+                        showCheckmark = categoryInCart
                     )
                 }
             }
@@ -169,9 +169,9 @@ fun LazyListScope.MenuItems(
                     contentType = "CategorySimpleLineHeader"
                 ) {
                     CategorySimpleLineHeader(
-                        title = stringResource(id = R.string.restaurant_menu_discounts),
+                        text = stringResource(id = R.string.restaurant_menu_discounts),
                         type = CategorySimpleLineType.DISCOUNTS,
-                        categoryInCart = categoryInCart
+                        showCheckmark = categoryInCart
                     )
                 }
             }
@@ -182,11 +182,11 @@ fun LazyListScope.MenuItems(
                     contentType = "CategorySimpleLineHeader"
                 ) {
                     CategorySimpleLineHeader(
-                        title = stringResource(
+                        text = stringResource(
                             if (merchandiseType == MerchandiseType.Restaurant) R.string.restaurant_menu_my_food_title else R.string.shop_menu_my_product_title
                         ),
                         type = CategorySimpleLineType.FAVOURITE,
-                        categoryInCart = categoryInCart
+                        showCheckmark = categoryInCart
                     )
                 }
             }
@@ -198,8 +198,8 @@ fun LazyListScope.MenuItems(
                     contentType = "DoubleLineHeader"
                 ) {
                     DoubleLineHeader(
-                        text = (category.type as MenuType.Normal).name,
-                        categoryInCart = categoryInCart,
+                        title = (category.type as MenuType.Normal).name,
+                        showCheckmark = categoryInCart,
                         notAvailable = category.foodAvailability as? FoodAvailability.NotAvailable
                     )
                 }
@@ -274,8 +274,8 @@ fun LazyListScope.GroceryItems(
                     contentType = "DoubleLineHeader"
                 ) {
                     DoubleLineHeader(
-                        text = it.name,
-                        categoryInCart = it is UiElement.Header && cart.orEmpty()
+                        title = it.name,
+                        showCheckmark = it is UiElement.Header && cart.orEmpty()
                             .count { cartItem -> cartItem.food.categoryId == it.id } > 0,
                         notAvailable = null
                     )
@@ -465,10 +465,10 @@ fun GroceryCategoryList(
             ) {
                 items(
                     count = categories.size,
-                    key = { index -> categories[index].getKey() },
-                    contentType = { index -> categories[index].getContentType() },
+                    key = { index -> CategoryKey(categories[index]) },
+                    contentType = { index -> CategoryContentType(categories[index]) },
                 ) { index ->
-                    categoryItem(categories, index, selectedCategory, onClickCategory)
+                    CategoryItemContent(categories, selectedCategory, onClickCategory)(this, index)
                 }
             }
             // This fades chips into the background colour under the round button at the end of the
@@ -539,16 +539,15 @@ fun MealCategoryList(
         ) {
             items(
                 count = categories.size,
-                key = { index -> categories[index].getKey() },
-                contentType = { index -> categories[index].getContentType() },
+                key = ItemKey(MealCategoryKey, categories),
+                contentType = ItemContentType(MealCategoryContentType, categories),
             ) { index ->
-                mealCategoryItem(
+                ItemContent(
                     categories,
-                    index,
                     selectedCategory,
                     onClickCategory,
                     merchandiseType
-                )
+                )(this, index)
             }
         }
     }
@@ -560,7 +559,8 @@ fun Actions(list: List<RestaurantPromotion>, onClick: () -> Unit) {
     // Starting in the middle of Int.MAX_VALUE pages lets the user swipe both ways for practically
     // as long as they like.
     val state = rememberPagerState(
-        initialPage = Int.MAX_VALUE / 2
+        initialPage = Int.MAX_VALUE / 2,
+        pageCount = { if (list.size == 1) 1 else Int.MAX_VALUE }
     )
     val context = LocalContext.current
     // A single promotion gets one page and no auto-advance timer.
@@ -597,7 +597,6 @@ fun Actions(list: List<RestaurantPromotion>, onClick: () -> Unit) {
             LocalOverscrollConfiguration provides null
         ) {
             HorizontalPager(
-                pageCount = if (list.size == 1) 1 else Int.MAX_VALUE,
                 modifier = Modifier
                     .padding(top = 16.dp)
                     .fillMaxWidth(),
@@ -635,13 +634,13 @@ fun Actions(list: List<RestaurantPromotion>, onClick: () -> Unit) {
  * Unlike %, the result is never negative for a positive divisor: (-1).floorMod(3) = 2, while -1 %
  * 3 = -1. A zero divisor returns the receiver unchanged instead of throwing.
  */
-private fun Int.floorMod(other: Int): Int = when (other) {
+internal fun Int.floorMod(other: Int): Int = when (other) {
     0 -> this
     else -> this - floorDiv(other) * other
 }
 
 @Composable
-private fun PromoAction(
+internal fun PromoAction(
     promo: RestaurantPromotion.Promo,
     onClick: () -> Unit
 ) {
@@ -696,7 +695,7 @@ private fun PromoAction(
 }
 
 @Composable
-private fun StampAction(
+internal fun StampAction(
     stamp: RestaurantPromotion.Stamp,
     onClick: () -> Unit
 ) {

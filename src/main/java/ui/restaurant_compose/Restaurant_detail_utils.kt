@@ -34,6 +34,8 @@ import ui.common.Image
 import ui.common.Toolbar
 import ui.common.adjustMenu
 import ui.common.bistroButtonWithText
+import model.SelectableFood
+import model.Category
 
 /**
  * Shows the toolbar over a full-screen failure view whose retry button calls tryAgain.
@@ -138,12 +140,12 @@ fun Context.adjustRestaurantMenu(
     // Type and cuisine come from the first category only, and are null when the restaurant has no
     // categories.
     this.adjustMenu(
-        restaurantCity = restaurantCity,
-        restaurantType = rst.categories.firstOrNull()?.name,
-        restaurantCuisine = rst.categories.firstOrNull()?.cuisine,
-        restaurantAverageGrade = rst.ratingAvgGrade.toString(),
+        city = restaurantCity,
+        category = rst.categories.firstOrNull()?.name,
+        cuisine = rst.categories.firstOrNull()?.cuisine,
+        restaurantAvgRating = rst.ratingAvgGrade.toString(),
         restaurantId = rst.id,
-        restaurantCountGrade = rst.ratingCountGrade.toString(),
+        restaurantReviews = rst.ratingCountGrade.toString(),
         restaurantName = rst.name
     )
 }
@@ -202,7 +204,7 @@ fun BistroError.handleEmptyOrderCart(
             if (shouldShowUnExceptedDialog()) {
                 dialogChange(RestaurantDetailDialog.UnexpectedErrorDialog)
             } else {
-                snack(getMessage(context))
+                snack(getMessage(context).orEmpty())
             }
         }
     }
@@ -217,14 +219,32 @@ fun List<GroceryCategory>.uiElements(): List<UiElement> {
     return this.crawl { it }.flatMap {
         listOf(
             if (it.items.isNotEmpty())
-                UiElement.Header(categoryID = it.categoryID, categoryName = it.categoryName)
+                UiElement.Header(id = it.categoryID, name = it.categoryName)
             else null,
             *it.items.map { grocery ->
                 UiElement.Item(
                     id = grocery.product.id.value,
-                    item = grocery
+                    product = grocery
                 )
             }.toTypedArray()
         )
     }.filterNotNull()
+}
+
+/**
+ * Builds the category tree of the shop, each category holding the groceries loaded under its id.
+ * Categories with nothing loaded stay in the tree with no items.
+ */
+fun mapGroceriesToCategories(
+    groceries: Map<Long, List<SelectableFood.Grocery>>,
+    gCategories: List<Category>,
+    parentCategory: Long? = null,
+): List<GroceryCategory> = gCategories.map { category ->
+    GroceryCategory(
+        categoryID = category.id,
+        parentCategory = parentCategory,
+        categoryName = category.name,
+        items = groceries[category.id].orEmpty(),
+        subCategories = mapGroceriesToCategories(groceries, category.subCategories, category.id),
+    )
 }

@@ -14,6 +14,6 @@ class SelectFoodAction(private val rst: Restaurant,
      * Adds the meal straight to the cart, without opening the preview dialog.
      */
     override fun invoke(item: SelectableFood.Meal) {
-        send(CartMsg.SelectFood(rst.orderRestaurant(), item.food, locality))
+        send(CartMsg.SelectFood(orderRestaurant(rst), item.food, locality))
     }
 }

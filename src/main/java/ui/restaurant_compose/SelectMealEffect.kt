@@ -31,8 +31,8 @@ suspend fun selectMealEffect(restaurant: Restaurant,
     foodID.value = null
 
     send(CartMsg.SelectFood(
-            orderRestaurant = restaurant.orderRestaurant(),
-            food = food,
+            restaurant = orderRestaurant(restaurant),
+            item = food,
             locality = locality
     ))
 }

@@ -11,7 +11,7 @@ class ShareRestaurant(
     override fun invoke() {
         // Does nothing when the restaurant has no share link.
         rst.shareLink?.let { link ->
-            share(context, link)
+            context.share(link)
         }
     }
 }

@@ -6,7 +6,7 @@ import functional.State
 import model.ProductInfo
 import model.SelectableFood
 
-private class ShowGroceryImage(
+internal class ShowGroceryImage(
 	private val contentState: MutableState<GroceryItemPreviewContent>,
 	private val productInfo: State<out BistroError, ProductInfo>,
 	private val item: SelectableFood.Grocery,

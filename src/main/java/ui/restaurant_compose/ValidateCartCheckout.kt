@@ -28,7 +28,7 @@ class ValidateCartCheckout(
                 if(compose.isCartOpen().value.not()) {
                     send(CartMsg.LoadCart)
                 }
-                if (shouldShowUnExceptedDialog(validateCartForCheckout.value)) {
+                if (validateCartForCheckout.value.shouldShowUnExceptedDialog()) {
                     // The error dialog is also limited to a closed cart.
                     if (compose.isCartOpen().value.not()) {
                         dialog.value = RestaurantDetailDialog.UnexpectedErrorDialog

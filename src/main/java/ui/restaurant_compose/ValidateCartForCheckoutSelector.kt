@@ -11,6 +11,6 @@ import model.Cart
 /**
  * Returns the checkout validation state as stored, failures included.
  */
-object ValidateCartForCheckoutSelector : (AppState) -> State<BistroError, Cart> {
-    override fun invoke(s: AppState): State<BistroError, Cart> = s.validateCartForCheckout
+object ValidateCartForCheckoutSelector : (AppState) -> State<BistroError, Cart>? {
+    override fun invoke(s: AppState): State<BistroError, Cart>? = s.validateCartForCheckout
 }

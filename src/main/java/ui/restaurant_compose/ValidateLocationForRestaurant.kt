@@ -31,13 +31,12 @@ class ValidateLocationForRestaurant(
                 if (searchLocality.orderable && (searchLocality.inactive == null || searchLocality.inactive.isBlank())) {
                     send(CartMsg.SetPreciseLocality(id, searchLocality))
                     send(CartMsg.SetRestaurantLocality(id, RestaurantLocality.Locality(searchLocality)))
-                    updateOrderAddress(searchLocality, isFromPreciseLocation = true)
+                    updateOrderAddress(searchLocality, reloadCart = true)
                 } else {
                     // Locality is not orderable here, ask for a precise location instead
                     pendingFood?.let {
                         // Without pending food, the non-orderable case only sends the reset.
-                        startPreciseLocation(
-                            context = context,
+                        context.startPreciseLocation(
                             PreciseLocation.Restaurant(
                                 pendingFood.restaurant.id,
                                 pendingFood.restaurant.name,
@@ -56,8 +55,7 @@ class ValidateLocationForRestaurant(
                     // On failure, the name comes from the pending food's own locality, falling
                     // back to an empty string.
                     val l = pendingFood.restaurantLocality.getDeliveryLocality()
-                    startPreciseLocation(
-                        context = context,
+                    context.startPreciseLocation(
                         PreciseLocation.Restaurant(
                             pendingFood.restaurant.id,
                             pendingFood.restaurant.name,

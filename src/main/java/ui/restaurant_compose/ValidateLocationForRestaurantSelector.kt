@@ -9,12 +9,12 @@ import functional.State
 import model.DeliveryLocalityKey
 
 object ValidateLocationForRestaurantSelector :
-    (AppState) -> State<BistroError, DeliveryLocalityKey> {
+    (AppState) -> State<BistroError, DeliveryLocalityKey>? {
 
     /**
      * Returns the location validation state as stored, failures included.
      */
-    override fun invoke(s: AppState): State<BistroError, DeliveryLocalityKey> =
+    override fun invoke(s: AppState): State<BistroError, DeliveryLocalityKey>? =
         s.validateLocationForRestaurant
 
 }

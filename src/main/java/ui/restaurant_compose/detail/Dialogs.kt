@@ -134,11 +134,10 @@ fun DialogLogic(
             RstDetailDialog(
                 bundle = UnexpectedErrorBundle(),
                 onPositive = {
-                    startUserSuggestion(
-                        context = context,
+                    context.startUserSuggestion(
                         opener = UserSuggestionOpener.Bug(
-                            errorMessage = dialogData.toJson(),
-                            assignedOrderId = null
+                            error = dialogData.toJson(),
+                            additionalInfo = null
                         )
                     )
                     dialog.value = null
@@ -194,19 +193,19 @@ fun DialogLogic(
                         is SelectableFood.Grocery -> {
                             send(
                                 CartMsg.SelectFood(
-                                    orderRst = dialogData.orderRestaurant,
-                                    food = foodItem.product.asFood(dialogData.orderRestaurant),
-                                    restaurantLocality = locality,
-                                    productCount = count
+                                    restaurant = dialogData.orderRestaurant,
+                                    item = foodItem.product.asFood(dialogData.orderRestaurant),
+                                    locality = locality,
+                                    amount = count
                                 )
                             )
                         }
                         is SelectableFood.Meal -> {
                             send(
                                 CartMsg.SelectFood(
-                                    orderRst = dialogData.orderRestaurant,
-                                    food = foodItem.food,
-                                    restaurantLocality = locality
+                                    restaurant = dialogData.orderRestaurant,
+                                    item = foodItem.food,
+                                    locality = locality
                                 )
                             )
                         }
@@ -233,7 +232,7 @@ fun DialogLogic(
                     title = dialogData.compensation.title,
                     text = dialogData.compensation.text,
                     conditions = dialogData.compensation.conditions,
-                    onClose = { dialog.value = null }
+                    dismissDialog = { dialog.value = null }
                 )
             }
         }

@@ -61,7 +61,7 @@ class GroceryMainCategoriesActivityCmp : BaseActivityWithCompose() {
 
         // The state is keyed by the same id and locality pair that the retry below loads, so a
         // reload updates this screen.
-        val state = selectState { restaurant[id to locality] }
+        val state = selectState { it.restaurant[id to locality] }
 
         Column(
             modifier = Modifier
@@ -88,7 +88,7 @@ class GroceryMainCategoriesActivityCmp : BaseActivityWithCompose() {
                     }
                 }
             } else if (state is State.Failure)
-                FailureRestaurant(state.value.getMessage(LocalContext.current)) {
+                FailureRestaurant(state.value.getMessage(LocalContext.current).orEmpty()) {
                     send(RestaurantMsg.LoadRestaurant(id, locality))
                 }
             else if (state is State.Loading)

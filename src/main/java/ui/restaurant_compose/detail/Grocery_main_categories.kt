@@ -26,7 +26,7 @@ import sk.evlenex.bistro.R
  * One selectable category line. The whole row is the click target, and a divider sits under it.
  */
 @Composable
-private fun CategoryRow(category: Category, isSelected: Boolean, onClick: () -> Unit) {
+internal fun CategoryRow(category: Category, isSelected: Boolean, onClick: () -> Unit) {
 	Column{
 		Row(
 			modifier = Modifier

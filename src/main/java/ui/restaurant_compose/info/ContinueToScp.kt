@@ -3,7 +3,7 @@ package ui.restaurant_compose.info
 import app.AppState
 import functional.getValueOrNull
 
-private object ContinueToScp : (AppState) -> Boolean {
+internal object ContinueToScp : (AppState) -> Boolean {
 
     /**
      * False only when isScpProgram is explicitly false; any null along the chain yields true.

@@ -5,7 +5,7 @@ import android.content.DialogInterface
 /**
  * Stateless object usable wherever a (DialogInterface) -> Unit dismiss callback is expected.
  */
-private object DismissDialog : (DialogInterface) -> Unit {
+internal object DismissDialog : (DialogInterface) -> Unit {
 
     override fun invoke(it: DialogInterface) {
             it.dismiss()

@@ -86,19 +86,19 @@ class RestaurantInfoActivityCmp: BaseActivityWithCompose() {
                             ActionsAndInformation(actions = restaurant.actions)
                         }
                         item {
-                            HoursSection(restaurant = restaurant)
+                            HoursSection(rst = restaurant)
                         }
                         item {
-                            PaymentsSection(restaurant = restaurant)
+                            PaymentsSection(rst = restaurant)
                         }
                         item {
-                            Map(restaurant = restaurant)
+                            Map(rst = restaurant)
                         }
                         item {
-                            DsaReportItem(paddingBottom = 16.dp) {
+                            DsaReportItem(verticalPadding = 16.dp) {
                                 // The report targets the id of the loaded restaurant, not the one
                                 // from the intent.
-                                startDsaDetail(this@RestaurantInfoActivityCmp, DsaRefType.SHOP, null, restaurant.id.id)
+                                this@RestaurantInfoActivityCmp.startDsaDetail(DsaRefType.SHOP, null, restaurant.id.id)
                             }
                         }
                     }
@@ -107,8 +107,8 @@ class RestaurantInfoActivityCmp: BaseActivityWithCompose() {
                     val error = state.value
                     val ctx = LocalContext.current
                     FailureRestaurant(
-                        errorLabel = error.getMessage(ctx),
-                        retry = { send(RestaurantMsg.LoadRestaurant(restaurantI, RestaurantLocality.Unknown)) }
+                        message = error.getMessage(ctx).orEmpty(),
+                        refresh = { send(RestaurantMsg.LoadRestaurant(restaurantI, RestaurantLocality.Unknown)) }
                     )
                 }
                 is State.Loading -> {

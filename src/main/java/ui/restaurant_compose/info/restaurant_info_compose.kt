@@ -135,7 +135,7 @@ fun ActionsOrInfoSection(
     // The section always shows at least actions[0], so callers must pass a non-empty list; both
     // callers check isNotEmpty first. While collapsed, only the first item is shown.
     val list = if (showAll) actions else mutableListOf(actions[0])
-    val continueToScp = selectState { it.continueToScp }
+    val continueToScp = selectState(ContinueToScp)
 
     Header(title = rstName)
     Spacer(modifier = Modifier.height(12.dp))
@@ -330,19 +330,19 @@ fun ImageTextRow(
                     color = colorResource(id = R.color.on_surface),
                     fontSize = 13.sp
                 ),
-                linkMovementMethod = DefaultLinkMovementMethod(onClick = { _ ->
-                    trackEvent("StampCardRefLinkClick")
+                linkMovementMethod = DefaultLinkMovementMethod(mOnLinkClickedListener = { context, _ ->
+                    context.trackEvent("StampCardRefLinkClick")
 
                     if (continueToScp) {
                         // When continueToScp is false, a dialog is shown instead of the vouchers
                         // screen. Its button does nothing beyond closing it.
-                        startScpVouchers()
+                        context.startScpVouchers()
                     } else {
-                        dialog(
-                            title = getString(R.string.scp_not_available_dialog_title),
-                            msg = getString(R.string.scp_not_available_dialog_msg),
-                            posText = getString(R.string.scp_not_available_continue),
-                            onClick = { },
+                        context.dialog(
+                            title = context.getString(R.string.scp_not_available_dialog_title),
+                            message = context.getString(R.string.scp_not_available_dialog_msg),
+                            positiveText = context.getString(R.string.scp_not_available_continue),
+                            onPositive = DismissDialog,
                         )
                     }
 

@@ -26,8 +26,11 @@ import ui.restaurant_compose.ContentWrapper.ContentGrocery
 import ui.restaurant_compose.ContentWrapper.ContentRestaurant
 import ui.restaurant_compose.GroceryCategoryList
 import ui.restaurant_compose.GroceryItems
+import ui.restaurant_compose.FailureRestaurant
+import sk.evlenex.bistro.R
 import ui.restaurant_compose.MealCategoryList
 import ui.restaurant_compose.MenuItems
+import androidx.compose.foundation.ExperimentalFoundationApi
 
 /**
  * Acts as the content lambda of a LazyColumn. All inputs are held as fields, so the list layout is
@@ -58,6 +61,7 @@ class CollapsingContent(
      * optional error, the items, the paging and allergens rows, and the footer spacer. The footer
      * is only added in the non-empty branch.
      */
+    @OptIn(ExperimentalFoundationApi::class)
     override fun invoke(lazyColumn: LazyListScope) {
         // The fixed key keeps the header's identity stable across recompositions. Keys must be
         // unique within the list, so "HEADER", "AllergensHeader" and "KEY_FOOTER" must not collide
@@ -65,15 +69,13 @@ class CollapsingContent(
         lazyColumn.item(
             key = "HEADER",
             contentType = "HEADER",
-            content = {
-                CollapsingHeader(
-                    contentWrapper = contentWrapper,
-                    infoClicked = infoClicked,
-                    ratingClicked = ratingClicked,
-                    onClickSearch = onClickSearch,
-                    onclickDetainInfo = onclickDetainInfo,
-                )
-            }
+            content = CollapsingHeaderItem(
+                contentWrapper = contentWrapper,
+                infoClicked = infoClicked,
+                ratingClicked = ratingClicked,
+                onClickSearch = onClickSearch,
+                onclickDetainInfo = onclickDetainInfo,
+            )
         )
 
         // && binds tighter than ||. The empty state shows for a restaurant-type service with an
@@ -83,9 +85,7 @@ class CollapsingContent(
         ) {
             lazyColumn.item(
                 contentType = "EmptyState",
-                content = {
-                    EmptyStateContent(context, contentWrapper)
-                }
+                content = EmptyStateItem(context, contentWrapper)
             )
         } else {
             // The categories bar stays pinned at the top while the items below it scroll.
@@ -96,9 +96,9 @@ class CollapsingContent(
                 when (contentWrapper) {
                     is ContentRestaurant -> {
                         MealCategoryList(
-                            selectedCategory = headCategory.value.first,
-                            menu = contentWrapper.restaurant.menu,
-                            onCategoriesClicked = MealCategoryClickHandler(
+                            scrolledCategory = headCategory.value.first,
+                            categories = contentWrapper.restaurant.menu,
+                            onClickCategory = CategoryClickHandler(
                                 context = context,
                                 headCategory = headCategory,
                                 scope = scope,
@@ -107,7 +107,7 @@ class CollapsingContent(
                                 listState = listState,
                                 categoryHeight = categoryHeight
                             ),
-                            selectedMerchandiseTypes = contentWrapper.restaurant.merchandiseType
+                            merchandiseType = contentWrapper.restaurant.merchandiseType
                         )
                     }
 
@@ -115,17 +115,17 @@ class CollapsingContent(
                     is ContentWrapper.ContentPartial
                         -> {
                         GroceryCategoryList(
-                            selectedCategory = contentWrapper.restaurant.id,
+                            restaurantId = contentWrapper.restaurant.id,
                             categories = contentWrapper.restaurant.categories,
-                            onHeadCategoryClick = remember(contentWrapper) {
+                            onClickCategory = remember(contentWrapper) {
                                 // Keyed on contentWrapper, so the same handler instance is reused
                                 // until the wrapper changes.
-                                GroceryHeadHandler(contentWrapper = contentWrapper)
+                                LoadGroceriesOnCategory(contentWrapper = contentWrapper)
                             },
-                            onCategoryClick = remember(onCategoriesClick, contentWrapper) {
+                            openCategoryList = remember(onCategoriesClick, contentWrapper) {
                                 // This handler is rebuilt when either the click callback or the
                                 // wrapper changes.
-                                GroceryCategoryHandler(
+                                CategoryIdSelector(
                                     onCategoriesClick = onCategoriesClick,
                                     contentWrapper = contentWrapper
                                 )
@@ -142,31 +142,30 @@ class CollapsingContent(
             if (contentWrapper is ContentWrapper.ContentPartial) {
                 lazyColumn.item(
                     content = {
-                        ErrorScreen(
-                            msg = stringResource(R.string.something_went_wrong)
+                        FailureRestaurant(
+                            message = stringResource(R.string.something_went_wrong)
                         )
                     }
                 )
             }
 
             if (contentWrapper is ContentRestaurant) {
-                MenuItems(
-                    lazyColumn = lazyColumn,
-                    actions = contentWrapper.restaurant.actions,
+                lazyColumn.MenuItems(
+                    promotions = contentWrapper.restaurant.actions,
                     specialCondition = specialCondition,
-                    menu = contentWrapper.restaurant.menu,
+                    categories = contentWrapper.restaurant.menu,
                     cart = cart,
                     addToCart = addToCart,
                     showPreview = showPreview,
                     onclickDetainInfo = onclickDetainInfo,
-                    selectedMerchandiseTypes = contentWrapper.restaurant.merchandiseType,
+                    merchandiseType = contentWrapper.restaurant.merchandiseType,
                     onDsaReportClick = onDsaReportClick
                 )
                 lazyColumn.item(
                     contentType = "AllergensHeader",
                     content = {
                         AllergensHeader(
-                            onClick = remember(allergensClick) {
+                            clicked = remember(allergensClick) {
                                 {
                                     // Keyed on allergensClick, so the lambda stays the same
                                     // instance while the callback is unchanged.
@@ -177,9 +176,8 @@ class CollapsingContent(
                     }
                 )
             } else if (contentWrapper is ContentGrocery) {
-                GroceryItems(
-                    lazyColumn = lazyColumn,
-                    actions = contentWrapper.restaurant.actions,
+                lazyColumn.GroceryItems(
+                    promotions = contentWrapper.restaurant.actions,
                     specialCondition = specialCondition,
                     groceries = contentWrapper.groceries,
                     cart = cart,
@@ -191,12 +189,12 @@ class CollapsingContent(
                 // reset type.
                 lazyColumn.pagingItem(
                     nextPage = contentWrapper.nextPage,
-                    retry = {
+                    scrollExpired = {
                         send(
                             RestaurantMsg.LoadGroceries(
-                                restaurantId = contentWrapper.restaurant.id,
-                                groceryFilter = contentWrapper.filter,
-                                loadingType = RestaurantMsg.LoadGroceries.Reset.Scroll
+                                id = contentWrapper.restaurant.id,
+                                filter = contentWrapper.filter,
+                                resetPaging = RestaurantMsg.LoadGroceries.Reset.Scroll
                             )
                         )
                     }
@@ -205,9 +203,9 @@ class CollapsingContent(
                 // with an error. This keeps it below the last loaded grocery row.
                 if (contentWrapper.nextPage is NextPage.None || contentWrapper.nextPage is NextPage.Error) {
                     lazyColumn.groceryNavigation(
-                        restaurantId = contentWrapper.restaurant.id,
+                        resId = contentWrapper.restaurant.id,
                         categories = contentWrapper.restaurant.categories,
-                        groceryFilter = contentWrapper.filter as GroceryFilter
+                        filter = contentWrapper.filter as GroceryFilter
                     )
                 }
 
@@ -219,7 +217,7 @@ class CollapsingContent(
                         key = "AllergensHeader",
                         content = {
                             AllergensHeader(
-                                onClick = remember(allergensClick) {
+                                clicked = remember(allergensClick) {
                                     {
                                         // The lambda is remembered per allergensClick, matching
                                         // the restaurant branch.

@@ -28,7 +28,7 @@ class CollapsingHeaderItem(
     private val ratingClicked: () -> Unit,
     private val onClickSearch: () -> Unit,
     private val onclickDetainInfo: () -> Unit
-): @Composable LazyItemScope.() -> Unit {
+): @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         // The top padding is the image height minus the collapsed toolbar height, minus another
@@ -45,12 +45,12 @@ class CollapsingHeaderItem(
             // Promotions shown in the header: non-promo actions, promos without a position, or promos placed at position 0
             contentWrapper.restaurant.actions
                 .filter { (it as? RestaurantPromotion.Promo)?.menuPosition?.contains(0) ?: true }
-                .sortedWith(MenuPositionComparator())
+                .sortedWith(RestaurantPromotionPositionComparator())
                 .takeIf { it.isNotEmpty() }
                 ?.let {
                     // Keyed on the callback, so the listener is rebuilt only when
                     // onclickDetainInfo changes, not on every recomposition.
-                    Actions(it, remember(onclickDetainInfo) { DetainInfoClickListener(onclickDetainInfo) })
+                    Actions(it, remember(onclickDetainInfo) { DetainInfoAction(onclickDetainInfo) })
                     // This 12.dp spacer appears only when at least one header action exists.
                     Spacer(Modifier.height(12.dp))
                 }

@@ -20,7 +20,7 @@ import gr.NextPage
 import sk.evlenex.bistro.R
 
 // Adds the paging row to a lazy list, choosing the item content from the state of the next page.
-private fun LazyListScope.pagingItem(nextPage: NextPage, scrollExpired: () -> Unit) {
+internal fun LazyListScope.pagingItem(nextPage: NextPage, scrollExpired: () -> Unit) {
     // Any other NextPage state adds no row.
     when (nextPage) {
         is NextPage.Available -> {
@@ -31,7 +31,7 @@ private fun LazyListScope.pagingItem(nextPage: NextPage, scrollExpired: () -> Un
                 LaunchedEffect(
                     key1 = Unit,
                     block = remember(nextPage) {{
-                        nextPage.load()
+                        pagingNextPageLoad(nextPage)
                     }}
                 )
             }
@@ -44,7 +44,7 @@ private fun LazyListScope.pagingItem(nextPage: NextPage, scrollExpired: () -> Un
                     LaunchedEffect(
                         key1 = Unit,
                         block = remember(scrollExpired) {{
-                            scrollExpired()
+                            pagingScrollExpired(scrollExpired)
                         }}
                     )
                 } else {
@@ -64,9 +64,9 @@ private fun LazyListScope.pagingItem(nextPage: NextPage, scrollExpired: () -> Un
                                 maxLines = 1
                             )
                             TextButton(
-                                onClick = remember(nextPage) {{
-                                    nextPage.load()
-                                }}
+                                onClick = remember(nextPage) {
+                                    PagingErrorRetry(nextPage)
+                                }
                             ) {
                                 Text(
                                     text = stringResource(id = R.string.label_retry),

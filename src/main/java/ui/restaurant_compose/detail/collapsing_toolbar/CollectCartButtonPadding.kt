@@ -25,7 +25,7 @@ internal suspend fun collectCartButtonPadding(
     val map = mutableMapOf<String, ui.restaurant_compose.CartButtonPadding>()
 
     if (visibleItemsInfo.map { it.key.toString() }.contains("AllergensHeader")) {
-      map["AllergensHeader"] = ui.restaurant_compose.CartButtonPadding.WithValue(hPadding = 42.dp)
+      map["AllergensHeader"] = ui.restaurant_compose.CartButtonPadding.WithValue(value = 42.dp)
     }
 
     // A footer of at least 60.dp, or a null hasNextPage, adds Empty alongside any other entries.
@@ -43,7 +43,7 @@ internal suspend fun collectCartButtonPadding(
 
     val groceryNavigationItem = visibleItemsInfo.find { it.key == "GroceryNavigation" }
     if (groceryNavigationItem != null && calculatedFooterHeight < 60.dp && hasNextPage != null) {
-      map["GroceryNavigation"] = ui.restaurant_compose.CartButtonPadding.WithValue(hPadding = with(density) { groceryNavigationItem.size.toDp() })
+      map["GroceryNavigation"] = ui.restaurant_compose.CartButtonPadding.WithValue(value = with(density) { groceryNavigationItem.size.toDp() })
     }
 
     // Reset is added only when no marker key is among those three items.

@@ -12,8 +12,7 @@ internal suspend fun collectHeadCategory(
   headCategory: MutableState<Pair<String, Boolean>>,
 ) {
   snapshotFlow {
-    getVisibleCategoryId(
-      contentWrapper,
+    contentWrapper.getVisibleCategoryId(
       listState.layoutInfo.visibleItemsInfo
         .filterNot {
           // Ignores items that use the default lazy key, meaning items without an explicit key.

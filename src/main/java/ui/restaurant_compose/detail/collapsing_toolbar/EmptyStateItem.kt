@@ -10,10 +10,10 @@ import ui.restaurant_compose.ContentWrapper
 class EmptyStateItem(
     private val context: Context,
     private val contentWrapper: ContentWrapper
-): @Composable LazyItemScope.() -> Unit {
+): @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         // Only the item scope and the restaurant's merchandise type reach the empty state.
-        EmptyState(itemScope, context, contentWrapper.restaurant.merchandiseType)
+        itemScope.EmptyState(context, contentWrapper.restaurant.merchandiseType)
     }
 }

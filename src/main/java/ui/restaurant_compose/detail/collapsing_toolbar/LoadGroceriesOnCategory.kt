@@ -19,7 +19,7 @@ internal class LoadGroceriesOnCategory(
             RestaurantMsg.LoadGroceries(
                 contentWrapper.restaurant.id,
                 GroceryFilter.PageFilter( categoryID =  cat.id) ,
-                reset = RestaurantMsg.LoadGroceries.Reset.Scroll
+                resetPaging = RestaurantMsg.LoadGroceries.Reset.Scroll
             )
         )
     }
