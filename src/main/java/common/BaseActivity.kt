@@ -31,7 +31,7 @@ open class BaseActivity(private val init: (BaseActivity) -> (View)) : SourcePoin
         enableActivityResult()
 
         // Events are only handled while the activity is in the foreground
-        attachedScope(init(this)) {
+        init(this).attachedScope {
             // The filter discards notifications that arrive while the activity is not resumed;
             // they are not held back for later.
             bind(

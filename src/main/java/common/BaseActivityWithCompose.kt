@@ -36,7 +36,7 @@ abstract class BaseActivityWithCompose : SourcePointActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The user's chosen language is applied before super.onCreate and setContent, so resources
         // read during composition use that language.
-        changeLanguageByUser(this)
+        changeLanguageByUser()
         super.onCreate(savedInstanceState)
         setContent {
             BistroTheme {
@@ -54,10 +54,9 @@ abstract class BaseActivityWithCompose : SourcePointActivity() {
                         send(UserMsg.ReadMessage(messageData.uniqId))
                         // The message screen opens only when dontShowNotification returns false
                         // for this activity.
-                        if (dontShowNotification(this).not()) {
+                        if (dontShowNotification().not()) {
                             send(UserMsg.ReadMessage(messageData.uniqId))
                             startMessageNotificationActivity(
-                                this,
                                 messageData,
                                 NotificationOpener.Push
                             )
@@ -70,7 +69,7 @@ abstract class BaseActivityWithCompose : SourcePointActivity() {
                         S.updateApplication.getFlow()
                             .filter { lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) }.getNotNull()
                     ) {
-                        startUpdateApplication(this, it)
+                        startUpdateApplication(it)
                     }
 
                     bind(
@@ -79,7 +78,7 @@ abstract class BaseActivityWithCompose : SourcePointActivity() {
                             .filter { lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) }.getNotNull()
                     ) {
                         // The logout event's title and message are passed on to the logout screen.
-                        startLogoutUserActivity(this, it.title, it.message)
+                        startLogoutUserActivity(it.title, it.message)
                     }
                 }
             }

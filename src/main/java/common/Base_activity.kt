@@ -43,10 +43,10 @@ fun dontShowNotificationActivities(): List<Class<out Activity>> = listOf(
 )
 
 fun <VB : ViewBinding> ui(
-    binding: (LayoutInflater) -> VB,
+    inflate: (LayoutInflater) -> VB,
     viewLogic: VB.() -> Unit = {}
 ): BaseActivity.() -> View = {
-    binding(layoutInflater).apply {
+    inflate(layoutInflater).apply {
         // The content view is set before viewLogic runs, so the views are attached when it uses
         // them.
         setContentView(root)
@@ -96,7 +96,7 @@ fun <A> State<BistroError, A>.show(loading: View, failure: View, content: View, 
     getValueOrNull()?.let { onValue(it) }
 
     if (this is State.Failure) {
-        handleError(this.value)
+        this.value.handleError()
     }
 }
 
@@ -107,6 +107,9 @@ fun <T> AppCompatActivity.bind(observable: Flow<T>, action: (T) -> Unit) {
         observable.collect { action(it) }
     }
 }
+
+@JvmName("bindActivity")
+fun <T> bind(activity: AppCompatActivity, observable: Flow<T>, action: (T) -> Unit) = activity.bind(observable, action)
 
 /**
  * Adds the headless fragment only when its tag is absent, so one restored after recreation is

@@ -25,6 +25,12 @@ private val crashLogger = CoroutineExceptionHandler { _, _ -> }
 fun <A> View.bind(flow: Flow<A>, action: (A) -> Unit) = attachedScope { flow.collect { action(it) } }
 fun <A> View.bind(getter: (AppState) -> A, action: (A) -> Unit) = bind(getter.flow, action)
 
+@JvmName("bindView")
+fun <A> bind(view: View, flow: Flow<A>, action: (A) -> Unit) = view.bind(flow, action)
+
+@JvmName("bindViewGetter")
+fun <A> bind(view: View, getter: (AppState) -> A, action: (A) -> Unit) = view.bind(getter, action)
+
 /**
  * When root is already attached, the action starts now. Otherwise it starts on every later attach,
  * since the listener is never removed, and each run ends at the next detach.

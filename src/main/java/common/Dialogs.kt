@@ -61,6 +61,9 @@ fun Context.progressDialog(title: String, message: String): AlertDialog {
   )
 }
 
+@JvmName("progressDialogOf")
+fun progressDialog(context: Context, title: String, message: String) = context.progressDialog(title, message)
+
 fun Context.dialog(
   title: String? = null,
   message: String? = null,

@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * toList copies the array, so later writes to states don't change what was emitted.
  */
-internal suspend fun emitStates(collector: FlowCollector<List<State?>>, states: Array<State?>) {
+internal suspend fun emitStates(collector: FlowCollector<List<State<*, *>?>>, states: Array<State<*, *>?>) {
     collector.emit(states.toList())
 }

@@ -85,7 +85,7 @@ fun BistroError.getTitle(customText: String? = null): String? {
     }
 }
 
-fun BistroError.getMessage(context: Context, customText: String? = null): String? {
+fun BistroError.getMessage(context: Context, customText: String? = null): String {
     return when (this) {
         is BistroError.CartErrors -> {
             if (customText == null) {
@@ -108,6 +108,8 @@ fun BistroError.getMessage(context: Context, customText: String? = null): String
     }
 }
 
+fun getMessage(error: BistroError, context: Context) = error.getMessage(context)
+
 /**
  * Dismissing the dialog opens the bug suggestion screen with this error as JSON plus the
  * additional text.
@@ -117,13 +119,17 @@ fun BistroError.showUnExceptedDialog(context: Context, additional: String? = nul
     binding.unexceptedDialogTitle.text = binding.string(string.error_dialog_unexpected_title)
     binding.unexceptedDialogMessage.text = binding.string(string.error_dialog_unexpected_desc)
     return context.dialog(
-            view = binding.root,
-            positive = context.string(string.error_dialog_unexpected_positive),
-            dismissClick = {
+            contentView = binding.root,
+            positiveText = context.string(string.error_dialog_unexpected_positive),
+            onDismiss = {
                 context.startUserSuggestion(UserSuggestionOpener.Bug(this.toJson(), additional))
             }
     )
 }
+
+@JvmName("showUnExceptedDialogOf")
+fun showUnExceptedDialog(error: BistroError, context: Context, additional: String? = null) =
+    error.showUnExceptedDialog(context, additional)
 
 /**
  * Connection and timeout failures never show the dialog; unlisted error types default to false.
@@ -139,3 +145,6 @@ fun BistroError.shouldShowUnExceptedDialog() = when (this) {
     is BistroError.Parsing -> true
     else -> false
 }
+
+@JvmName("shouldShowUnExceptedDialogOf")
+fun shouldShowUnExceptedDialog(error: BistroError) = error.shouldShowUnExceptedDialog()

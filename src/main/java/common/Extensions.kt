@@ -200,6 +200,9 @@ val TextView.textChanges: Flow<String>
         }
     }
 
+@JvmName("textChangesOf")
+fun TextView.getTextChanges() = textChanges
+
 /**
  * overridePendingTransition must follow startActivity to suppress that transition.
  */
@@ -216,6 +219,8 @@ inline fun <reified A : Activity> Context.startNoAnimation() {
 
 val View.preferences: SharedPreferences
     get() = PreferenceManager.getDefaultSharedPreferences(context)
+
+fun View.getPreferences() = preferences
 
 
 fun View.message(message: String) = Snackbar.make(this, message, Snackbar.LENGTH_LONG).show()
@@ -432,7 +437,12 @@ fun ViewBinding.color(@ColorRes id: Int) = ContextCompat.getColor(root.context, 
 
 val ViewBinding.layoutInflater: LayoutInflater get() = LayoutInflater.from(root.context)
 
+@JvmName("layoutInflaterOf")
+fun ViewBinding.getLayoutInflater() = layoutInflater
+
 fun ViewBinding.getActivity() = root.getActivity()
+
+val ViewBinding.activity: AppCompatActivity @JvmName("activityOf") get() = getActivity()
 
 fun ViewBinding.finish() = root.getActivity().finish()
 
@@ -440,7 +450,12 @@ val ViewBinding.preferences: SharedPreferences get() = PreferenceManager.getDefa
 
 val ViewBinding.context: Context get() = root.context
 
+@JvmName("contextOf")
+fun ViewBinding.getContext() = context
+
 fun ViewBinding.getIntent() = root.getActivity().intent
+
+val ViewBinding.intent: Intent @JvmName("intentOf") get() = getIntent()
 
 fun View.getStatusBarHeight(): Int? {
     val resourceId = resources.getIdentifier("status_bar_height", "dimen", "android")
@@ -489,7 +504,7 @@ fun View.smsBroadcastReceiver(requestCode: Int) = object : BroadcastReceiver() {
             when (status?.statusCode) {
                 CommonStatusCodes.SUCCESS -> {
                     try {
-                        startForResult(this@smsBroadcastReceiver, intent.extras?.getParcelable(SmsRetriever.EXTRA_CONSENT_INTENT)!!, requestCode)
+                        this@smsBroadcastReceiver.startForResult(intent.extras?.getParcelable(SmsRetriever.EXTRA_CONSENT_INTENT)!!, requestCode)
                     } catch (e: ActivityNotFoundException) {
                         e.printStackTrace()
                         logCrash(e)
@@ -567,7 +582,7 @@ fun Context.showWalkthroughDialog() {
 
         with(binding) {
             image.load(
-                if (getChosenAppLanguage(preferences) == "en")
+                if (preferences.getChosenAppLanguage() == "en")
                     R.drawable.img_walkthrough_jet_en
                 else
                     R.drawable.img_walkthrough_jet
@@ -579,7 +594,7 @@ fun Context.showWalkthroughDialog() {
             }
         }
 
-        dialog = dialog(view = binding.root, cancelable = false)
+        dialog = dialog(contentView = binding.root, cancelable = false)
     }
 }
 
@@ -615,6 +630,9 @@ fun stripAccents(input: String): String = Normalizer.normalize(input, Normalizer
 
 fun TextView.getString() = text.toString()
 fun TextView.setString(msg: String) = setText(msg)
+var TextView.string: String
+    @JvmName("stringOf") get() = getString()
+    @JvmName("putString") set(value) = setString(value)
 fun TextView.isEmpty() = text.isEmpty()
 fun TextView.setTextIfEmpty(text: String) {
     if (isEmpty()) setText(text)
@@ -742,6 +760,8 @@ fun View.getActivity(): AppCompatActivity {
     }
 }
 
+val View.activity: AppCompatActivity @JvmName("activityOf") get() = getActivity()
+
 fun View.hideKeyboard() = context.inputMethodManager.hideSoftInputFromWindow(windowToken, 0)
 
 inline fun <reified A : Activity> View.start() {
@@ -842,6 +862,9 @@ fun View.debounceClick(listener: ((View) -> Unit)?) {
 
 val Context.inputMethodManager get() = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 
+@JvmName("inputMethodManagerOf")
+fun Context.getInputMethodManager() = inputMethodManager
+
 val Context.connectivityManager get() = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
 val Context.notificationManager get() = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -850,7 +873,11 @@ val Context.locationManager get() = getSystemService(Context.LOCATION_SERVICE) a
 
 val Context.preferences: SharedPreferences get() = PreferenceManager.getDefaultSharedPreferences(this)
 
+fun Context.getPreferences() = preferences
+
 fun Context.getAppVersionName(): String = packageManager.getPackageInfo(packageName, 0).versionName
+
+val Context.appVersionName: String @JvmName("appVersionNameOf") get() = getAppVersionName()
 
 fun Context.getAppVersionCode(): Long = PackageInfoCompat.getLongVersionCode(packageManager.getPackageInfo(packageName, 0))
 
@@ -868,6 +895,12 @@ fun Context.drawable(id: Int) = ContextCompat.getDrawable(this, id)
 fun Context.dimen(id: Int) = resources.getDimension(id)
 
 fun Context.string(id: Int) = resources.getString(id)
+
+@JvmName("stringOf")
+fun string(context: Context, id: Int) = context.string(id)
+
+@JvmName("stringOfView")
+fun string(view: View, id: Int) = view.string(id)
 
 fun Resources.string(id: Int, vararg args: Any) = getString(id, *args)
 
@@ -959,6 +992,8 @@ fun String.toHtml(): Spanned {
 fun CharSequence?.isNotBlank() = this != null && !isBlank()
 
 fun ViewGroup.getChildren() = (0 until childCount).map { getChildAt(it) }
+
+val ViewGroup.children: List<View> @JvmName("childrenOf") get() = getChildren()
 
 /**
  * Every child without the matching id is set to GONE.

@@ -36,5 +36,5 @@ class FilterableSpinAdapterWithDropdown<T>(
      * Uses List equality, so a new list with equal elements in the same order counts as not
      * different.
      */
-    fun isDifferent(items: List<T>): Boolean = this.data != items
+    fun isDifferent(items: List<*>): Boolean = this.data != items
 }

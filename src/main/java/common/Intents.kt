@@ -72,7 +72,7 @@ fun Context.email(address: String = "", subject: String = "", dialogTitle: Strin
 
 fun Context.playStore() {
     // Dev builds open the store page of a fixed package id instead of their own.
-    val appPackage = if (isDevVersion()) "sk.evlenex.bistro" else packageName
+    val appPackage = if (isDevVersion) "sk.evlenex.bistro" else packageName
     try {
         ContextCompat.startActivity(
             this,

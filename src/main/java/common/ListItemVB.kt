@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
  * Describes one row; RecyclerAdapter uses the inflate function's hash as the row's view type.
  */
 data class ListItemVB(
-    val inflate: (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding,
+    val inflate: (LayoutInflater, ViewGroup, Boolean) -> ViewBinding,
     val show: (ViewBinding) -> Unit,
     val attached: (ViewBinding, View) -> Unit,
     val layoutID: Any? = null

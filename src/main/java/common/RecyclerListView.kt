@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import sk.evlenex.bistro.app.DividerItemDecoration
+import androidx.recyclerview.widget.DividerItemDecoration
 
 open class RecyclerListView(
     context: Context,

@@ -40,7 +40,7 @@ fun <VB : ViewBinding> item(
     inflate: (LayoutInflater, ViewGroup, Boolean) -> VB,
     layoutID: Any? = null,
     show: VB.() -> Unit = {}
-) = ListItemVB(inflate, show as ViewBinding.() -> Unit, {}, layoutID)
+) = ListItemVB(inflate, show as ViewBinding.() -> Unit, { _, _ -> }, layoutID)
 
 /**
  * Same as above, but attached also receives the root view.

@@ -263,7 +263,7 @@ fun MapBottomSheet(
             // Thanks.
             positionFromWindow(
                 (if (opener == TrackingOpener.Thanks) minToolbarHeight else 0.dp) +
-                        density.toDp(it.positionInRoot().y)
+                        with(density) { it.positionInRoot().y.toDp() }
             )
         },
         bottomSheetHeights

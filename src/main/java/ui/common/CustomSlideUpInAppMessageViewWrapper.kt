@@ -45,7 +45,7 @@ class CustomSlideUpInAppMessageViewWrapper(
 		// nothing is added at the bottom.
 		val basketVisible =
 			if (isOnHomeScreen)
-				(inAppMessageView.context as Activity).findViewById<View>(R.id.karticka)?.isNotVisible == true
+				(inAppMessageView.context as Activity).findViewById<View>(R.id.karticka)?.isNotVisible() == true
 			else false
 		// Margins are added to those the parent computes rather than replacing them.
 		return (super.getLayoutParams(inAppMessage) as FrameLayout.LayoutParams).apply {

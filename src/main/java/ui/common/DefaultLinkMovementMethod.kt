@@ -10,6 +10,8 @@ import android.widget.TextView
 // handles clicks on TextViews with spanned links
 class DefaultLinkMovementMethod(private val mOnLinkClickedListener: (context: Context, url: String) -> Boolean) : LinkMovementMethod() {
 
+    constructor(onClick: (url: String) -> Boolean) : this({ _, url -> onClick(url) })
+
     override fun onTouchEvent(widget: TextView, buffer: Spannable, event: MotionEvent): Boolean {
         if (event.action == MotionEvent.ACTION_UP) {
             val x = event.x.toInt()
@@ -18,7 +20,7 @@ class DefaultLinkMovementMethod(private val mOnLinkClickedListener: (context: Co
             val textY = y - widget.totalPaddingTop + widget.scrollY
             // Touch coordinates are relative to the view, so removing padding and adding scroll
             // gives the text layout position under the finger.
-            val textOffset = widget.layout.getOffsetForHorizontal(widget.layout.getLineForVertical(textY), textX)
+            val textOffset = widget.layout.getOffsetForHorizontal(widget.layout.getLineForVertical(textY), textX.toFloat())
 
             // Only the first span at the offset is used.
             return buffer.getSpans(textOffset, textOffset, URLSpan::class.java).takeIf { it.isNotEmpty() }?.let { spans ->

@@ -1,6 +1,6 @@
 package ui.common
 
-private object ErrorDialogNoOp1 : () -> Unit {
+internal object ErrorDialogNoOp1 : () -> Unit {
     /**
      * Empty callback: invoking it has no effect and returns Unit.
      */

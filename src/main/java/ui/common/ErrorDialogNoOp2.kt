@@ -1,6 +1,6 @@
 package ui.common
 
-private object ErrorDialogNoOp2 : () -> Unit {
+internal object ErrorDialogNoOp2 : () -> Unit {
     /**
      * Empty callback: calling it changes nothing and returns Unit.
      */

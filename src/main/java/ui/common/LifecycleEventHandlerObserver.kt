@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
-private class LifecycleEventHandlerObserver(
+internal class LifecycleEventHandlerObserver(
     private val eventHandler: State<(LifecycleOwner, Lifecycle.Event) -> Unit>
 ) : LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {

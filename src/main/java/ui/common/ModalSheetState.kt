@@ -8,6 +8,7 @@ import app.logCrash
 /**
  * Uses the default swipe animation spec.
  */
+@OptIn(ExperimentalMaterialApi::class)
 class ModalSheetState @OptIn(ExperimentalMaterialApi::class) constructor(
     initialValue: ModalState
 ) : SwipeableState<ModalState>(

@@ -1,6 +1,6 @@
 package ui.common
 
-private object ProgressDialogNoOp : () -> Unit {
+internal object ProgressDialogNoOp : () -> Unit {
     /**
      * Empty callback: invoking it does nothing and returns Unit.
      */

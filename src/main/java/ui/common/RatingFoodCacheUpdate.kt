@@ -3,7 +3,7 @@ package ui.common
 import model.ProductForRating
 import ui.OrderRatingCache
 
-private class RatingFoodCacheUpdate(
+internal class RatingFoodCacheUpdate(
     private val product: ProductForRating,
     private val starNumber: Int
 ) : (OrderRatingCache?) -> OrderRatingCache? {

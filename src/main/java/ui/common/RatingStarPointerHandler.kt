@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputChange
 
-private class RatingStarPointerHandler(
+internal class RatingStarPointerHandler(
     private val startWithPx: Float,
     private val whichStarWasClicked: ((Int) -> Unit)?,
     private val pRating: MutableState<Float>

@@ -3,7 +3,7 @@ package ui.common
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 
-private class RatingStarTapHandler(
+internal class RatingStarTapHandler(
     private val startWithPx: Float,
     private val whichStarWasClicked: ((Int) -> Unit)?,
     private val pRating: MutableState<Float>

@@ -1,5 +1,6 @@
 package ui.common.forms
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.WindowInsetsSides
 import androidx.compose.foundation.layout.asPaddingValues
@@ -37,6 +38,7 @@ inline fun Validation.check(condition: Boolean, ifFailed: () -> Unit) {
     }
 }
 
+@OptIn(ExperimentalFoundationApi::class)
 fun Modifier.scrollOnFocus(offset: Dp = 56.dp) = composed {
 
     // Remembered so the modifier and the focus callback share one requester across recompositions.

@@ -21,7 +21,7 @@ class Input(
      * unchanged.
      */
     operator fun invoke(text: String) {
-        if (!text.contains('\n') && type.satisfy(text)) {
+        if (!text.contains('\n') && with(type) { text.satisfy() }) {
             state.value = text
             error.value = null
         }

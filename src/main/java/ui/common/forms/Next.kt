@@ -3,7 +3,6 @@ package ui.common.forms
 import androidx.compose.ui.focus.FocusManager
 
 /**
- * When run is given, it executes with the FocusManager as receiver. Null means no extra focus
- * step.
+ * When run is given, it gets the FocusManager as its argument. Null means no extra focus step.
  */
-class Next(val run: (FocusManager.() -> Unit)? = null) : KeyboardAction
+class Next(val run: ((FocusManager) -> Unit)? = null) : KeyboardAction
