@@ -8,6 +8,7 @@ import app.isDevVersion
 import app.chosenAppLanguage
 import app.serverType
 import app.isMenuTranslationDisabled
+import app.customRestUrl
 
 import common.preferences
 
@@ -51,7 +52,7 @@ fun Context.restServerUrl(): String =
 		ServerType.production -> productionRestServer()
 		ServerType.alfa -> alphaRestServer()
 		ServerType.beta -> betaRestServer()
-		ServerType.custom -> alphaRestServer()
+		ServerType.custom -> preferences.customRestUrl() ?: alphaRestServer()
 	}
 
 /**
