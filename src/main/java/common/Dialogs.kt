@@ -16,11 +16,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import sk.evlenex.bistro.R
 
-fun AlertDialog.showBy(update: Update<*>) {
+fun AlertDialog.showBy(update: Update<*>?) {
   if (update is Update.Running) show() else dismiss()
 }
 
-fun AlertDialog.showBy(state: State<*, *>) {
+fun AlertDialog.showBy(state: State<*, *>?) {
   if (state is State.Loading) show() else dismiss()
 }
 

@@ -328,7 +328,7 @@ fun View.relativeTop(rootView: View): Int {
  */
 fun <A> View.showLoading(
     loadingView: View,
-    states: List<Flow<State<BistroError, A>>>
+    states: List<Flow<State<BistroError, A>?>>
 ) = bind(combine(states) { it.toList() }) { statesList ->
     loadingView.visibleIf(statesList.any { it is State.Loading })
 }

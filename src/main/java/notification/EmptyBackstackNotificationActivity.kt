@@ -38,7 +38,7 @@ class EmptyBackstackNotificationActivity : AppCompatActivity() {
         val messageItem = gson.fromJson(intent.getStringExtra("MESSAGE_DATA"), MessageItem::class.java)
 
         // Without a saved last location nothing is opened and this activity just finishes.
-        if (loadLastLocation(preferences) != null) {
+        if (preferences.loadLastLocation() != null) {
             if (!hasOtherTask) {
                 startNewTaskAndShowMessage(this, messageItem.uniqId)
             } else {
@@ -63,7 +63,7 @@ class EmptyBackstackNotificationActivity : AppCompatActivity() {
      * Home.
      */
     private fun startNewTaskAndShowMessage(context: Context, messageID: String) {
-        if (!isLoggedUser(context)) {
+        if (!context.isLoggedUser()) {
             send(UserMsg.ReadMessage(messageID))
 
             val intentHome = Intent(context, HomeActivity::class.java)

@@ -30,7 +30,7 @@ import sk.evlenex.bistro.bistroapi.getString
 class NotificationService : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
-        log(remoteMessage.data, "PUSH NOTIFICATION")
+        remoteMessage.data.log("PUSH NOTIFICATION")
 
         // Pushes handled by Braze stop here, so the code below only parses this app's own payload.
         if (BrazeFirebaseMessagingService.handleBrazeRemoteMessage(this, remoteMessage)) {
@@ -112,7 +112,7 @@ class NotificationService : FirebaseMessagingService() {
                         newNotification.tryEmit(newMessage)
                     }
                 } else {
-                    saveLastPushIdToShow(preferences, newMessage, SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).parse(validUntil).time)
+                    preferences.saveLastPushIdToShow(newMessage, SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).parse(validUntil).time)
                     showStatusBarNotification(newMessage)
                 }
 
@@ -121,7 +121,7 @@ class NotificationService : FirebaseMessagingService() {
                 send(UserMsg.LoadMessages)
                 send(UserMsg.RefreshUserData)
 
-                if (!isLoggedUser(this)) {
+                if (!this.isLoggedUser()) {
                     send(UserMsg.LoadMessageForNotLogged)
                 }
             }
@@ -133,7 +133,7 @@ class NotificationService : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         super.onNewToken(token)
-        saveFcmToken(preferences, token)
+        preferences.saveFcmToken(token)
         send(Msg.RegisterPushToken(token))
     }
 }

@@ -40,6 +40,9 @@ fun Context.clearStatusBarNotification() {
     notificationManager.cancel(BISTRO_NOTIFICATION_ID)
 }
 
+@JvmName("clearStatusBarNotificationOf")
+fun clearStatusBarNotification(context: Context) = context.clearStatusBarNotification()
+
 fun Context.createNotification(messageItem: MessageItem): Notification {
     val builder = NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ORDER_STATUS)
     val channel = NotificationChannel(

@@ -45,8 +45,8 @@ import java.net.URL
 /**
  * Intent extra keys; the opener is stored by enum name and read back with valueOf.
  */
-private const val DEEP_LINK_OPENER = "DEEP_LINK_OPENER"
-private const val NOTIFICATION_ITEM = "NOTIFICATION_ITEM"
+internal const val DEEP_LINK_OPENER = "DEEP_LINK_OPENER"
+internal const val NOTIFICATION_ITEM = "NOTIFICATION_ITEM"
 private const val REMOTE_MESSAGE = "REMOTE_MESSAGE"
 /**
  * Starts empty; the view skips null, so only a posted MessageItem is shown.
@@ -59,7 +59,7 @@ internal val newNotification = AtomicCache<MessageItem?>(null)
  */
 fun Activity.startMessageNotificationActivity(notification: MessageItem, opener: NotificationOpener) {
     val intent = Intent(this, MessageNotificationActivity::class.java).apply {
-        putExtra(NOTIFICATION_ITEM, toJson(notification))
+        putExtra(NOTIFICATION_ITEM, notification.toJson())
         putExtra(DEEP_LINK_OPENER, opener.name)
     }
     this.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP))
@@ -72,7 +72,7 @@ fun Activity.startMessageNotificationActivity(notification: MessageItem, opener:
 fun Context.startMessageNotificationActivity(notification: MessageItem, opener: NotificationOpener) {
     val intent = Intent(this, MessageNotificationActivity::class.java).apply {
         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_NO_ANIMATION)
-        putExtra(NOTIFICATION_ITEM, toJson(notification))
+        putExtra(NOTIFICATION_ITEM, notification.toJson())
         putExtra(DEEP_LINK_OPENER, opener.name)
     }
     this.startActivity(intent)
@@ -139,15 +139,15 @@ fun UserUserMessageNotificationBinding.showMessageDetail(item: MessageItem, atta
                     // Without a url, search falls back to the first home tab.
                     val link = notificationData.action.url?.let { Uri.parse(it) }
                     if (link != null) {
-                        runSearchAction(binding.activity, link.getQueryParameter("location"), link.query.filterQueryParameter())
+                        binding.activity.runSearchAction(link.getQueryParameter("location"), link.query.filterQueryParameter())
                     } else {
                         binding.context.startHomeOnPosition(0)
                     }
                 }
-                MessageActionType.restaurant -> runRestaurantAction(binding.activity, notificationData.action.restaurant)
-                MessageActionType.url -> runUrlAction(binding.activity, notificationData.action.url?.let { URL(it) })
-                MessageActionType.webview -> runWebViewAction(binding.activity, notificationData.action.view, item.notificationData.title)
-                MessageActionType.login -> runLoginAction(binding.activity)
+                MessageActionType.restaurant -> binding.activity.runRestaurantAction(notificationData.action.restaurant)
+                MessageActionType.url -> binding.activity.runUrlAction(notificationData.action.url?.let { URL(it) })
+                MessageActionType.webview -> binding.activity.runWebViewAction(notificationData.action.view, item.notificationData.title)
+                MessageActionType.login -> binding.activity.runLoginAction()
                 MessageActionType.rate -> binding.root.startUserOrderDetail(notificationData.action.rateOrderId, "", true)
                 // A failure to open the url is logged, and the screen still closes.
                 MessageActionType.browser -> try {

@@ -7,7 +7,7 @@ import core.Msg
 import shared.updateFlow
 import sk.evlenex.bistro.databinding.NotificationSettingsBinding
 
-class NotificationSettingsActivity: BaseActivity(ui(NotificationSettingsBinding::inflate, ::notificationSettingsView)) {
+class NotificationSettingsActivity: BaseActivity(ui(NotificationSettingsBinding::inflate, NotificationSettingsBinding::notificationSettingsView)) {
 
     /**
      * Leaving this screen discards pending edits: the settings state is reset and the cached

@@ -188,7 +188,7 @@ private fun slider(slider: NotificationSettingsInput.Slider, topDividerVisible: 
                 // Only user moves write to the cache. The programmatic progress set below updates
                 // just the label.
                 if (fromUser) {
-                    actualNotificationValues.updateFlow { this + (slider.name to slider.copy(selected = slider.values[progressFloat.toInt()].value)) }
+                    actualNotificationValues.updateFlow { it + (slider.name to slider.copy(selected = slider.values[progressFloat.toInt()].value)) }
                 }
             }
 
@@ -220,8 +220,8 @@ private fun select(select: NotificationSettingsInput.Select, topDividerVisible: 
         }
         val itemText: (NotificationSettingsInputValue) -> String = { it.desc }
         val setResult: (NotificationSettingsInputValue) -> Unit = {
-            actualNotificationValues.updateFlow {
-                this + (Pair(select.name, select.copy(selected = it.value)))
+            actualNotificationValues.updateFlow { values ->
+                values + (Pair(select.name, select.copy(selected = it.value)))
             }
         }
         val clearText: () -> Unit = {}
@@ -265,7 +265,7 @@ private fun checkbox(checkbox: NotificationSettingsInput.Checkbox, topDividerVis
 
     generalSettingsCheckbox.setOnCheckedChangeListener { _, isChecked ->
         actualNotificationValues.updateFlow {
-            this + Pair(checkbox.name, checkbox.copy(selected = isChecked))
+            it + Pair(checkbox.name, checkbox.copy(selected = isChecked))
         }
     }
 }

@@ -7,4 +7,4 @@ import sk.evlenex.bistro.databinding.UserMessagesBinding
 /**
  * Screen built from its layout binding and the userMessageView view function.
  */
-class UserMessages : BaseActivity(ui(UserMessagesBinding::inflate, ::userMessageView))
+class UserMessages : BaseActivity(ui(UserMessagesBinding::inflate, UserMessagesBinding::userMessageView))

@@ -166,17 +166,17 @@ fun showMessageHeader(messageCount: Int): ListItemVB = item(UserUserMessageHeade
 
 fun showMessageItemRead(item: MessageItem): ListItemVB = item(UserUserMessageReadItemBinding::inflate) {
 	title.text = item.notificationData.title
-	date.text = (item.dateSent?.getDateFormat())
-	time.text = (item.dateSent?.getHoursAndMinutes())
+	date.text = (item.dateSent?.dateFormat)
+	time.text = (item.dateSent?.hoursAndMinutes)
 	root.debounceClick {
-		startMessageNotificationActivity(activity, item, NotificationOpener.Messages)
+		activity.startMessageNotificationActivity(item, NotificationOpener.Messages)
 	}
 }
 
 fun showMessageItemUnread(item: MessageItem): ListItemVB = item(UserUserMessageUnreadItemBinding::inflate) {
 	title.text = item.notificationData.title
-	date.text = (item.dateSent?.getDateFormat())
-	time.text = (item.dateSent?.getHoursAndMinutes())
+	date.text = (item.dateSent?.dateFormat)
+	time.text = (item.dateSent?.hoursAndMinutes)
 	root.debounceClick {
 		// The status bar notification is cleared only when this message is the last push shown.
 		if (item.uniqId == preferences.loadLastPushIdToShow()?.messageData?.uniqId) {
@@ -184,6 +184,6 @@ fun showMessageItemUnread(item: MessageItem): ListItemVB = item(UserUserMessageU
 		}
 		// The read request goes out before the message screen opens.
 		send(UserMsg.ReadMessage(item.uniqId))
-		startMessageNotificationActivity(activity, item, NotificationOpener.Messages)
+		activity.startMessageNotificationActivity(item, NotificationOpener.Messages)
 	}
 }
