@@ -163,7 +163,7 @@ private fun referralContent(
                             insertDiscountToCart is State.Content -> {
                                 // This and the other result branches clear the stored referral
                                 // code, so the same code is not offered again.
-                                referralCodeClear(context)
+                                context.referralCodeClear()
                                 dialogTitleMessage(stringResource(R.string.referral_dialog_success_title), stringResource(R.string.referral_dialog_success_message))
                                 // No solution is passed, so no result is set. Finishing only
                                 // resets the gift info and the cart insert state.
@@ -171,7 +171,7 @@ private fun referralContent(
                             }
 
                             insertDiscountToCart is State.Failure -> {
-                                referralCodeClear(context)
+                                context.referralCodeClear()
                                 // A failure with no title shows an empty title line above the
                                 // message.
                                 dialogTitleMessage(insertDiscountToCart.value.getTitle() ?: "", insertDiscountToCart.value.getMessage(context))
@@ -179,7 +179,7 @@ private fun referralContent(
                             }
 
                             giftInfo is State.Content -> {
-                                referralCodeClear(context)
+                                context.referralCodeClear()
                                 // With an order and an allowed gift, this branch draws nothing. It
                                 // only triggers the cart insert, and the dialog then waits for the
                                 // cart state to change.
@@ -210,9 +210,9 @@ private fun referralContent(
                                         Divider()
                                         val collapseTitleText = stringResource(R.string.referral_terms)
                                         termsButton(
-                                            collapseTitleText = collapseTitleText,
-                                            collapseShowIcon = true,
-                                            collapse = termsVisible.value,
+                                            text = collapseTitleText,
+                                            isFromDialog = true,
+                                            isShowed = termsVisible.value,
                                             onClick = remember(termsVisible) { { termsVisible.value = !termsVisible.value } })
 
                                         if (termsVisible.value)
@@ -228,7 +228,7 @@ private fun referralContent(
                             }
 
                             giftInfo is State.Failure -> {
-                                referralCodeClear(context)
+                                context.referralCodeClear()
                                 dialogTitleMessage(giftInfo.value.getTitle() ?: "", giftInfo.value.getMessage(context))
                                 dialogButtonRight(stringResource(R.string.referral_dialog_continue), { finishReferralDialog(layout.activity, code = (starter as ReferralProgramStarter.ReferralCode).code) })
                             }
@@ -242,7 +242,7 @@ private fun referralContent(
 
                             // Gift info Content or Failure is matched earlier, so the spinner here
                             // only shows while neither one has arrived.
-                            insertDiscountToCart.isLoading || giftInfo.isLoading -> {
+                            insertDiscountToCart.isLoading() || giftInfo.isLoading() -> {
                                 Box(modifier = Modifier.padding(48.dp), contentAlignment = Alignment.TopStart) { CircularProgressIndicator() }
                             }
                         }

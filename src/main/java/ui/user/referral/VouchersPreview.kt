@@ -11,7 +11,7 @@ import java.util.Date
 @Composable
 fun VouchersPreview() {
     // Preview-only sample coupon, with every date set to the current time.
-    CouponItem(item = Coupon(
+    CouponItem(coupon = Coupon(
         Date(), "Bistro opspravedlnenie", "Bistro restika asd asd asd asd asd asd asd asd asd asd asdas", "DFSDFDSSS", Date(), Date()
     ), true, false)
 }

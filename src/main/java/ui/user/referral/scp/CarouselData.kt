@@ -1,6 +1,6 @@
 package ui.user.referral.scp
 
 /**
- * Private at file level, so only code in this file can build or read it.
+ * Internal, so only this module can build or read it; the how-to carousel does.
  */
-private data class CarouselData(val image: Int, val title: Int, val description: Int)
+internal data class CarouselData(val image: Int, val title: Int, val description: Int)

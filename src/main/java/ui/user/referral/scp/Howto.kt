@@ -19,7 +19,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.pager.HorizontalPager
-import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
@@ -118,7 +118,7 @@ fun ScpHowItWorks() {
             // tap.
             TextButton(
                 onClick = {
-                    startScpTerms(ctx, vouchers.terms)
+                    ctx.startScpTerms(vouchers.terms)
                     ctx.trackEvent("StampCardTermsClick")
                 }
             ) {
@@ -257,7 +257,7 @@ private fun ScpCarousel() {
 
     // Remembered so the selected page survives recomposition. The dots read currentPage from this
     // state, so they follow swipes.
-    val state = remember { PagerState() }
+    val state = rememberPagerState(pageCount = { data.size })
 
     Column(
         modifier = Modifier.fillMaxWidth(),
@@ -267,7 +267,6 @@ private fun ScpCarousel() {
         // The 30dp horizontal content padding leaves room for the neighbouring pages to show at
         // the edges. Pages are 10dp apart.
         HorizontalPager(
-            pageCount = data.size,
             state = state,
             contentPadding = PaddingValues(horizontal = 30.dp),
             pageSpacing = 10.dp,

@@ -12,6 +12,6 @@ internal class OpenVouchersTermsAction(
     override fun invoke() {
         // The terms text goes to ScpTermsActivity as an intent extra, and tracking follows.
         context.startScpTerms(vouchers.terms)
-        trackEvent(context, "StampCardTermsClick")
+        context.trackEvent("StampCardTermsClick")
     }
 }

@@ -42,7 +42,7 @@ fun ContentWithUserSession(session: Session, onBack: () -> Unit) {
 		// Indexed by the pager page, so this list must keep the same order and length as
 		// tabTitles; a shorter list throws when a later tab is tracked.
 		val tabEvents = listOf("StampCardRewardTabClick", "StampCardHowToEarnTabClick")
-		val state = rememberPagerState()
+		val state = rememberPagerState(pageCount = { tabTitles.size })
 		val coroutineScope = rememberCoroutineScope()
 		val context = LocalContext.current
 		LaunchedEffect(state) {
@@ -76,7 +76,7 @@ fun ContentWithUserSession(session: Session, onBack: () -> Unit) {
 			)
 			// The page count comes from tabTitles, and this when has no else branch, so any page
 			// past 1 would show nothing.
-			HorizontalPager(pageCount = tabTitles.size, state = state) { page ->
+			HorizontalPager(state = state) { page ->
 				when(page) {
 					// The callback scrolls to page 1, the how-to tab.
 					0 -> UserVouchers(session.user.isScpProgram) {

@@ -51,3 +51,6 @@ internal class ScpIntroItem(private val isScpAvailable: Boolean) {
         }
     }
 }
+
+@Composable
+internal fun LazyItemScope.HowItWorksCard(isScpAvailable: Boolean) = with(ScpIntroItem(isScpAvailable)) { invoke() }

@@ -20,3 +20,6 @@ internal class ScpNotAvailableItem(private val context: Context) {
         )
     }
 }
+
+@Composable
+internal fun LazyItemScope.UnavailableCard(context: Context) = with(ScpNotAvailableItem(context)) { invoke() }

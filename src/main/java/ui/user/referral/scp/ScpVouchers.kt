@@ -24,7 +24,7 @@ class ScpVouchers : BaseActivityWithCompose() {
   }
 
   @Composable override fun Content() {
-    val userSession = selectState { session }
+    val userSession = selectState { it.session }
 
     if (userSession is State.Content) {
       val data = (userSession as State.Content).value
@@ -34,7 +34,7 @@ class ScpVouchers : BaseActivityWithCompose() {
     // The login view stays in the tree and is only hidden. It shows for every session state except
     // Content, including loading and errors.
     AndroidView(
-      factory = { context -> ProfileUnloggedBinding.inflate(LayoutInflater.from(context)).also(::setupLogin).also {
+      factory = { context -> ProfileUnloggedBinding.inflate(LayoutInflater.from(context)).also(ProfileUnloggedBinding::setupLogin).also {
         it.profileTitle.setText(R.string.scp_login_title)
       }.root },
       modifier = Modifier.fillMaxSize(),

@@ -14,7 +14,7 @@ internal class ShowAllVouchersAction(
     override fun invoke() {
         // searchUrl is passed both raw and parsed. The event is tracked only after the deeplink
         // call returns.
-        handleDeeplinkNew(context, vouchers.searchUrl, Uri.parse(vouchers.searchUrl))
-        trackEvent(context, "StampCardShowAllButtonClick")
+        handleDeeplinkNew(context, vouchers.searchUrl!!, Uri.parse(vouchers.searchUrl))
+        context.trackEvent("StampCardShowAllButtonClick")
     }
 }

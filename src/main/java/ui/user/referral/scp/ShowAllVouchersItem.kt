@@ -31,3 +31,6 @@ internal class ShowAllVouchersItem(private val context: Context, private val vou
     }
 
 }
+
+@Composable
+internal fun LazyItemScope.SearchCard(context: Context, vouchers: ScpVouchers) = with(ShowAllVouchersItem(context, vouchers)) { invoke() }

@@ -22,3 +22,6 @@ internal class ShowTermsButtonItem(private val context: Context, private val vou
         }
     }
 }
+
+@Composable
+internal fun LazyItemScope.FooterCard(context: Context, vouchers: ScpVouchers) = with(ShowTermsButtonItem(context, vouchers)) { invoke() }

@@ -89,7 +89,7 @@ fun UserVouchers(
     goToHowItWorks: () -> Unit,
 ) {
     val context = LocalContext.current
-    val scpVouchersState = selectState(S.scpVouchers)
+    val scpVouchersState = selectState(S.scpVouchers.get)
     val snackbarHostState = remember { SnackbarHostState() }
 
     Box {
@@ -170,7 +170,7 @@ fun UserVouchers(
 }
 
 @Composable
-private fun ScpVoucherCard(voucher: ScpVoucher) {
+internal fun ScpVoucherCard(voucher: ScpVoucher) {
     val context = LocalContext.current
 
     Box(
@@ -224,8 +224,7 @@ private fun ScpVoucherCard(voucher: ScpVoucher) {
             // Remembered with no key, this lambda keeps the voucher values captured on the card's
             // first composition. Both the discount button and the "another stamp" button use it.
             val startRestaurant = remember { {
-                startRestaurantDetailCompose(
-                    context,
+                context.startRestaurantDetailCompose(
                     RestaurantId(voucher.resId, voucher.sefName),
                     voucher.resName,
                     RestaurantLocality.Unknown,
@@ -254,7 +253,7 @@ private fun ScpVoucherCard(voucher: ScpVoucher) {
                 TextButton(
                     onClick = {
                         startRestaurant()
-                        trackEvent(context, "StampCardAnotherStampButtonClick")
+                        context.trackEvent("StampCardAnotherStampButtonClick")
                     }
                 ) {
                     StampCardAnotherText()
@@ -365,7 +364,7 @@ private fun VoucherCode(code: ScpVoucherCode, onClick: () -> Unit) {
         ) {
             // Navigation starts before the event is tracked.
             onClick()
-            trackEvent(context, "StampCardDiscountButtonClick")
+            context.trackEvent("StampCardDiscountButtonClick")
         }
     }
 }
