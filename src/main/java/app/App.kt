@@ -136,6 +136,8 @@ fun <A> List<A>.addOrRemove(item: A): List<A> =
  * trySend never suspends, so this can be called from any thread. A full 512-slot inbox throws
  * instead of silently dropping the message.
  */
+fun BaseMsg.send() = send(this)
+
 fun send(m: BaseMsg) {
     val result = messagesInbox.trySend(m)
     if (result.isSuccess.not()) {

@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
+import zoom.Lens
 import zoom.Optional
 
 // so just ignore all exceptions
@@ -26,6 +27,7 @@ private val crashLogger = CoroutineExceptionHandler { _, _ -> }
 fun <A> View.bind(flow: Flow<A>, action: (A) -> Unit) = attachedScope { flow.collect { action(it) } }
 fun <A> View.bind(getter: (AppState) -> A, action: (A) -> Unit) = bind(getter.flow, action)
 fun <A> View.bind(optic: Optional<AppState, A>, action: (A?) -> Unit) = bind(optic.get.flow, action)
+fun <A> View.bind(lens: Lens<AppState, A>, action: (A) -> Unit) = bind(lens.get.flow, action)
 
 @JvmName("bindView")
 fun <A> bind(view: View, flow: Flow<A>, action: (A) -> Unit) = view.bind(flow, action)

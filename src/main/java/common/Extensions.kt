@@ -848,7 +848,7 @@ fun View.setSize(width: Int, height: Int) {
 /**
  * A null listener clears any click listener.
  */
-fun View.debounceClick(listener: ((View) -> Unit)?) {
+infix fun View.debounceClick(listener: ((View) -> Unit)?) {
     if (listener == null) {
         setOnClickListener(null)
     } else {

@@ -210,18 +210,21 @@ fun Context.handleDeeplinkNew(linkString: String, link: Uri) {
 //                OK otvorenie order istory
 //            link je zobraziť detail online objednávky
             val orderFoodId = link.lastPathSegment!!
-            startTrackingOrderDetail(this, orderFoodId)
+            startTrackingOrderDetail(orderFoodId)
         }
 
         linkString.startsWith("https://www.foodapp.example/customer/stamps") ||
                 linkString.startsWith("https://www.foodapp.example/en/customer/stamps") ||
                 linkString.startsWith("foodapp://customer/stamps") -> {
-            startScpVouchers(this)
+            startScpVouchers()
         }
 
         else -> startHomeOnPosition(0)
     }
 }
+
+@JvmName("handleDeeplinkNewOf")
+fun handleDeeplinkNew(context: Context, linkString: String, link: Uri) = context.handleDeeplinkNew(linkString, link)
 
 fun AppCompatActivity.handleDeeplinkUrl(data: Uri, name: String? = null) {
     try {
@@ -347,20 +350,20 @@ fun AppCompatActivity.handleDeeplinkUrl(data: Uri, name: String? = null) {
 //                OK otvorenie order istory
 //            link je zobraziť detail online objednávky
                 val orderFoodId = data.lastPathSegment!!
-                startTrackingOrderDetail(this, orderFoodId)
+                startTrackingOrderDetail(orderFoodId)
             }
             data.host == "customer/stamps" ||
                     data.path == "/customer/stamps" ||
                     data.path == "/customer/stamps/" ||
                     data.path == "/en/customer/stamps" ||
                     data.path == "/en/customer/stamps/" -> {
-                startScpVouchers(this)
+                startScpVouchers()
             }
             else -> startHomeOnPosition(0)
         }
     } catch (exception: Throwable) {
         startHomeOnPosition(0)
-        exception.logCrash()
+        logCrash(exception)
     }
 }
 

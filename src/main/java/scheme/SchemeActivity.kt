@@ -11,7 +11,7 @@ class SchemeActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // Reports the link that opened this activity so Adjust can attribute it.
         Adjust.appWillOpenUrl(intent.data, this)
-        branchDeeplinkRedirect(this)
+        branchDeeplinkRedirect()
     }
 
     override fun onNewIntent(intent: Intent) {

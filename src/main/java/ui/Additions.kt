@@ -69,7 +69,7 @@ import ui.order.plus18PolicyDialog
 /**
  * Throws if the binding is hosted by any other activity.
  */
-private val ViewBinding.additionsActivity get() = getActivity() as AdditionsActivity
+internal val ViewBinding.additionsActivity get() = getActivity() as AdditionsActivity
 
 fun View.startAdditions(
     product: AdditionsFood,
@@ -192,7 +192,7 @@ fun RestaurantAdditionsBinding.additions() = with(root) {
                     message = string(
                         if (restaurant.merchandiseType == MerchandiseType.Restaurant) R.string.additions_dialog_desc_required else R.string.additions_dialog_desc_required_shop
                     ),
-                    positiveButton = string(R.string.additions_dialog_positive),
+                    positiveText = string(R.string.additions_dialog_positive),
                 ).show()
             } else {
                 // Checkbox additions keep their counted quantity and radio picks always count as
@@ -206,13 +206,13 @@ fun RestaurantAdditionsBinding.additions() = with(root) {
                 if (cartItem != null) send(CartMsg.AddAdditionsToCart(selected, cartItem, restaurant))
                 else if (isUpsellItem) send(
                     CartMsg.InsertToCart(
-                        productId = food.id,
-                        selectedAddition = SelectedAddition.Additions(additions = selected),
+                        foodId = food.id,
+                        additions = SelectedAddition.Additions(additions = selected),
                         restaurant = restaurant,
-                        isVisible = true,
-                        isPickAgeRequired = state.value().ageConfirmedLocally || selected.hasRestrictedProducts(),
-                        foodCatSef = food.categorySef,
-                        foodCuisineSef = food.cuisineSef,
+                        fromUpsell = true,
+                        ageRestricted = state.value().ageConfirmedLocally || hasRestrictedProducts(selected),
+                        categorySef = food.categorySef,
+                        cuisineSef = food.cuisineSef,
                     )
                 ) else send(CartMsg.SelectAdditions(selected))
                 // Cached additions for this food are reset after every successful confirm,
@@ -273,7 +273,7 @@ fun RestaurantAdditionsBinding.additions() = with(root) {
     }
 }
 
-private fun View.invalidProductError(result: BistroError, restaurant: OrderRestaurant, foodId: FoodId) {
+internal fun View.invalidProductError(result: BistroError, restaurant: OrderRestaurant, foodId: FoodId) {
     if (result.isErrorCode(ErrorCodes.invalidProduct)) {
         val code = result as BistroError.ErrorCode
         context.dialog(
@@ -283,7 +283,7 @@ private fun View.invalidProductError(result: BistroError, restaurant: OrderResta
             message = code.message ?: string(
                 if (restaurant.merchandiseType == MerchandiseType.Restaurant) R.string.additions_dialog_error_message else R.string.additions_dialog_error_message_shop
             ),
-            positiveButton = string(R.string.additions_dialog_error_positive),
+            positiveText = string(R.string.additions_dialog_error_positive),
             cancelable = false,
             onPositive = {
                 send(CartMsg.ClearSelectedFood)
@@ -301,7 +301,7 @@ private fun View.invalidProductError(result: BistroError, restaurant: OrderResta
     }
 }
 
-private fun RestaurantAdditionsBinding.header(name: String, maxItems: Int?, required: Boolean): List<LinearLayout> {
+internal fun RestaurantAdditionsBinding.header(name: String, maxItems: Int?, required: Boolean): List<LinearLayout> {
     val header = AdditionsHeaderBinding.inflate(layoutInflater)
     // The tag is the lookup key for scrolling to an unselected required category.
     header.root.tag = name
@@ -314,7 +314,7 @@ private fun RestaurantAdditionsBinding.header(name: String, maxItems: Int?, requ
     return listOf(header.root)
 }
 
-private fun RestaurantAdditionsBinding.radioButtons(
+internal fun RestaurantAdditionsBinding.radioButtons(
     additionsCategory: AdditionsCategory,
     selectedRadios: HashMap<Long, Addition>,
     highlightRequired: Boolean,
@@ -358,7 +358,7 @@ private fun RestaurantAdditionsBinding.radioButtons(
                 }
 
                 if (addition.ageRestricted) {
-                    this.additionRadioName.addView(get18plusTagImageView(context, 2))
+                    this.additionRadioName.addView(context.get18plusTagImageView(2))
                 }
 
                 // The deposit line is visible only for a non-zero deposit quantity, though its
@@ -404,12 +404,13 @@ private fun RestaurantAdditionsBinding.radioButtons(
             // Age-restricted additions go through the 18+ policy dialog before the selection is
             // applied.
             radioButtonGroup.plus18PolicyDialog(
-                screen = ConfirmAgeScreen.Additions,
+                confirmAgeScreen = ConfirmAgeScreen.Additions,
                 cartExists = state.value().order?.cart != null,
-                policyConfirmed = state.value().ageConfirmedLocally || state.value().order?.cart?.ageConfirmed == AgeConfirmedState.Confirmed,
-                isAgeRestricted = addition.ageRestricted,
-                onConfirm = clickAction,
-                onDecline = { clickAction() },
+                ageConfirmed = state.value().ageConfirmedLocally || state.value().order?.cart?.ageConfirmed == AgeConfirmedState.Confirmed,
+                productAgeRestricted = addition.ageRestricted,
+                continueWithoutDialog = clickAction,
+                onPositive = clickAction,
+                onNegative = { clickAction() },
             )
         }
         radioButtonGroup.root.addView(radioLayout.root)
@@ -417,7 +418,7 @@ private fun RestaurantAdditionsBinding.radioButtons(
     return listOf(radioButtonGroup.root)
 }
 
-private fun RestaurantAdditionsBinding.multiSelect(
+internal fun RestaurantAdditionsBinding.multiSelect(
     additionsCategory: AdditionsCategory,
     selectCheck: MutableMap<Long, AdditionWithQuantity>,
     highlightRequired: Boolean,
@@ -452,7 +453,7 @@ private fun RestaurantAdditionsBinding.multiSelect(
                 }
 
                 if (addition.ageRestricted) {
-                    this.additionName.addView(get18plusTagImageView(context, 2))
+                    this.additionName.addView(context.get18plusTagImageView(2))
                 }
 
                 this.additionPrice.text = addition.price.eur
@@ -497,7 +498,7 @@ private fun RestaurantAdditionsBinding.multiSelect(
     }
 }
 
-private fun RestaurantAdditionsBinding.maxDialog(
+internal fun RestaurantAdditionsBinding.maxDialog(
     itemCount: Int,
     perAttribute: Boolean,
     merchandiseType: MerchandiseType,
@@ -517,6 +518,6 @@ private fun RestaurantAdditionsBinding.maxDialog(
                 else -> if (merchandiseType == MerchandiseType.Restaurant) R.string.addition_dialog_desc_max_other else R.string.addition_dialog_desc_max_other_shop
             }, itemCount
         ),
-        positiveButton = string(R.string.addition_dialog_max_positive)
+        positiveText = string(R.string.addition_dialog_max_positive)
     ).show()
 }

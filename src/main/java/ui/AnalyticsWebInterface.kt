@@ -16,12 +16,12 @@ class AnalyticsWebInterface(val context: Context) {
     @JavascriptInterface
     fun logEvent(name: String, jsonParams: String) {
         val json = jsonParams.asJson()
-        log(this, "WebView event: $name; $jsonParams")
+        log("WebView event: $name; $jsonParams")
         // A missing action becomes an empty string, while category and label may stay null.
         val action = json["action"].getNullString() ?: ""
         val category = json["category"].getNullString()
         val label = json["label"].getNullString()
 
-        trackEvent(context, action, label, category)
+        context.trackEvent(action, label, category)
     }
 }

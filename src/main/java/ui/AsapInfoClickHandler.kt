@@ -20,14 +20,14 @@ class AsapInfoClickHandler(
         // The message may contain HTML. Only MerchandiseType.Restaurant gets the restaurant
         // wording, and every other merchandise type falls back to the shop text.
         layout.context.dialog(
-            messageCanBeHtml = layout.string(
+            message = layout.string(
                 if (restaurant.merchandiseType == MerchandiseType.Restaurant) {
                     R.string.checkout_asap_info
                 } else {
                     R.string.checkout_asap_info_shop
                 }
             ),
-            ok = layout.string(R.string.checkout_asap_ok)
+            positiveText = layout.string(R.string.checkout_asap_ok)
         )
     }
 }

@@ -15,9 +15,9 @@ class BannerItemClick(private val binding: SearchBannerItemBinding, private val 
     override fun invoke(it: View) {
         // The click is tracked before navigation, so it is recorded even when the banner has no
         // URL.
-        trackEvent(binding, "SearchBannerClick", banner.campaignName)
+        binding.trackEvent("SearchBannerClick", banner.campaignName)
         banner.url?.let {
-            binding.root.openUriFromWeb(it)
+            binding.root.context.openUriFromWeb(it)
         }
     }
 }

@@ -17,7 +17,7 @@ import ui.order.plus18PolicyDialog
 /**
  * Acts only on State.Content; loading and error states are ignored.
  */
-private class CartAgePolicyHandler(
+internal class CartAgePolicyHandler(
         private val layout: CoordinatorLayout,
         private val agePolicyDialog: Ref.ObjectRef<AlertDialog?>,
         private val binding: CartCartBinding

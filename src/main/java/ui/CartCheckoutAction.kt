@@ -11,7 +11,7 @@ import model.MerchandiseType
 import model.Money
 import model.Order
 import model.compareTo
-import model.getCartHashString
+import model.cartHashString
 import sk.evlenex.bistro.R
 import sk.evlenex.bistro.databinding.CartCartBinding
 import sk.evlenex.bistro.databinding.DialogTitleBinding
@@ -43,15 +43,15 @@ internal class CartCheckoutAction(
                     order.cart.minPriceInfo.minPrice.value,
                     order.cart.minPriceInfo.surchargePrice.value
                 ),
-                positiveButtonText = layout.string(R.string.cart_surcharge_3e_dialog_positive),
-                negativeButtonText = layout.string(R.string.cart_surcharge_3e_dialog_negative),
-                listener = CheckoutDialogCallback(layout, order, ordersCart)
+                positiveText = layout.string(R.string.cart_surcharge_3e_dialog_positive),
+                negativeText = layout.string(R.string.cart_surcharge_3e_dialog_negative),
+                onPositive = CheckoutDialogCallback(layout, order, ordersCart)
             )
         } else {
             // Both analytics events fire before checkout starts, and the age check is reset after
             // it.
-            layout.context.trackEvent("CheckoutOpen", order.getCartHashString())
-            layout.context.trackEvent("CartOrder", order.getCartHashString())
+            layout.context.trackEvent("CheckoutOpen", order.cartHashString)
+            layout.context.trackEvent("CartOrder", order.cartHashString)
             startNewCheckout(ordersCart.root)
             app.send(CartMsg.ResetCheckAge18PlusStatus)
         }

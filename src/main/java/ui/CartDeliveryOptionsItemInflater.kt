@@ -8,7 +8,7 @@ import sk.evlenex.bistro.databinding.CartCartDeliveryOptionsItemBinding
  * Matches the (inflater, parent, attachToParent) factory shape; arguments go unchanged to the
  * generated binding inflate.
  */
-private object CartDeliveryOptionsItemInflater :
+internal object CartDeliveryOptionsItemInflater :
     (LayoutInflater, ViewGroup?, Boolean) -> CartCartDeliveryOptionsItemBinding {
     override fun invoke(
         inflater: LayoutInflater,

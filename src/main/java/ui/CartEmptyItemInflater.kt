@@ -8,7 +8,7 @@ import sk.evlenex.bistro.databinding.CartCartEmptyItemBinding
  * Matches the (inflater, parent, attachToParent) factory shape; arguments go straight to the
  * generated inflate.
  */
-private object CartEmptyItemInflater :
+internal object CartEmptyItemInflater :
     (LayoutInflater, ViewGroup?, Boolean) -> CartCartEmptyItemBinding {
     override fun invoke(
         inflater: LayoutInflater,

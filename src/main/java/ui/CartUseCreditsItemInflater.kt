@@ -8,7 +8,7 @@ import sk.evlenex.bistro.databinding.CartCartUseCreditsItemBinding
  * Matches the (inflater, parent, attachToParent) factory shape; arguments go unchanged to the
  * generated binding inflate.
  */
-private object CartUseCreditsItemInflater :
+internal object CartUseCreditsItemInflater :
     (LayoutInflater, ViewGroup?, Boolean) -> CartCartUseCreditsItemBinding {
     override fun invoke(
         inflater: LayoutInflater,

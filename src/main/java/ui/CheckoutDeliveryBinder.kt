@@ -56,9 +56,9 @@ internal class CheckoutDeliveryBinder(
             )
             thisDelivery.delivery.deliveryAsap.text = thisWith.string(R.string.checkout_takeaway_asap)
             thisDelivery.delivery.deliveryLater.text = thisWith.string(R.string.checkout_takeaway_later)
-            thisDelivery.delivery.asapInfo.debounceClick(TakeawayAsapInfoClick(thisWith, restaurant))
-            thisDelivery.delivery.laterInfo.debounceClick(TakeawayLaterInfoClick(thisWith, restaurant))
-            thisDelivery.delivery.takeawaySpinner.adapter = SpinAdapter(thisDelivery.delivery.takeawaySpinner.context, times, TakeawayTimeItem(takeawayTime, thisDelivery))
+            thisDelivery.delivery.asapInfo.debounceClick(AsapInfoClickHandler(thisWith, restaurant))
+            thisDelivery.delivery.laterInfo.debounceClick(LaterInfoClickHandler(thisWith, restaurant))
+            thisDelivery.delivery.takeawaySpinner.adapter = SpinAdapter(thisDelivery.delivery.takeawaySpinner.context, times, TakeawayTimeFactoryProvider(takeawayTime, thisDelivery))
             // Order types that are not takeaway leave both radio buttons as they were.
             when (order) {
                 is DeliveryTypeOrder.TakeAwayImmediately ->
@@ -104,7 +104,7 @@ internal class CheckoutDeliveryBinder(
                             R.string.checkout_asap_info_shop
                         }
                     ),
-                    ok = thisWith.string(R.string.checkout_asap_ok),
+                    positiveText = thisWith.string(R.string.checkout_asap_ok),
                 )
             }
             thisDelivery.delivery.laterInfo.debounceClick {
@@ -116,10 +116,10 @@ internal class CheckoutDeliveryBinder(
                             R.string.checkout_later_info_shop
                         }
                     ),
-                    ok = thisWith.string(R.string.checkout_later_ok),
+                    positiveText = thisWith.string(R.string.checkout_later_ok),
                 )
             }
-            thisDelivery.delivery.deliverySpinner.adapter = SpinAdapter(thisDelivery.delivery.deliverySpinner.context, times, DeliveryTimeItem(deliveryTime, restaurant))
+            thisDelivery.delivery.deliverySpinner.adapter = SpinAdapter(thisDelivery.delivery.deliverySpinner.context, times, DeliveryTimeItemFactoryProvider(deliveryTime, restaurant))
             // Unlike the takeaway branch, this both shows and hides the later-time spinners
             // depending on the restored order.
             thisDelivery.delivery.laterTimeSpinners.visibleIf(order is DeliveryTypeOrder.DeliveryLater)
@@ -146,9 +146,9 @@ internal class CheckoutDeliveryBinder(
         // Listeners are attached only after the checked state and spinner selection above are
         // applied. Any listeners installed by an earlier call stay in place until these lines
         // replace them, so they can still fire for those changes.
-        thisDelivery.delivery.deliverySpinner.onItemSelectedIgnoreFirst(DeliverySpinnerSelected(thisWith))
-        thisDelivery.delivery.takeawaySpinner.onItemSelectedIgnoreFirst(TakeawaySpinnerSelected(thisWith))
-        thisDelivery.delivery.deliveryTimeAsap.setOnCheckedChangeListener(DeliveryTimeAsapChecked(thisDelivery, thisWith))
-        thisDelivery.delivery.deliveryTimeLater.setOnCheckedChangeListener(DeliveryTimeLaterChecked(thisDelivery, thisWith))
+        thisDelivery.delivery.deliverySpinner.onItemSelectedIgnoreFirst(CheckoutTimeValuesHandler(thisWith))
+        thisDelivery.delivery.takeawaySpinner.onItemSelectedIgnoreFirst(CheckoutTimeValuesIndexHandler(thisWith))
+        thisDelivery.delivery.deliveryTimeAsap.setOnCheckedChangeListener(AsapCheckedListener(thisDelivery, thisWith))
+        thisDelivery.delivery.deliveryTimeLater.setOnCheckedChangeListener(LaterCheckedListener(thisDelivery, thisWith))
     }
 }

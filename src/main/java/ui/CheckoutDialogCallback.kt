@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import core.CartMsg
 import model.Order
-import model.getCartHashString
+import model.cartHashString
 import sk.evlenex.bistro.databinding.CartCartBinding
 
 /**
@@ -18,8 +18,8 @@ internal class CheckoutDialogCallback(
     private val ordersCart: CartCartBinding
 ) : (DialogInterface) -> Unit {
     override fun invoke(it: DialogInterface) {
-        layout.context.trackEvent("CheckoutOpen", order.getCartHashString())
-        layout.context.trackEvent("CartOrder", order.getCartHashString())
+        layout.context.trackEvent("CheckoutOpen", order.cartHashString)
+        layout.context.trackEvent("CartOrder", order.cartHashString)
         startNewCheckout(ordersCart.root)
         app.send(CartMsg.ResetCheckAge18PlusStatus)
     }

@@ -35,7 +35,7 @@ import sk.evlenex.bistro.databinding.CheckoutPaymentSpinnerItemBinding
  * payment state. It runs again on every emission, so each step must give the same result when
  * repeated.
  */
-private class CheckoutPaymentRenderer(
+internal class CheckoutPaymentRenderer(
     private val container: CoordinatorLayout,
     private val binding: CheckoutNewBinding,
     private val payments: (CheckoutPaymentSpinnerItemBinding, CheckoutPaymentType?, Boolean, Boolean) -> View,
@@ -66,7 +66,7 @@ private class CheckoutPaymentRenderer(
                     null,
                 )
                 ),
-                neutralButtonText = container.string(R.string.checkout_default_card_continue),
+                neutralText = container.string(R.string.checkout_default_card_continue),
                 cancelable = false,
             )
         }
@@ -104,7 +104,7 @@ private class CheckoutPaymentRenderer(
             state.value().order?.let {
                 OrderMsg.UpdateOrder(
                     it.copy(
-                        paymentData = checkoutPayment.copy(selectedType = CheckoutPaymentType.Cash),
+                        paymentCards = checkoutPayment.copy(selectedType = CheckoutPaymentType.Cash),
                     ),
                 )
             }?.also {
@@ -121,7 +121,7 @@ private class CheckoutPaymentRenderer(
             state.value().order?.let {
                 OrderMsg.UpdateOrder(
                     it.copy(
-                        paymentData = checkoutPayment.copy(selectedType = CheckoutPaymentType.Card(false)),
+                        paymentCards = checkoutPayment.copy(selectedType = CheckoutPaymentType.Card(false)),
                     ),
                 )
             }?.also {
@@ -162,24 +162,24 @@ private class CheckoutPaymentRenderer(
                     .toHtml()
             binding.payment.cardNumber.text = "•••• ${it.card.cardMask}"
             binding.payment.cardType.setImageResource(
-                it.card.cardType.creditCardImage(),
+                creditCardImage(it.card.cardType),
             )
         }
 
         binding.payment.cashOption.debounceClick(
-            onClickListener = PaymentCashClick(
+            listener = CheckoutCashClickHandler(
                 binding,
                 container,
             ),
         )
         binding.payment.cardOption.debounceClick(
-            onClickListener = PaymentCardClick(
+            listener = CheckoutCardClickHandler(
                 binding,
                 container,
             ),
         )
         binding.payment.googleOption.debounceClick(
-            onClickListener = PaymentGoogleClick(
+            listener = CheckoutGooglePayClickHandler(
                 binding,
                 container,
             ),
@@ -203,7 +203,7 @@ private class CheckoutPaymentRenderer(
             })
 
         binding.payment.checkoutPaymentCollapsed.debounceClick(
-            onClickListener = PaymentCollapsedClick(
+            listener = CheckoutPaymentSpinnerClickHandler(
                 binding,
             ),
         )
@@ -257,6 +257,6 @@ private class CheckoutPaymentRenderer(
         }
 
         // Registered after the adapter and selection above are in place.
-        binding.payment.paymentSpinner.onItemSelectedIgnoreFirst(SpinnerSelectionListener(container))
+        binding.payment.paymentSpinner.onItemSelectedIgnoreFirst(CheckoutPaymentCardHandler(container))
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import common.getActivity
 import common.web
 
-private class DefensiveURLSpan(url: String) : URLSpan(url) {
+internal class DefensiveURLSpan(url: String) : URLSpan(url) {
 
     override fun onClick(widget: View) {
         // Terms links open in the PDF viewer even without ".pdf". This check must stay before the

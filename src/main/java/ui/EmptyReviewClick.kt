@@ -14,7 +14,7 @@ import ui.user.login.startLoginUserActivity
 /**
  * Opens login with a Review opener that carries this restaurant's id.
  */
-private class EmptyReviewClick(val binding: ReviewEmptyBinding, val restaurantId: RestaurantId) : (View) -> Unit {
+internal class EmptyReviewClick(val binding: ReviewEmptyBinding, val restaurantId: RestaurantId) : (View) -> Unit {
     override fun invoke(it: View) {
         binding.activity.startLoginUserActivity(LoginFullOpener.Review(restaurantId))
     }

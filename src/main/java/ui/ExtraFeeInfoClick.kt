@@ -17,7 +17,7 @@ class ExtraFeeInfoClick(
         // Fees without info do nothing on tap. The dialog gets just a message and a positive
         // label.
         if (dialogInfo != null) {
-            item.context.dialog(message = dialogInfo, positiveButton = item.string(R.string.cart_extra_fee_positive))
+            item.context.dialog(message = dialogInfo, positiveText = item.string(R.string.cart_extra_fee_positive))
         }
     }
 }

@@ -28,7 +28,7 @@ internal fun UserUserMoreInformationFrequentlyAskedQuestionsBinding.faq() =
         send(UserMsg.LoadFaq)
         view.bind(S.faq) { faq ->
             faq?.show(loading, error.root, items) {
-                items.show(mapIndexed { index, (title, desc) ->
+                items.show(it.mapIndexed { index, (title, desc) ->
                     item(UserUserMoreInformationFaqTermItemBinding::inflate) {
                         question.text = title
                         answer.text = desc

@@ -8,7 +8,7 @@ import common.finish
  */
 internal class FinishCheckoutAction(private val layout: CoordinatorLayout) : (() -> Unit) {
     override fun invoke() {
-        finish(layout)
+        layout.finish()
     }
 
 }

@@ -20,14 +20,14 @@ class LaterInfoClickHandler(
         // The message may contain HTML. Only MerchandiseType.Restaurant gets the restaurant
         // wording, and every other merchandise type falls back to the shop text.
         layout.context.dialog(
-            messageCanBeHtml = layout.string(
+            message = layout.string(
                 if (restaurant.merchandiseType == MerchandiseType.Restaurant) {
                     R.string.takeaway_later_info
                 } else {
                     R.string.takeaway_later_info_shop
                 }
             ),
-            ok = layout.string(R.string.takeaway_later_ok)
+            positiveText = layout.string(R.string.takeaway_later_ok)
         )
     }
 }

@@ -43,7 +43,7 @@ class MethodDropdownContent(
         // each side (a 360dp parent gives a 352dp menu).
         DropdownMenu(
             expanded = expanded.value,
-            onDismissRequest = remember(expanded) { dismissDropdown(expanded) },
+            onDismissRequest = remember(expanded) { ContentCloseDropdownAction(expanded) },
             modifier = Modifier
                 .requiredWidth(maxWidth - 8.dp)
                 .background(colorResource(R.color.surface)),
@@ -57,12 +57,12 @@ class MethodDropdownContent(
                 // Handlers are remembered per type, so recomposition reuses them. Empty content
                 // padding leaves all spacing to dropdownItemContent.
                 DropdownMenuItem(
-                    onClick = remember(expanded, selectedMethod, type) { selectMethodItem(expanded, selectedMethod, type) },
+                    onClick = remember(expanded, selectedMethod, type) { ContentSelectTypeAction(expanded, selectedMethod, type) },
                     modifier = Modifier
                         .fillMaxWidth()
                         .background(colorResource(R.color.surface)),
                 contentPadding = PaddingValues()) {
-                    dropdownItemContent(type, method, selectedMethod, order)
+                    ContentMethodItemText(type, method, selectedMethod, order)(this)
                 }
             }
         }

@@ -1,5 +1,6 @@
 package ui
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.compose.foundation.Image
@@ -7,11 +8,14 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.material.BottomSheetScaffoldState
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -19,13 +23,18 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import sk.evlenex.bistro.R
+import ui.common.Toolbar
 
 /**
  * Key under which the logged-in flag travels in the Intent; whatever reads the extra must use this
@@ -88,7 +97,7 @@ private fun item(
  * the default color.
  */
 @Composable
-internal fun itemDrawable(image: Int, text: String, onClick: () -> Unit) {
+internal fun itemDrawable(icon: Int, label: String, onClick: () -> Unit) {
     Row(verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start,
         modifier = Modifier
@@ -100,17 +109,50 @@ internal fun itemDrawable(image: Int, text: String, onClick: () -> Unit) {
             }) {
         Box(Modifier.size(48.dp), contentAlignment = Alignment.Center) {
             Image(
-                painter = painterResource(image),
+                painter = painterResource(icon),
                 contentDescription = null,
                 modifier = Modifier.size(16.dp),
             )
         }
         Text(
-            text,
+            label,
             modifier = Modifier.padding(horizontal = 8.dp),
             fontSize = 13.sp,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
         )
+    }
+}
+
+/**
+ * The rows of the screen; the last one raises the bottom sheet with the bug, tip and support
+ * entries. The unlogged profile has a settings button of its own beside the one opening this
+ * screen, so settings are listed here only for a logged-in user.
+ */
+@Composable
+fun MoreInformationContent(scaffoldState: BottomSheetScaffoldState, isLogged: Boolean, coroutineScope: CoroutineScope) {
+    val context = LocalContext.current
+    Column(Modifier.fillMaxSize().background(colorResource(R.color.background))) {
+        Toolbar(title = stringResource(R.string.dsa_more_info), onBack = { (context as? Activity)?.finish() })
+        itemDrawable(R.drawable.ic_info, stringResource(R.string.frequently_asked_questions)) {
+            context.startActivity(Intent(context, FrequentlyAskedQuestions::class.java))
+        }
+        itemDrawable(R.drawable.ic_info, stringResource(R.string.terms)) {
+            context.startActivity(Intent(context, Conditions::class.java))
+        }
+        itemDrawable(R.drawable.ic_customer_support, stringResource(R.string.contacts)) {
+            context.startActivity(Intent(context, Contacts::class.java))
+        }
+        itemDrawable(R.drawable.ic_info, stringResource(R.string.about_app)) {
+            context.startActivity(Intent(context, AboutApp::class.java))
+        }
+        if (isLogged) {
+            itemDrawable(R.drawable.ic_info, stringResource(R.string.settings_title)) {
+                context.startActivity(Intent(context, SettingsActivity::class.java))
+            }
+        }
+        itemDrawable(R.drawable.ic_profile_bug, stringResource(R.string.profile_suggestion_report_title)) {
+            coroutineScope.launch { scaffoldState.bottomSheetState.expand() }
+        }
     }
 }

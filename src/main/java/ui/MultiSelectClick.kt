@@ -43,14 +43,15 @@ class MultiSelectClick (
             )
         ) {
             // Age counts as accepted if confirmed locally or if the cart says Confirmed. The same
-            // action is passed to run on accept and, wrapped in ConfirmAgeAction, on reject.
+            // action is passed to run on accept and, wrapped in a lambda, on reject.
             checkBoxBinding.plus18PolicyDialog(
-                screen = ConfirmAgeScreen.Additions,
-                hasCart = state.value().order?.cart != null,
-                policyAccepted = state.value().ageConfirmedLocally || (state.value().order?.cart?.ageConfirmed == AgeConfirmedState.Confirmed),
-                plus18Product = addition.ageRestricted,
-                onAccept = this,
-                onReject = ConfirmAgeAction(this),
+                confirmAgeScreen = ConfirmAgeScreen.Additions,
+                cartExists = state.value().order?.cart != null,
+                ageConfirmed = state.value().ageConfirmedLocally || (state.value().order?.cart?.ageConfirmed == AgeConfirmedState.Confirmed),
+                productAgeRestricted = addition.ageRestricted,
+                continueWithoutDialog = this,
+                onPositive = this,
+                onNegative = { this() },
             )
         }
     }

@@ -37,7 +37,7 @@ internal class MyPromotionPages(val pager: StateRestorePager, val items: List<Pr
         binding.root.debounceClick {
             binding.root.trackEvent("ForYouBanner")
             if (items[position].action.startsWith("bistrosk://"))
-                handleDeeplinkUrl(binding.activity, Uri.parse(items[position].action), items[position].text)
+                binding.activity.handleDeeplinkUrl(Uri.parse(items[position].action), items[position].text)
             else
                 binding.context.web(items[position].action)
         }

@@ -42,7 +42,7 @@ class Onboarding: AppCompatActivity() {
             } else if(!pref.getBoolean(TUTORIAL_DONE_OB, false)) {
                 adjustFirstOpen()
                 this.startOnboarding()
-            } else if(!pref.getBoolean(LOCALITY_DONE, false) && loadSession(this) == null) {
+            } else if(!pref.getBoolean(LOCALITY_DONE, false) && this.loadSession() == null) {
                 this.startOnboarding()
             } else if(!pref.getBoolean(LOCALITY_DONE, false)) {
                 this.startLocalityPickerActivity(true)

@@ -11,7 +11,7 @@ class OpenProductsClick(
     private val binding: OrderDetailBinding,
     private val order: OrderDetail,
     private val layout: CoordinatorLayout,
-    openProductsDelegate: AutoSave
+    openProductsDelegate: AutoSave<Boolean>
 ) : (View) -> Unit {
     private var openProducts: Boolean by openProductsDelegate
 

@@ -7,8 +7,8 @@ import model.Order
 /**
  * Picks the order out of the whole app state.
  */
-object OrderSelector: (AppState) -> Order {
-    override fun invoke(state: AppState): Order {
+object OrderSelector: (AppState) -> Order? {
+    override fun invoke(state: AppState): Order? {
         return state.order
     }
 }

@@ -90,7 +90,7 @@ import ui.user.referral.startReferralDialog
  * Renders each emitted Order onto the checkout screen. It is called again on every state change,
  * so each branch must tolerate running more than once for the same order.
  */
-private class OrderStateHandler(
+internal class OrderStateHandler(
     private val binding: CheckoutNewBinding,
     private val root: CoordinatorLayout,
     private val paymentsClient: PaymentsClient

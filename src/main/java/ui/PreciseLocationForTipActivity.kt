@@ -7,4 +7,4 @@ import sk.evlenex.bistro.databinding.RestaurantTipPreciseLocationBinding
 /**
  * All of the screen comes from the binding and preciseLocationForTip passed to ui.
  */
-class PreciseLocationForTipActivity : BaseActivity(ui(RestaurantTipPreciseLocationBinding::inflate, ::preciseLocationForTip))
+class PreciseLocationForTipActivity : BaseActivity(ui(RestaurantTipPreciseLocationBinding::inflate, RestaurantTipPreciseLocationBinding::preciseLocationForTip))

@@ -331,11 +331,11 @@ internal fun RestaurantPreciseLocationBinding.canNotOrderDialog(type: PreciseLoc
     binding.text2.setText(binding.formattedString(R.string.restaurant_invalid_locality_text2, suggestion.name).toHtml())
     root.context.dialog(
         title = title,
-        view = binding.root,
-        positiveButton = root.string(R.string.show_restaurants),
-        negativeButton = root.string(R.string.locality_correction_cancel),
+        contentView = binding.root,
+        positiveText = root.string(R.string.show_restaurants),
+        negativeText = root.string(R.string.locality_correction_cancel),
         cancelable = false,
-        onPositiveButtonClickListener = {
+        onPositive = {
             send(CartMsg.ClearSelectedFood)
             send(CartMsg.SetPreciseLocality(type.id, suggestion))
             send(CartMsg.SetRestaurantLocality(type.id, RestaurantLocality.Locality(suggestion)))
@@ -343,7 +343,7 @@ internal fun RestaurantPreciseLocationBinding.canNotOrderDialog(type: PreciseLoc
             activity.hideKeyboard()
             root.context.startHomeActivityClear()
         },
-        onNegativeButtonClickListener = {},
+        onNegative = {},
     ).show()
 }
 

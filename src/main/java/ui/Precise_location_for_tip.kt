@@ -162,6 +162,7 @@ fun RestaurantTipPreciseLocationBinding.preciseLocationForTip() = with(root) {
                         }
                     }
                 }
+                else -> Unit
             }
         }
 

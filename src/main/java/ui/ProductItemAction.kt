@@ -49,9 +49,9 @@ internal class ProductItemAction(private val restaurantId: RestaurantId,
             // Reached only when preorder does not apply and the restaurant is open with a delivery
             // start still in the future.
             val laterDeliveryText = if (merchandiseType == MerchandiseType.Restaurant) {
-                formattedString(thisApply, R.string.restaurant_later_delivery, restaurantName, deliveryStart, deliveryStart.hoursAndMinutes, deliveryStart.hoursAndMinutes)
+                thisApply.formattedString(R.string.restaurant_later_delivery, restaurantName, deliveryStart, deliveryStart.hoursAndMinutes, deliveryStart.hoursAndMinutes)
             } else {
-                formattedString(thisApply, R.string.shop_later_delivery, restaurantName, deliveryStart, deliveryStart.hoursAndMinutes, deliveryStart.hoursAndMinutes)
+                thisApply.formattedString(R.string.shop_later_delivery, restaurantName, deliveryStart, deliveryStart.hoursAndMinutes, deliveryStart.hoursAndMinutes)
             }
             showLaterDelivery(thisProductItem, restaurantId, laterDeliveryText, product.id, locality?.getDeliveryLocality()
                     ?: searchLocality, opener, restaurantName, merchandiseType)

@@ -19,14 +19,14 @@ class ProductItemWithHeaderClick(private val filter: SearchFilter, private val t
     override fun invoke(view: View) {
         // Matches only when a cuisine is selected and its id is "denne-menu".
         if (filter.selectedCuisine()?.id == "denne-menu") {
-            trackEvent(thisItem, "DailyMenuRestaurant", restaurantName)
+            thisItem.trackEvent("DailyMenuRestaurant", restaurantName)
         }
         if (opener is SearchResults.SearchProductsWrapper) {
-            trackEvent(thisItem, "FulltextProductRestaurant", restaurantName)
+            thisItem.trackEvent("FulltextProductRestaurant", restaurantName)
         }
-        if (canPreorder) trackEvent(thisItem, "RestaurantCardPreorder", restaurantName)
-        if (isOpen) trackEvent(thisItem, "RestaurantCardOpen", restaurantName)
-        if (!isOpen) trackEvent(thisItem, "RestaurantCardClosed", restaurantName)
+        if (canPreorder) thisItem.trackEvent("RestaurantCardPreorder", restaurantName)
+        if (isOpen) thisItem.trackEvent("RestaurantCardOpen", restaurantName)
+        if (!isOpen) thisItem.trackEvent("RestaurantCardClosed", restaurantName)
         openRestaurantDetail(thisItem.root, restaurantId, restaurantName,
                 canPreorder, isOpen, opensAt, deliveryStart, null, opener, merchandiseType)
     }

@@ -39,7 +39,7 @@ internal class RadioClickAction(
             )
             // The price is multiplied by the cart item's quantity, or 1 without one. For example,
             // quantity 2 at 0.50 adds 1.00.
-            groupBinding.additionsActivity.toolbarPrice = groupBinding.additionsActivity.toolbarPrice + (cartItem?.food?.quantity ?: 1) * (selectedRadios[additionsCategory.categoryId]?.price?.value?.doubleValue() ?: 0.0)
+            groupBinding.additionsActivity.toolbarPrice = groupBinding.additionsActivity.toolbarPrice + (cartItem?.food?.quantity ?: 1) * (selectedRadios[additionsCategory.categoryId]?.price?.value?.toDouble() ?: 0.0)
             // Uncheck the other options, subtracting the price of any that were checked
             views.filter { view -> view.second != selectedView }.forEach { alternative ->
                 if (alternative.second.additionRadioButton.isChecked) {
@@ -47,7 +47,7 @@ internal class RadioClickAction(
                     // subtracts 0.
                     groupBinding.additionsActivity.toolbarPrice = groupBinding.additionsActivity.toolbarPrice - (cartItem?.food?.quantity ?: 1) * (additionsCategory.items.find { additionsCategoryItem ->
                         additionsCategoryItem.id_attribute == alternative.first.id_attribute
-                    }?.price?.value?.doubleValue() ?: 0.0)
+                    }?.price?.value?.toDouble() ?: 0.0)
                 }
                 alternative.second.additionRadioButton.isChecked = false
             }
@@ -65,13 +65,13 @@ internal class RadioClickAction(
                     RemoveCategoryFilterAlt(additionsCategory)
                 )
                 // This reads the stored selection's price, so it must run before the remove below.
-                groupBinding.additionsActivity.toolbarPrice = groupBinding.additionsActivity.toolbarPrice - (cartItem?.food?.quantity ?: 1) * (selectedRadios[additionsCategory.categoryId]?.price?.value?.doubleValue() ?: 0.0)
+                groupBinding.additionsActivity.toolbarPrice = groupBinding.additionsActivity.toolbarPrice - (cartItem?.food?.quantity ?: 1) * (selectedRadios[additionsCategory.categoryId]?.price?.value?.toDouble() ?: 0.0)
                 selectedRadios.remove(additionsCategory.categoryId)
                 views.filter { view -> view.second != selectedView }.forEach { alternative ->
                     if (alternative.second.additionRadioButton.isChecked) {
                         groupBinding.additionsActivity.toolbarPrice = groupBinding.additionsActivity.toolbarPrice - (cartItem?.food?.quantity ?: 1) * (additionsCategory.items.find { additionsCategoryItem ->
                             additionsCategoryItem.id_attribute == alternative.first.id_attribute
-                        }?.price?.value?.doubleValue() ?: 0.0)
+                        }?.price?.value?.toDouble() ?: 0.0)
                     }
                     alternative.second.additionRadioButton.isChecked = false
                 }

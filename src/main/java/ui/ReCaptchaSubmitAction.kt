@@ -16,8 +16,8 @@ internal class ReCaptchaSubmitAction(
      * saved. The cast throws if layout.activity is not an Activity.
      */
     override fun invoke(it: DialogInterface) {
-        reCaptcha(
-            layout.activity as Activity, "app/checkout/submit",
+        (layout.activity as Activity).reCaptcha(
+            "app/checkout/submit",
             CardSubmitWithSave(
                 updatedOrder
             ), ReCaptchaErrorHandler(layout)

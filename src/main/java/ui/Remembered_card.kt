@@ -158,9 +158,9 @@ fun NewCardBinding.addNewCardView() = root.run {
                     addCard.text = string(R.string.new_card_add)
                     addCard.debounceClick {
                         context.dialog(
-                                description = string(R.string.new_card_add_desc),
-                                positive = string(R.string.new_card_continue),
-                                negative = string(R.string.new_card_cancel),
+                                message = string(R.string.new_card_add_desc),
+                                positiveText = string(R.string.new_card_continue),
+                                negativeText = string(R.string.new_card_cancel),
                                 onPositive = {
                                     trackEvent("RememberedCardAdd")
                                     send(UserMsg.AddComfortPayCard)
@@ -188,10 +188,10 @@ fun NewCardBinding.addNewCardView() = root.run {
             if (duplicates.isNotEmpty() && !fromPayment) {
                 context.dialog(
                         title = string(R.string.duplicate_cards_title),
-                        description = string(R.string.duplicate_cards_message),
-                        positive = string(R.string.duplicate_card_positive),
-                        negative = string(R.string.duplicate_card_negative),
-                        cancellable = false,
+                        message = string(R.string.duplicate_cards_message),
+                        positiveText = string(R.string.duplicate_card_positive),
+                        negativeText = string(R.string.duplicate_card_negative),
+                        cancelable = false,
                         onNegative = {
                             send(UserMsg.RemoveDuplicatedCards(duplicates))
                         }
@@ -201,9 +201,9 @@ fun NewCardBinding.addNewCardView() = root.run {
     }
     later.debounceClick {
         context.dialog(
-                description = string(R.string.new_card_add_later),
-                positive = string(R.string.new_card_later_positive),
-                cancellable = false,
+                message = string(R.string.new_card_add_later),
+                positiveText = string(R.string.new_card_later_positive),
+                cancelable = false,
                 onPositive = {
                     trackEvent("WalkthroughAddCardLater")
                     dontShowPaymentWalkthrough(context)
@@ -238,9 +238,9 @@ fun NewCardBinding.addNewCardView() = root.run {
                     if (it.possibleDuplicate) {
                         context.dialog(
                                 title = string(R.string.duplicate_card_title),
-                                description = resources.getString(R.string.duplicate_card_message, it.cardMask),
-                                positive = string(R.string.duplicate_card_positive),
-                                negative = string(R.string.duplicate_card_negative),
+                                message = resources.getString(R.string.duplicate_card_message, it.cardMask),
+                                positiveText = string(R.string.duplicate_card_positive),
+                                negativeText = string(R.string.duplicate_card_negative),
                                 onNegative = {
                                     send(UserMsg.RemoveCreditCard(it))
                                 }
@@ -268,9 +268,9 @@ fun NewCardBinding.addNewCardView() = root.run {
 
 private fun View.showPositiveDialog(openedFrom: AddCardFrom, cardName: String) {
     context.dialog(
-            description = formattedString(if (openedFrom == AddCardFrom.WALKTHROUGH) R.string.new_card_add_success_onboarding else R.string.new_card_add_success, cardName),
-            positive = string(if (openedFrom == AddCardFrom.WALKTHROUGH) R.string.new_card_later_positive else R.string.new_card_continue),
-            cancellable = openedFrom != AddCardFrom.WALKTHROUGH,
+            message = formattedString(if (openedFrom == AddCardFrom.WALKTHROUGH) R.string.new_card_add_success_onboarding else R.string.new_card_add_success, cardName),
+            positiveText = string(if (openedFrom == AddCardFrom.WALKTHROUGH) R.string.new_card_later_positive else R.string.new_card_continue),
+            cancelable = openedFrom != AddCardFrom.WALKTHROUGH,
             onPositive = {
                 if (openedFrom == AddCardFrom.WALKTHROUGH) {
                     trackEvent("WalkthroughAddCardSuccessChooseRestaurant")
@@ -292,9 +292,9 @@ private fun View.showNegativeDialog(error: ComfortCardBankResponse.Failure, open
     val message = if (error.message != null) error.message!! else string(R.string.new_card_add_failure)
     context.dialog(
             title = error.title,
-            description = message,
-            positive = string(R.string.new_card_failure_other),
-            negative = string(R.string.new_card_failure_later),
+            message = message,
+            positiveText = string(R.string.new_card_failure_other),
+            negativeText = string(R.string.new_card_failure_later),
             onPositive = {
                 send(UserMsg.AddComfortPayCard)
                 if (openedFrom == AddCardFrom.WALKTHROUGH) trackEvent("WalkthroughAddCardFailureAnotherCard")

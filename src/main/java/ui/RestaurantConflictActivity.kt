@@ -21,20 +21,20 @@ class RestaurantConflictActivity : AppCompatActivity() {
         // With cancelable false and back ignored, only the two buttons close this screen.
         dialog(
                 title = getString(R.string.cart_unfinished_order_title),
-                rightButtonText = getString(R.string.finish),
-                leftButtonText = getString(R.string.throw_away),
+                positiveText = getString(R.string.finish),
+                negativeText = getString(R.string.throw_away),
                 cancelable = false,
-                leftButtonAction = {
+                onNegative = {
                     send(CartMsg.ResetOldRestaurantLocality)
                     send(CartMsg.DropPreviousOrder)
                     finish()
                 },
-                rightButtonAction = {
+                onPositive = {
                     send(CartMsg.ClearSelectedFood)
                     send(CartMsg.ValidateCartAndOpenCheckout)
                     finish()
                 },
-                view = CartUnfinishedOrderDialogTextBinding.inflate(layoutInflater).apply {
+                contentView = CartUnfinishedOrderDialogTextBinding.inflate(layoutInflater).apply {
                     // A missing or unknown "merchandiseType" extra falls back to Restaurant and
                     // its dialog text.
                     val type = try {

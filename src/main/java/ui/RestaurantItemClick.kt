@@ -13,11 +13,11 @@ class RestaurantItemClick(private val restaurant: SearchResultRestaurant, privat
      * restaurant search results. Navigation follows tracking.
      */
     override fun invoke(view: View) {
-        if (restaurant.canPreorder) trackEvent(thisItem, "RestaurantCardPreorder", restaurant.name)
-        if (restaurant.isOpen) trackEvent(thisItem, "RestaurantCardOpen", restaurant.name)
-        if (!restaurant.isOpen) trackEvent(thisItem, "RestaurantCardClosed", restaurant.name)
+        if (restaurant.canPreorder) thisItem.trackEvent("RestaurantCardPreorder", restaurant.name)
+        if (restaurant.isOpen) thisItem.trackEvent("RestaurantCardOpen", restaurant.name)
+        if (!restaurant.isOpen) thisItem.trackEvent("RestaurantCardClosed", restaurant.name)
         if (opener is SearchResults.SearchRestaurantsWrapper) {
-            trackEvent(thisItem, "FulltextRestaurantCardRestaurant", restaurant.name)
+            thisItem.trackEvent("FulltextRestaurantCardRestaurant", restaurant.name)
         }
         openRestaurantDetail(thisItem.root, restaurant.id, restaurant.name,
                 restaurant.canPreorder, restaurant.isOpen, restaurant.opensAt, restaurant.deliveryStart, null, opener, restaurant.merchandiseType)

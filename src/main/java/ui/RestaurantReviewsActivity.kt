@@ -7,4 +7,4 @@ import sk.evlenex.bistro.databinding.RestaurantReviewsBinding
 /**
  * Screen built by inflating RestaurantReviewsBinding and wiring it through restaurantReviews.
  */
-class RestaurantReviewsActivity: BaseActivity(ui(RestaurantReviewsBinding::inflate, ::restaurantReviews))
+class RestaurantReviewsActivity: BaseActivity(ui(RestaurantReviewsBinding::inflate, RestaurantReviewsBinding::restaurantReviews))

@@ -17,11 +17,11 @@ import model.RestaurantRating
 
 import sk.evlenex.bistro.databinding.RestaurantReviewsBinding
 
-private class RestaurantReviewsPairHandler(val binding: RestaurantReviewsBinding,
+internal class RestaurantReviewsPairHandler(val binding: RestaurantReviewsBinding,
                                            val layout: CoordinatorLayout) :
-        (Pair<State<BistroError, RestaurantRating>, Boolean>) -> Unit {
+        (Pair<State<BistroError, RestaurantRating>?, Boolean>) -> Unit {
 
-    override fun invoke(pair: Pair<State<BistroError, RestaurantRating>, Boolean>) {
+    override fun invoke(pair: Pair<State<BistroError, RestaurantRating>?, Boolean>) {
         // The flag is passed on unchanged to the tabs, where it controls whether rating is
         // enabled.
         val (state, ratingEnable) = pair
@@ -43,7 +43,7 @@ private class RestaurantReviewsPairHandler(val binding: RestaurantReviewsBinding
                 if ((state.update as Update.Error).value.shouldShowUnExceptedDialog())
                     (state.update as Update.Error).value.showUnExceptedDialog(layout.context)
                 else
-                    binding.reviewsParent.snackbar((state.update as Update.Error).value.getMessage(layout.context))
+                    binding.reviewsParent.snackbar((state.update as Update.Error).value.getMessage(layout.context).orEmpty())
         }
     }
 }

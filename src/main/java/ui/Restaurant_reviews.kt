@@ -103,29 +103,20 @@ fun RestaurantReviewsBinding.restaurantReviews() = with(root) {
     send(RestaurantMsg.LoadRestaurantReviews(restaurantId))
     reviewsError.errorButton.debounceClick { send(RestaurantMsg.LoadRestaurantReviews(restaurantId)) }
 
-    // Re-renders whenever ratings or login state change. Nothing is drawn until ratings are
-    // loaded.
+    // Re-renders whenever ratings or login state change. The header and tabs are drawn only once
+    // ratings are loaded.
     attachedScope {
         bind(
             latest(
                 S.restaurantRatings[restaurantId].flow,
                 S.session.flow.map { it != null }
-            )
-        ) { (restaurantRating, isLoggedUser) ->
-            if (restaurantRating != null) {
-                headerRatings(
-                    restaurantRating.rating,
-                    restaurantRating.restaurant.isBistroCourier,
-                    restaurantRating.restaurant.merchandiseType
-                )
-                showDeliveryPercentage(restaurantRating.deliveryRating)
-                showReviewsInTabs(restaurantRating.restaurant, restaurantRating, isLoggedUser)
-            }
-        }
+            ),
+            RestaurantReviewsPairHandler(this@restaurantReviews, reviewsParent)
+        )
     }
 }
 
-private fun RestaurantReviewsBinding.headerRatings(rating: Rating, isBistroCourier: Boolean, merchandiseType: MerchandiseType) {
+internal fun RestaurantReviewsBinding.headerRatings(rating: Rating, isBistroCourier: Boolean, merchandiseType: MerchandiseType) {
     // Courier restaurants use the Compose header, all others the classic view header.
     header.restaurantReviewFull.root.visibleIf(!isBistroCourier)
     header.restaurantPercentRating.visibleIf(!isBistroCourier)
@@ -245,7 +236,7 @@ private fun BistroCarrierHeaderRating(rating: Rating, type: MerchandiseType) {
  */
 private fun formatAverage(average: Float) = DecimalFormat("0.0", DecimalFormatSymbols().apply { decimalSeparator = '.' }).format(average)
 
-private fun RestaurantReviewsBinding.showDeliveryPercentage(deliveryRating: DeliveryRating) {
+internal fun RestaurantReviewsBinding.showDeliveryPercentage(deliveryRating: DeliveryRating) {
     fun roundedPercents(x: Int, total: Int): Int {
         // Truncates toward zero rather than rounding: 2 of 3 gives 66.
         return (x.toDouble() / total * 100).toInt()
@@ -263,7 +254,7 @@ private fun RestaurantReviewsBinding.showDeliveryPercentage(deliveryRating: Deli
     header.ratingLaterNumber.text = ratingLaterPercent.toString()
 }
 
-private fun RestaurantReviewsBinding.showReviewsInTabs(restaurant: Restaurant, ratings: RestaurantRating, isLoggedUser: Boolean) {
+internal fun RestaurantReviewsBinding.showReviewsInTabs(restaurant: Restaurant, ratings: RestaurantRating, isLoggedUser: Boolean) {
     val ratingsWithComment: List<Review> = ratings.reviews.filter { it.text.isNotEmpty() }
 
     // This runs on every emission of ratings or session, so the old listener is dropped first;
@@ -315,15 +306,15 @@ private fun RestaurantReviewsBinding.showReviewsInTabs(restaurant: Restaurant, r
 fun reviewItem(review: Review, restaurantName: String, isLast: Boolean, merchandiseType: MerchandiseType) =
     item(RestaurantReviewItemBinding::inflate) {
         starsRatingCompose.setContent {
-            reviewStarsContent(review)
+            ReviewStarsContent(review)()
         }
 
         dsaReport.setContent {
-            dsaReportContent(this@item, review)
+            ReviewReportContent(this@item, review)()
         }
 
         dsaReportResponse.setContent {
-            dsaReportResponseContent(this@item, review)
+            ReviewReplyReportContent(this@item, review)()
         }
 
         // The last item gets no bottom divider.
@@ -380,7 +371,7 @@ fun reviewItem(review: Review, restaurantName: String, isLast: Boolean, merchand
         reviewText.debounceClick { onClickReviewText() }
 
         // format data
-        dateAndAuthor.text = "${review.date.getDateFormatWitTextMonth()}, ${review.author}"
+        dateAndAuthor.text = "${review.date.dateFormatWitTextMonth}, ${review.author}"
 
         // Showing the response closes the food list, keeping one panel open.
         restaurantReviewResponseShowMore.debounceClick {
@@ -398,7 +389,7 @@ fun reviewItem(review: Review, restaurantName: String, isLast: Boolean, merchand
             foodBinding.foodRating.apply {
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 setContent {
-                    RatingStarsWithStroke(rateProgress = food.rating)
+                    RatingStarsWithStroke(rateProgress = food.grade)
                 }
             }
             foodReview.addView(foodBinding.root)
@@ -444,10 +435,8 @@ private fun emptyScreen(isLogged: Boolean, restaurantId: RestaurantId) = listOf(
         reviewEmptyDescription.text = if (isLogged) string(R.string.review_empty_text_desc) else string(R.string.review_empty_unlogged_text_desc)
         reviewEmptyLogin.visibleIf(!isLogged)
 
-        reviewEmptyLogin.debounceClick {
-            // After login, the user returns to this restaurant.
-            send(LoginShow(AfterLogin.BackToRestaurant(restaurantId)))
-        }
+        // After login, the user returns to this restaurant.
+        reviewEmptyLogin.debounceClick(EmptyReviewClick(this, restaurantId))
     }
 )
 

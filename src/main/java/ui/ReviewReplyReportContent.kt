@@ -16,7 +16,7 @@ import sk.evlenex.bistro.databinding.RestaurantReviewItemBinding
 
 import ui.restaurant_compose.DsaReport
 
-private class ReviewReplyReportContent(val binding: RestaurantReviewItemBinding, val review: Review) {
+internal class ReviewReplyReportContent(val binding: RestaurantReviewItemBinding, val review: Review) {
     @Composable
     operator fun invoke() {
         // Same layout as the review report, but the click targets the reply. The remembered

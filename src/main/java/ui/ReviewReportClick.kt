@@ -10,7 +10,7 @@ import sk.evlenex.bistro.databinding.RestaurantReviewItemBinding
 
 import ui.restaurant_compose.startDsaDetail
 
-private class ReviewReportClick(val binding: RestaurantReviewItemBinding, val review: Review) : () -> Unit {
+internal class ReviewReportClick(val binding: RestaurantReviewItemBinding, val review: Review) : () -> Unit {
     override fun invoke() {
         // Reports the review's own comment, by its id, as an order comment.
         binding.activity.startDsaDetail(DsaRefType.ORDER_COMMENT, null, review.reviewId.value)

@@ -16,7 +16,7 @@ import sk.evlenex.bistro.databinding.RestaurantReviewItemBinding
 
 import ui.restaurant_compose.DsaReport
 
-private class ReviewReportContent(val binding: RestaurantReviewItemBinding, val review: Review) {
+internal class ReviewReportContent(val binding: RestaurantReviewItemBinding, val review: Review) {
     @Composable
     operator fun invoke() {
         // The interaction source is remembered so it survives recomposition, and the null

@@ -7,7 +7,7 @@ import model.Review
 
 import ui.common.RatingStarsWithStroke
 
-private class ReviewStarsContent(val review: Review) {
+internal class ReviewStarsContent(val review: Review) {
     @Composable
     operator fun invoke() {
         // Read-only star row for the review's rating, at 16dp image size.

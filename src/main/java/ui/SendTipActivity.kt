@@ -8,4 +8,4 @@ import sk.evlenex.bistro.databinding.SearchResultsSentTipBinding
 /**
  * No members of its own; ui gets the binding inflater and sendTip.
  */
-class SendTipActivity : BaseActivity(ui(SearchResultsSentTipBinding::inflate, ::sendTip))
+class SendTipActivity : BaseActivity(ui(SearchResultsSentTipBinding::inflate, SearchResultsSentTipBinding::sendTip))

@@ -20,6 +20,6 @@ class SendTipClick(
         } else {
             binding.trackEvent("RestaurantTipRestaurants")
         }
-        startSendTipActivity(binding.root, locality)
+        binding.root.startSendTipActivity(locality)
     }
 }

@@ -56,7 +56,7 @@ private const val LOCALITY_EXT = "locality"
  * Locality the tip is sent for. It starts as null, and the send button sends nothing until a
  * locality is stored here.
  */
-internal val location = AtomicCache<DeliveryLocality>(null)
+internal val location = AtomicCache<DeliveryLocality?>(null)
 
 fun View.startSendTipActivity(
     localityName: DeliveryLocality
@@ -75,16 +75,17 @@ fun SearchResultsSentTipBinding.sendTip() = root.attachedScope {
             // Left empty when there is no session or no user email.
             email.string = session?.valueOrNull?.user?.email ?: ""
         }
-        bind(root, S.sendingTipLocation, { state ->
+        root.bind(S.sendingTipLocation, { state ->
             dialog.showBy(state)
             // A resolved locality replaces the stored one. A failure shows either the
             // unexpected-error dialog or a snackbar.
             when (state) {
-                is State.Content -> updateFlowValue(location, state.value)
+                is State.Content -> location.updateFlowValue(state.value)
                 is State.Failure -> {
                     if (state.value.shouldShowUnExceptedDialog()) state.value.showUnExceptedDialog(root.context)
                     else root.snackbar(state.value.getMessage(root.context))
                 }
+                else -> Unit
             }
         })
         // Result of the address suggestion screen
@@ -93,7 +94,7 @@ fun SearchResultsSentTipBinding.sendTip() = root.attachedScope {
                 // Request code 100 and the "ADDRESS_SUGGEST" key must match the suggestion screen.
                 // A missing or null result leaves the stored locality unchanged.
                 data?.getStringExtra("ADDRESS_SUGGEST")?.apply {
-                    gson.fromJson(this, DeliveryLocality::class.java)?.let { updateFlowValue(location, it) }
+                    gson.fromJson(this, DeliveryLocality::class.java)?.let { location.updateFlowValue(it) }
                 }
 
             }
@@ -177,7 +178,7 @@ fun SearchResultsSentTipBinding.sendTip() = root.attachedScope {
             else false
         }
 
-        bind(root, S.sendingTip, { sendingTip ->
+        root.bind(S.sendingTip, { sendingTip ->
             dialog.showBy(sendingTip)
             root.onFinishedUpdate(sendingTip, {
                     root.activity.finish()

@@ -1,6 +1,7 @@
 package ui
 
 import analytics.trackEvent
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -221,7 +222,7 @@ internal fun SettingsBinding.settings() {
                         // Posted so the keyboard request runs after the dialog below has been
                         // shown.
                         root.post { input.serverUrl.showKeyboard(true) }
-                        context.dialog("Definícia serveru", view = input.root)
+                        context.dialog("Definícia serveru", contentView = input.root)
                     }
                     container.addView(binding.root)
                 }
@@ -242,6 +243,11 @@ private fun languageNamesFromAbbreviation(abbreviation: String, context: Context
         else -> context.getString(R.string.eng_language)
     }
 }
+
+/**
+ * The same logout the logout row sends; a server switch signs the user out before Home restarts.
+ */
+private fun Activity.logout() = send(LoginMsg.Logout)
 
 fun View.startSettings(){
     context.startActivity(Intent(context, SettingsActivity::class.java))

@@ -8,4 +8,4 @@ import sk.evlenex.bistro.databinding.SettingsBinding
 /**
  * No members of its own; ui gets the binding inflater and settings.
  */
-class SettingsActivity : BaseActivity(ui(SettingsBinding::inflate, ::settings))
+class SettingsActivity : BaseActivity(ui(SettingsBinding::inflate, SettingsBinding::settings))

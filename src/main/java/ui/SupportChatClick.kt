@@ -4,7 +4,7 @@ import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import ui.about.startDaktelaWebView
 
-class SupportChatClick(
+class SupportClick(
     private val layout: CoordinatorLayout
 ) : (View) -> Unit {
     override fun invoke(it: View) {

@@ -41,9 +41,9 @@ class SurchargeClick(private val order: Order, private val thisItem: CartSurchar
                     order.cart.minPriceInfo.minPrice.value,
                     order.cart.minPriceInfo.missing.value
                 ),
-                positive = thisItem.string(R.string.cart_surcharge_3e_dialog_positive),
-                negative = thisItem.string(R.string.cart_surcharge_3e_dialog_negative),
-                positiveListener = SurchargeConfirm(thisItem)
+                positiveText = thisItem.string(R.string.cart_surcharge_3e_dialog_positive),
+                negativeText = thisItem.string(R.string.cart_surcharge_3e_dialog_negative),
+                onPositive = SurchargeConfirm(thisItem)
             )
         } else {
             // Below 3 the surcharge toggles at once, with no dialog and no new checkout.

@@ -4,6 +4,7 @@ import android.text.SpannableString
 import android.text.method.LinkMovementMethod
 import android.text.style.URLSpan
 import android.widget.TextView
+import androidx.core.view.isVisible
 
 import app.S
 import app.send
@@ -12,7 +13,6 @@ import app.termsAndConditions
 import common.bind
 import common.debounceClick
 import common.getMessage
-import common.isVisible
 import common.item
 import common.shouldShowUnExceptedDialog
 import common.show
@@ -44,10 +44,10 @@ fun UserUserMoreInformationConditionsBinding.termsAndConditions() = with(root) {
     bind(S.termsAndConditions) {
         it?.show(
             loading = conditionsLoading,
-            error = conditionsError.root,
+            failure = conditionsError.root,
             content = conditionsItems
-        ) {
-            conditionsItems.show(mapIndexed { index, (title, text, section) ->
+        ) { terms ->
+            conditionsItems.show(terms.mapIndexed { index, (title, text, section) ->
                 item(UserUserMoreInformationFaqTermItemBinding::inflate) {
                     question.text = "$section: ${title.toHtml()}"
 

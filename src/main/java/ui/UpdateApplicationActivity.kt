@@ -28,10 +28,10 @@ class UpdateApplicationActivity : BaseActivity(ui(TransparentViewBinding::inflat
         // Dismissing the dialog finishes the activity, so an empty transparent screen never
         // remains.
         dialog(
-            root = UpdateLayoutBinding.inflate(layoutInflater, null, false).run {
+            contentView = UpdateLayoutBinding.inflate(layoutInflater, null, false).run {
                 // Null if started without the extra.
                 updateText.text = intent.getStringExtra(UPDATE_MESSAGE)
-                updateShowMoreButton debounceClick { playStore() }
+                updateShowMoreButton.debounceClick { playStore() }
                 root
             },
             onDismiss = { finishWithoutAnimation() }

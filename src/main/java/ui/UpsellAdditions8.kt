@@ -15,11 +15,11 @@ internal class UpsellAdditions8(
         // Opens additions for the upsell product with nothing preselected and no ordered quantity,
         // flagged as upselling.
         thisApply.root.startAdditions(
-            food = product.toAdditionsFood(),
+            product = product.toAdditionsFood(),
             restaurant = order.restaurant,
-            savedAdditions = emptyList(),
-            _orderedQuantity = null,
-            isUpselling = true
+            selectedAdditions = emptyList(),
+            cartItem = null,
+            isUpsellItem = true
         )
     }
 }

@@ -18,13 +18,13 @@ internal class UpsellSend8(
         // value, and the restricted-products flag comes from this product.
         send(
             CartMsg.InsertToCart(
-                id = FoodId(product.id.value),
-                addition = SelectedAddition.Nothing,
+                foodId = FoodId(product.id.value),
+                additions = SelectedAddition.Nothing,
                 restaurant = order.restaurant,
-                isUpsellingItem = true,
-                instantFoodsIncluded = hasRestrictedProducts(upsellProduct = product),
-                categorySefName = product.categorySefName,
-                cuisineSefName = product.cuisineSefName
+                fromUpsell = true,
+                ageRestricted = hasRestrictedProducts(upsellProduct = product),
+                categorySef = product.categorySefName,
+                cuisineSef = product.cuisineSefName
             )
         )
     }

@@ -319,7 +319,7 @@ private fun showCategoryFoodItem(order: Order, product: UpsellProduct): ListItem
         }
 
         if (product.ageRestricted)
-            foodName.addView(context.get18plusTagImageView(marginStart = 2))
+            foodName.addView(context.get18plusTagImageView(2))
 
         if (product.discountPriceTaxIncl != null) {
             foodName.addView(context.getDealTagImageView(marginEnd = 2))
@@ -345,10 +345,10 @@ private fun showCategoryFoodItem(order: Order, product: UpsellProduct): ListItem
                             FoodId(product.id.value),
                             restaurant = order.restaurant,
                             fromUpsell = true,
-                            selectedAdditions = SelectedAddition.Nothing,
-                            hasPalette = hasRestrictedProducts(product = product),
-                            cuisineSefName = product.cuisineSefName,
-                            categorySefName = product.categorySefName
+                            additions = SelectedAddition.Nothing,
+                            ageRestricted = hasRestrictedProducts(upsellProduct = product),
+                            cuisineSef = product.cuisineSefName,
+                            categorySef = product.categorySefName
                         )
                     )
                 }
@@ -363,22 +363,22 @@ private fun showCategoryFoodItem(order: Order, product: UpsellProduct): ListItem
             fun ifAgeNotOk() = ifAgeOk()
 
             plus18PolicyDialog(
-                screen = ConfirmAgeScreen.UpsellingDetail,
+                confirmAgeScreen = ConfirmAgeScreen.UpsellingDetail,
                 cartExists = state.value().order?.cart != null,
-                cartConfirmed = order.cart.ageConfirmed == AgeConfirmedState.Confirmed,
-                newProductRestricted = product.ageRestricted,
-                ifAgeOk = ::ifAgeOk,
-                ifAgeNotOk = ::ifAgeNotOk
+                ageConfirmed = order.cart.ageConfirmed == AgeConfirmedState.Confirmed,
+                productAgeRestricted = product.ageRestricted,
+                continueWithoutDialog = ::ifAgeOk,
+                onPositive = ::ifAgeOk,
+                onNegative = ::ifAgeNotOk
             )
         }
     }
 
 fun Context.getDealTagImageView(marginEnd: Int = 0): AppCompatImageView =
     getIconImageView(
-        this@getDealTagImageView,
-        iconRes = R.drawable.stamp_card_icon_orange,
-        width = 14,
-        height = 14,
-        marginStart = 0,
-        marginEnd = marginEnd
+        resId = R.drawable.stamp_card_icon_orange,
+        maxH = 14,
+        maxW = 14,
+        marginS = 0,
+        marginE = marginEnd
     )

@@ -45,6 +45,8 @@ fun Context.startUserSuggestion(opener: UserSuggestionOpener) {
     }.let(::startActivity)
 }
 
+fun startUserSuggestion(context: Context, startsWith: UserSuggestionOpener) = context.startUserSuggestion(startsWith)
+
 private const val USER_SUGGESTION_OPENER = "USER_SUGGESTION_OPENER"
 
 fun UserSuggestionBinding.userSuggestionView() {
@@ -86,11 +88,11 @@ fun UserSuggestionBinding.userSuggestionView() {
             // contact info dialogs
             emailInfo.debounceClick {
                 root.context.dialog(title = string(R.string.user_suggestion_contact_email_dialog_title), message = string(R.string.user_suggestion_contact_email_dialog_desc),
-                        okText = string(R.string.user_suggestion_contact_email_dialog_ok))
+                        positiveText = string(R.string.user_suggestion_contact_email_dialog_ok))
             }
             contactInfo.debounceClick {
                 root.context.dialog(title = string(R.string.user_suggestion_contact_other_dialog_title), message = string(R.string.user_suggestion_contact_other_dialog_desc),
-                        okText = string(R.string.user_suggestion_contact_other_dialog_ok))
+                        positiveText = string(R.string.user_suggestion_contact_other_dialog_ok))
             }
             // bug/tip
             topTitle.text = string(
@@ -126,12 +128,13 @@ fun UserSuggestionBinding.userSuggestionView() {
                     is State.Content -> context.dialog(
                             title = it.value.title ?: context.getString(R.string.user_suggestion_end_dialog_title),
                             message = it.value.message ?: context.getString(R.string.user_suggestion_end_dialog_message),
-                            okText = context.getString(R.string.user_suggestion_end_dialog_positive),
-                            onOkClick = { finish() })
+                            positiveText = context.getString(R.string.user_suggestion_end_dialog_positive),
+                            onPositive = { finish() })
                     is State.Failure -> when (shouldShowUnExceptedDialog(it.value)) {
                         true -> it.value.showUnExceptedDialog(context)
                         false -> snackbar(it.value.getMessage(context))
                     }
+                    else -> Unit
                 }
                 // Runs for every state, so the progress indicator also hides again after content
                 // or failure.
@@ -143,8 +146,8 @@ fun UserSuggestionBinding.userSuggestionView() {
             // Fields are read at click time and sent with the opener, so the message keeps its bug
             // or tip type.
             send(UserMsg.SendBugOrSuggestion(BugOrSuggestionData(
-                    data = opener,
-                    desc = description.getString(),
+                    type = opener,
+                    description = description.getString(),
                     name = name.getString(),
                     phone = phone.getString(),
                     email = email.getString()

@@ -7,4 +7,4 @@ import sk.evlenex.bistro.databinding.UserSuggestionBinding
 /**
  * Screen built from its layout binding and the userSuggestionView view function.
  */
-class UserSuggestionActivity : BaseActivity(ui(UserSuggestionBinding::inflate, ::userSuggestionView))
+class UserSuggestionActivity : BaseActivity(ui(UserSuggestionBinding::inflate, UserSuggestionBinding::userSuggestionView))

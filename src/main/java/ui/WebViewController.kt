@@ -2,6 +2,7 @@ package ui
 
 import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -9,6 +10,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import common.dialer
 import common.email
+import common.webNative
 import scheme.canHandleDeeplink
 import scheme.handleDeeplinkNew
 import java.net.URISyntaxException
@@ -18,11 +20,11 @@ class WebViewController (val activity: InappBrowserActivity) : WebViewClient() {
     @SuppressLint("QueryPermissionsNeeded")
     override fun shouldOverrideUrlLoading(webView: WebView, url: String): Boolean {
         if(url.startsWith("tel:")) {
-            dialer(activity, url.substringAfter("tel:"))
+            activity.dialer(url.substringAfter("tel:"))
             return true
         }
         else if(url.startsWith("mailto:")) {
-            email(activity, url.substringAfter("mailto:"))
+            activity.email(url.substringAfter("mailto:"))
             return true;
         }
         else if ( url.startsWith("intent://")) {
@@ -83,12 +85,12 @@ class WebViewController (val activity: InappBrowserActivity) : WebViewClient() {
         }
         // this one is for PDF try to open it in PDF viewer and not use this view to show it
         else if(!url.startsWith("bistrosk://") && url.contains(".pdf")) {
-            startPdfViewer(activity, url)
+            activity.startPdfViewer(url)
             return true
         }
         else if (canHandleDeeplink(url)) {
             activity.finish()
-            handleDeeplinkNew(activity, url, Uri.parse(url))
+            activity.handleDeeplinkNew(url, Uri.parse(url))
             return false
         }
         else if (url.startsWith("bistrosk://") || url.contains(".pdf")) {
@@ -102,3 +104,12 @@ class WebViewController (val activity: InappBrowserActivity) : WebViewClient() {
         }
     }
 }
+
+/**
+ * The package an intent:// link names, or null when it names none or does not parse.
+ */
+private fun getPackageName(url: String): String? =
+    try { Intent.parseUri(url, Intent.URI_INTENT_SCHEME).`package` } catch (e: URISyntaxException) { null }
+
+private fun Context.openPlaystore(packageName: String) =
+    webNative("https://play.google.com/store/apps/details?id=$packageName")

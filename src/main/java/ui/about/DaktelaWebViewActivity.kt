@@ -6,12 +6,12 @@ import common.BaseActivity
 import common.ui
 import sk.evlenex.bistro.databinding.WebviewWithToolbarBinding
 
-class DaktelaWebViewActivity : BaseActivity(ui(WebviewWithToolbarBinding::inflate, ::daktela)) {
+class DaktelaWebViewActivity : BaseActivity(ui(WebviewWithToolbarBinding::inflate, WebviewWithToolbarBinding::daktela)) {
 
     /**
      * Callback invoked with the file picked through [filePicker].
      */
-   var onFileSet: (Uri) -> Unit = {}
+   var onFileSet: (Uri?) -> Unit = {}
 
     /**
      * Launches [FilePickerContract] and passes the picked file to [onFileSet].

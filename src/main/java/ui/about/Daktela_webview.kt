@@ -46,9 +46,9 @@ fun Context.startDaktelaWebView(url: String) {
         dialog(
             title = string(R.string.daktela_warning_title),
             message = string(R.string.daktela_warning_message),
-            buttonPositive = string(R.string.daktela_warning_button_confirm),
-            buttonNegative = string(R.string.daktela_warning_button_cancel),
-            onPositiveClick = {
+            positiveText = string(R.string.daktela_warning_button_confirm),
+            negativeText = string(R.string.daktela_warning_button_cancel),
+            onPositive = {
                 // Opens the consent dialog on the vendors tab
                 val activity = this as? SourcePointActivity
                 activity?.loadPermissionsDialog(PMTab.VENDORS)
@@ -61,10 +61,10 @@ fun Context.startDaktelaWebView(url: String) {
  * Does nothing unless this activity is a DaktelaWebViewActivity.
  */
 private fun Activity.setOnFileSet(onFileSet: (Uri?) -> Unit) {
-    (this as? DaktelaWebViewActivity)?.setOnFileSet(onFileSet)
+    (this as? DaktelaWebViewActivity)?.onFileSet = onFileSet
 }
 private fun ViewBinding.getFilePicker() =
-    (activity as? DaktelaWebViewActivity)?.getFilePicker()
+    (activity as? DaktelaWebViewActivity)?.filePicker
 
 fun WebviewWithToolbarBinding.daktela() {
     this.also { binding ->

@@ -17,6 +17,6 @@ class LocalityLocationFlow(
 ) {
     // Emits the locality's own coordinates when it has them, otherwise the fallback lookup's result.
     suspend operator fun FlowCollector<Location>.invoke(locality: DeliveryLocality?) =
-        emitAll(locality?.latLon?.let { flowOf(Location(latitude = it.lat, longitude = it.lon)) }
+        emitAll(locality?.latLon?.let { flowOf(Location(lat = it.lat, lng = it.lon)) }
             ?: LocalityGpsFlow(layout, locality))
 }

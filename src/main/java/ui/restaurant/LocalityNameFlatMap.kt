@@ -3,16 +3,18 @@ package ui.restaurant
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
+import geocoding.Location
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
+import model.DeliveryLocality
 
 @ExperimentalCoroutinesApi
 @FlowPreview
-suspend fun FlowCollector<Any?>.LocalityNameFlatMap(
+suspend fun FlowCollector<Pair<Location, String>>.LocalityNameFlatMap(
         value: String,
         layout: CoordinatorLayout,
 ) {
@@ -20,10 +22,10 @@ suspend fun FlowCollector<Any?>.LocalityNameFlatMap(
     // the running suggestion lookup.
     emitAll(
             deliveryLocality
-                    .map(LocalityNameMapper())
+                    .map { it.firstOrNull() }
                     .distinctUntilChanged()
                     .debounce(500)
-                    .transformLatest(LocalitySuggestionsFlatMapper(layout))
-                    .map(LocalityNameResultMapper(value)),
+                    .transformLatest<DeliveryLocality?, Location> { with(LocalityLocationFlow(layout)) { invoke(it) } }
+                    .map { it to value },
     )
 }

@@ -12,25 +12,25 @@ import sk.evlenex.bistro.databinding.LocalityPickerBinding
 @Suppress("FunctionName")
 class LocalityPickerBinder(
     private val layout: CoordinatorLayout,
-    private val locationPermission: AtomicCache<Boolean>,
+    private val locationPermission: AtomicCache<Boolean?>,
     private val binding: LocalityPickerBinding,
     private val asyncMap: GoogleMap,
-) { suspend operator fun CoroutineScope.invoke() {
+) : suspend (CoroutineScope) -> Unit { override suspend fun invoke(scope: CoroutineScope) {
     // transformLatest cancels the permission handling for the previous picker state as soon as the
     // state changes.
     bind(layout,
         locationPickerState
             .flow
-            .transformLatest(LocationPermissionFlatMap(locationPermission, binding, layout)),
-        LocationStateBinder)
-    bind(layout, locationType.flow, LocationTypeBinder(binding, layout))
+            .transformLatest { LocalityTypeFlatMap(it, locationPermission, binding, layout) },
+        SetLocationType)
+    bind(layout, locationType.flow, LocalityPickerGpsState(binding, layout))
     // A new location type cancels the previous lookup, so only the latest type feeds
-    // AsyncMapBinder.
+    // CenterMapOnLocation.
     bind(layout,
-        LocationTypeMap(locationType.flow).transformLatest(LocationTypeFlatMap(layout)),
-        AsyncMapBinder(asyncMap, binding))
+        LocationNameFlow(locationType.flow).transformLatest { LocalityNameFlatMap(it, layout) },
+        CenterMapOnLocation(asyncMap, binding))
     // Query results follow the same latest-only rule, driven by locationType.
     bind(layout,
-        LocationQueryMap(locationType.flow).transformLatest(QueryFlatMap()),
-        QueryBinder(binding, layout))
+        LocationDataFlow(locationType.flow).transformLatest { LocalitySuggestionsFlatMap(it) },
+        LocalityPickerStateHandler(binding, layout))
 }}

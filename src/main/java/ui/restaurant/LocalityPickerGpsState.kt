@@ -45,9 +45,9 @@ internal class LocalityPickerGpsState(
                     layout.context.dialog(
                         title,
                         layout.string(R.string.location_picker_gps_timeout_message),
-                        positiveButton = layout.string(R.string.location_picker_gps_timeout_positive),
+                        positiveText = layout.string(R.string.location_picker_gps_timeout_positive),
                         cancelable = false,
-                        onDialogShow = LocalityPickerTimeoutDismiss(this)
+                        onPositive = LocalityPickerTimeoutDismiss(this)
                     )
                 }
             }

@@ -37,7 +37,7 @@ class LocalityPickerStateHandler(
                         listOf(
                                 item(
                                         AddressSuggestErrorBinding::inflate,
-                                        bind = RetryBinder(state),
+                                        show = ShowAddressSuggestError(state),
                                 ),
                         ),
                 )
@@ -68,7 +68,7 @@ class LocalityPickerStateHandler(
             // The listener is set again on every content state. Loading swaps in a handler without
             // debounce.
             binding.localityButtons.localityPickerCardGpsText.debounceClick(
-                    OnClickDebounce(
+                    SelectLocalityOnClick(
                             state,
                             layout,
                     ),
@@ -78,12 +78,12 @@ class LocalityPickerStateHandler(
 
             // Only the last item gets true. For example, with 3 localities, index 2 is flagged.
             binding.localityPickerLocalities.show(list.mapIndexed { i, item ->
-                item.locationItem(i == list.size - 1)
+                locationItem(item, i == list.size - 1)
             })
         }
         is State.Loading ->
             binding.localityButtons.localityPickerCardGpsText.setOnClickListener(
-                    OnClickWithoutDebounce(),
+                    NoDebounceClickListener(),
             )
     }
 })

@@ -8,7 +8,7 @@ internal class LocalityPickerTimeoutDismiss(
     private val binding: LocalityPickerBinding
 ) : (DialogInterface) -> Unit {
     /**
-     * Runs when the GPS failure dialog shows and switches the picker to manual locality entry.
+     * Runs from the GPS failure dialog's button and switches the picker to manual locality entry.
      */
     override fun invoke(d: DialogInterface) {
         binding.localityButtons.localityPickerCardLocality.performClick()

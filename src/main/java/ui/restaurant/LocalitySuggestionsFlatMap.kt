@@ -1,7 +1,10 @@
 package ui.restaurant
 
 import app.S
-import app.flow
+import app.notNullFlow
+import api.BistroError
+import functional.State
+import model.DeliveryLocality
 import app.localitySuggestions
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.FlowCollector
@@ -10,13 +13,13 @@ import kotlinx.coroutines.flow.map
 import zoom.at
 
 @ExperimentalCoroutinesApi
-suspend fun FlowCollector<Any?>.LocalitySuggestionsFlatMap(
+suspend fun FlowCollector<Pair<String, State<BistroError, List<DeliveryLocality>>>>.LocalitySuggestionsFlatMap(
         value: String,
 ) {
-    // The query is looked up with false as the second key, and every result is mapped with that
+    // The query is looked up with false as the second key, and every result is paired with that
     // query.
     emitAll(
             S.localitySuggestions.at(value to false)
-                    .flow.map(LocalitySuggestionsMapper(value)),
+                    .notNullFlow.map { value to it },
     )
 }

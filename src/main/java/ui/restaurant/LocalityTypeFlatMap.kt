@@ -20,9 +20,9 @@ import common.getTextChanges
  */
 @FlowPreview
 @ExperimentalCoroutinesApi
-suspend fun FlowCollector<Any?>.LocalityTypeFlatMap(
+suspend fun FlowCollector<LocationType>.LocalityTypeFlatMap(
         state: LocationPickerState,
-        locationPermission: AtomicCache,
+        locationPermission: AtomicCache<Boolean?>,
         binding: LocalityPickerBinding,
         layout: CoordinatorLayout,
 ) {
@@ -32,16 +32,16 @@ suspend fun FlowCollector<Any?>.LocalityTypeFlatMap(
                 // one arrives.
                 LocationPickerState.GPS ->
                     locationPermission.flow
-                            .transformLatest(LocalityGpsFlatMap(layout))
+                            .transformLatest { emitAll(LocationFlatMapLatest(layout).locationFlow(it)) }
                 LocationPickerState.Location -> {
                     // onStart runs before the first text change. debounce(250) passes a value only
                     // after 250 ms without further typing.
                     val flow = binding.localityButtons.localityPickerCardLocalityText
                             .getTextChanges()
-                            .onStart(LocalityTextOnStart(binding))
-                            .map(LocalityTextChangesMapper())
+                            .onStart { emitLocalityText(binding) }
+                            .map { it.toString() }
                             .debounce(250)
-                    flow.map(LocalityTextResultMapper())
+                    flow.map { LocationType.LocationName(it) }
                 }
             },
     )

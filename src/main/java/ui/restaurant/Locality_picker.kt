@@ -118,7 +118,7 @@ internal fun LocalityPickerBinding.localityPicker(): LocalityPickerButtonsBindin
         // A missing extra counts as true. Only an explicit false pre-fills the text with the
         // current search locality.
         if (root.activity.intent.getBooleanExtra("startHome", true).not()) {
-            state.value<AppState>().searchLocality
+            state.value().searchLocality
                 .also { locality ->
                     localityButtons.localityPickerCardLocalityText.setString(locality.name)
                 }
@@ -153,7 +153,7 @@ internal fun LocalityPickerBinding.localityPicker(): LocalityPickerButtonsBindin
             }
 
         root.attachedScope(
-            mapAttachedAction(
+            LocalityPickerBinder(
                 root,
                 locationPermission,
                 this@localityPicker,
@@ -200,12 +200,20 @@ internal fun LocalityPickerBinding.localityPicker(): LocalityPickerButtonsBindin
     return localityPickerStart
 }
 
+private fun LocalityPickerButtonsBinding.localityPickerGpsStart() = SelectGpsMode(this)()
+
+private fun LocalityPickerButtonsBinding.localityPickerGpsEnd() = ShowGpsContent(this)()
+
+private fun LocalityPickerButtonsBinding.localityStart() = SelectLocationMode(this)()
+
+private fun LocalityPickerButtonsBinding.localityEnd() = ShowLocalityText(this)()
+
 internal fun locationItem(locality: DeliveryLocality, isLastItem: Boolean): ListItemVB =
     item(TutorialTutorialLocalityItemBinding::inflate) {
         tutorialLocalityItemText.setText(locality.name)
         tutorialActionMylocation.setImageResource(locality.locality.image())
         // Raises the my-address item above the others.
-        root.elevation = if (locality.isMyAddress) 4F else 0F
+        root.elevation = if (locality.isMyAddress()) 4F else 0F
         root.debounceClick { root.selectLocality(locality) }
         bottomDivider.root.visibleIf(isLastItem)
     }

@@ -12,7 +12,7 @@ class LocationFlatMapLatest(private val layout: CoordinatorLayout) {
      * A null or false flag yields one disabled value and never calls getLocation.
      */
     fun locationFlow(enabled: Boolean?): Flow<LocationType> =
-        if (enabled == true) getLocation(layout.activity)
+        if (enabled == true) layout.activity.getLocation()
             .transformLatest { state ->
                 val location = when (state) {
                     is State.Content -> LocationType.LocationName(

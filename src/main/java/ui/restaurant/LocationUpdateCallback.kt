@@ -13,6 +13,6 @@ class LocationUpdateCallback internal constructor(
 
     override fun onLocationResult(result: LocationResult) {
         // trySend never suspends; a location is dropped if the channel is full or closed.
-        scope.trySend(result.lastLocation)
+        result.lastLocation?.let { scope.trySend(it) }
     }
 }

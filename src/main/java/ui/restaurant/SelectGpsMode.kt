@@ -9,13 +9,13 @@ class SelectGpsMode(
     private val binding: LocalityPickerButtonsBinding,
 ) : () -> Unit {
     override operator fun invoke() {
-        visible(binding.localityPickerCardGpsProgress)
-        gone(binding.localityPickerCardLocalityText)
+        binding.localityPickerCardGpsProgress.visible()
+        binding.localityPickerCardLocalityText.gone()
         // Only the locality card stays clickable, so tapping GPS again while in GPS mode does
         // nothing.
         binding.localityPickerCardLocality.isClickable = true
         binding.localityPickerCardGps.isClickable = false
         // The state is published after the views are set, matching SelectLocationMode.
-        locationPickerState updateFlowValue LocationPickerState.GPS
+        locationPickerState.updateFlowValue(LocationPickerState.GPS)
     }
 }

@@ -9,10 +9,10 @@ class SelectLocationMode(
 ) : () -> Unit {
     override operator fun invoke() {
         // The GPS progress view's visibility is left as it was.
-        gone(binding.localityPickerCardGpsContent)
+        binding.localityPickerCardGpsContent.gone()
         // Clickability is the inverse of SelectGpsMode, so only the inactive card responds.
         binding.localityPickerCardLocality.isClickable = false
         binding.localityPickerCardGps.isClickable = true
-        locationPickerState updateFlowValue LocationPickerState.Location
+        locationPickerState.updateFlowValue(LocationPickerState.Location)
     }
 }

@@ -7,6 +7,6 @@ import shared.updateFlowValue
  */
 internal object SetLocationType : (LocationType) -> Unit {
     override fun invoke(type: LocationType) {
-        updateFlowValue(locationType, type)
+        locationType.updateFlowValue(type)
     }
 }

@@ -9,5 +9,5 @@ import sk.evlenex.bistro.databinding.LocalityPickerButtonsBinding
 class ShowGpsContent(
     private val binding: LocalityPickerButtonsBinding,
 ) : () -> Unit {
-    override operator fun invoke() = visible(binding.localityPickerCardGpsContent)
+    override operator fun invoke() = binding.localityPickerCardGpsContent.visible()
 }

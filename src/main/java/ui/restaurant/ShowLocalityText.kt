@@ -9,5 +9,5 @@ import sk.evlenex.bistro.databinding.LocalityPickerButtonsBinding
 class ShowLocalityText(
     private val binding: LocalityPickerButtonsBinding,
 ) : () -> Unit {
-    override operator fun invoke() = visible(binding.localityPickerCardLocalityText)
+    override operator fun invoke() = binding.localityPickerCardLocalityText.visible()
 }

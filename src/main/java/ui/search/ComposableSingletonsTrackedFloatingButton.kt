@@ -49,22 +49,22 @@ internal object ComposableSingletonsTrackedFloatingButton {
             val maxScrollY = remember { mutableStateOf(0) }
             val localDensity = LocalDensity.current
             val context = LocalContext.current
-            val pagerState = rememberPagerState()
             val showTrackingAnalytics = remember { mutableStateOf(true) }
 
             val trackedOrders = selectState {
                 when {
                     // The session takes precedence. When it is non-null, device-tracked orders are
                     // never read, even if the session yields no orders.
-                    session != null ->
-                        session?.getValueOrNull()?.user?.activeOrders
+                    it.session != null ->
+                        it.session?.getValueOrNull()?.user?.activeOrders
 
-                    trackedOrdersForDevice != null ->
-                        trackedOrdersForDevice?.getValueOrNull()?.mapValues { it.value }
+                    it.trackedOrdersForDevice != null ->
+                        it.trackedOrdersForDevice?.getValueOrNull()?.mapValues { it.value }
 
                     else -> null
                 }
             }
+            val pagerState = rememberPagerState(pageCount = { trackedOrders?.size ?: 0 })
             if (showTrackingAnalytics.value && trackedOrders?.isNotEmpty() == true) {
                 (context as Activity).findViewById<ViewPager>(R.id.home_pager)
                     ?.let { viewPager ->
@@ -73,7 +73,7 @@ internal object ComposableSingletonsTrackedFloatingButton {
                             // non-empty, and only if the home pager is on page 0 at that moment.
                             // The flag is cleared in the same pass, so a skipped event is not
                             // retried. The context must be an Activity for the cast to succeed.
-                            trackEvent(context, "TrackingFloatingButtonShow")
+                            context.trackEvent("TrackingFloatingButtonShow")
                         }
                     }
             }
@@ -121,7 +121,7 @@ internal object ComposableSingletonsTrackedFloatingButton {
                                 orientation = Orientation.Vertical,
                                 onDragStarted = {
                                     dragging.value = true
-                                    trackEvent(context, "TrackingFloatingButtonDragAndDrop")
+                                    context.trackEvent("TrackingFloatingButtonDragAndDrop")
                                 },
                                 onDragStopped = {
                                     dragging.value = false
@@ -130,7 +130,6 @@ internal object ComposableSingletonsTrackedFloatingButton {
                         contentAlignment = Alignment.TopStart,
                     ) {
                         HorizontalPager(
-                            pageCount = trackedOrders.size,
                             state = pagerState,
                         ) { page ->
                             Column(

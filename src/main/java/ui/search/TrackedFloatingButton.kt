@@ -98,8 +98,8 @@ internal fun TrackingOrderItem(dragging: State<Boolean>, context: Context?, orde
             // Clearing the flag before opening the detail makes further taps no-ops until the
             // effect restores it one second later.
             clickDebounce.value = false
-            context.run {
-                startTrackingOrderDetail(this, order.orderHash)
+            context?.run {
+                startTrackingOrderDetail(order.orderHash)
                 trackEvent("TrackingFloatingButtonClick", order.orderHash)
             }
         }
@@ -123,7 +123,7 @@ internal fun TrackingOrderItem(dragging: State<Boolean>, context: Context?, orde
                 // state changes, instead of reusing the previous one.
                 key(order.trackingState) {
                     Image(
-                        getImageFloatingResource(order.trackingState),
+                        order.trackingState.getImageFloatingResource(),
                         Modifier.size(54.dp),
                     )
                 }

@@ -21,10 +21,10 @@ class OnboardingAdapter(
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val binding = when (position) {
-            0 -> OnboardingPageBinding.inflate(activity.layoutInflater, container, false).apply { onBoardingRestaurant() }
-            1 -> OnboardingPageBinding.inflate(activity.layoutInflater, container, false).apply { onBoardingTaste() }
-            2 -> OnboardingPageBinding.inflate(activity.layoutInflater, container, false).apply { onBoardingFood() }
-            3 -> OnboardingPageBinding.inflate(activity.layoutInflater, container, false).apply { onBoardingDelivery() }
+            0 -> OnboardingPageBinding.inflate(activity.layoutInflater, container, false).apply { onBoardingRestaurant(this) }
+            1 -> OnboardingPageBinding.inflate(activity.layoutInflater, container, false).apply { onBoardingTaste(this) }
+            2 -> OnboardingPageBinding.inflate(activity.layoutInflater, container, false).apply { onBoardingFood(this) }
+            3 -> OnboardingPageBinding.inflate(activity.layoutInflater, container, false).apply { onBoardingDelivery(this) }
             else -> throw RuntimeException("No more pages here in ${javaClass.simpleName}")
         }
 

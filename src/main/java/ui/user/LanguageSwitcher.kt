@@ -9,4 +9,4 @@ import sk.evlenex.bistro.databinding.UserUserLanguageSwitcherBinding
  */
 class LanguageSwitcher : BaseActivity(ui(
     UserUserLanguageSwitcherBinding::inflate,
-    ::languageSwitcher))
+    UserUserLanguageSwitcherBinding::languageSwitcher))

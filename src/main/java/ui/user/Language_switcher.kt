@@ -66,10 +66,10 @@ fun UserUserLanguageSwitcherBinding.languageSwitcher() {
             root.trackEvent("LanguageENG")
             root.context.dialog(
                     title = root.string(R.string.language_change_dialog_title),
-                    description = root.string(R.string.language_change_dialog_description),
-                    positiveTextButton = root.string(R.string.language_change_dialog_positive),
-                    negativeTextButton = root.string(R.string.language_change_dialog_negative),
-                    positiveButtonClick = {
+                    message = root.string(R.string.language_change_dialog_description),
+                    positiveText = root.string(R.string.language_change_dialog_positive),
+                    negativeText = root.string(R.string.language_change_dialog_negative),
+                    onPositive = {
                         root.getPreferences().setChosenAppLanguage("en")
                         // Restart the app so the new language takes effect
                         ProcessPhoenix.triggerRebirth(root.context, Intent(root.context, HomeActivity::class.java)
@@ -84,10 +84,10 @@ fun UserUserLanguageSwitcherBinding.languageSwitcher() {
             root.trackEvent("LanguageSK")
             root.context.dialog(
                     title = root.string(R.string.language_change_dialog_title),
-                    description = root.string(R.string.language_change_dialog_description),
-                    positiveTextButton = root.string(R.string.language_change_dialog_positive),
-                    negativeTextButton = root.string(R.string.language_change_dialog_negative),
-                    positiveButtonClick = {
+                    message = root.string(R.string.language_change_dialog_description),
+                    positiveText = root.string(R.string.language_change_dialog_positive),
+                    negativeText = root.string(R.string.language_change_dialog_negative),
+                    onPositive = {
                         root.getPreferences().setChosenAppLanguage("sk")
                         // Restart the app so the new language takes effect
                         ProcessPhoenix.triggerRebirth(root.context, Intent(root.context, HomeActivity::class.java)

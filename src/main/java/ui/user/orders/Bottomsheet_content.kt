@@ -116,7 +116,7 @@ fun OrderState(time: String, stateText: String, reasonText: String?, state: Plan
             // of reusing it.
             key(state) {
                 Image(
-                    imageVector = ImageVector.vectorResource(id = getImageResource(state)), contentDescription = "", modifier = Modifier.size(stateTimerHeight)
+                    imageVector = ImageVector.vectorResource(id = state.getImageResource()), contentDescription = "", modifier = Modifier.size(stateTimerHeight)
                 )
             }
             // Canceled and Finished show only the state image. The countdown and spinner are for
@@ -183,7 +183,7 @@ fun OrderState(time: String, stateText: String, reasonText: String?, state: Plan
                 .size(46.dp)
                 .align(Alignment.TopStart)
                 .clip(CircleShape)
-                .clickable(onClick = { startDaktelaWebView(context, "https://rest.foodorders.example/webview/support-chat") })
+                .clickable(onClick = { context.startDaktelaWebView("https://rest.foodorders.example/webview/support-chat") })
         )
     }
 }

@@ -31,9 +31,9 @@ import ui.common.dialogButton
  * Dialog body passed as composable content. The pair's first value is the title and its second the
  * description, and each is drawn only when non-null. A null pair leaves just the button.
  */
-private class CancelDialogContent(
-    private val dialogInfo: Pair<String, String>?,
-    private val showCancelDialog: MutableState<Pair<String, String>?>
+class CancelDialogContent(
+    private val dialogInfo: Pair<String?, String?>?,
+    private val showCancelDialog: MutableState<Pair<String?, String?>?>
 ) : @Composable () -> Unit {
 
     @Composable

@@ -13,7 +13,7 @@ import model.TrackedOrder
  */
 suspend fun showCancelDialogIfCanceled(
     trackedDetail: State<BistroError, TrackedOrder>,
-    showCancelDialog: MutableState<Pair<String, String>>,
+    showCancelDialog: MutableState<Pair<String?, String?>?>,
 ) {
     // Throws ClassCastException unless the state is Content, so callers must check it before
     // calling.

@@ -7,6 +7,6 @@ import app.send
  */
 class LoadTrackedOrderAction(private val orderHash: String) : () -> Unit {
     override fun invoke() {
-        core.UserMsg.LoadTrackedOrder(orderHash).send()
+        send(core.UserMsg.LoadTrackedOrder(orderHash))
     }
 }

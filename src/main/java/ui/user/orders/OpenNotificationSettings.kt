@@ -2,6 +2,7 @@ package ui.user.orders
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import common.openNotificationSettings
 
 /**
  * Opens the notification settings screen and closes the dialog.
@@ -15,7 +16,7 @@ private class OpenNotificationSettings(
      * Settings open before the flag clears, so a throwing launch leaves the dialog shown.
      */
     override fun invoke() {
-        common.openNotificationSettings(context)
+        context.openNotificationSettings()
         showNotifDialog.value = false
     }
 }

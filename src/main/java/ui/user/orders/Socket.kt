@@ -9,11 +9,13 @@ import api.getApiLanguage
 import api.getVehicleTypeSocket
 
 import app.S
+import app.customSocketUrl
 import app.getFlow
 import app.session
 import app.trackedOrdersForDevice
 
 import common.latest
+import common.preferences
 
 import functional.getValueOrNull
 
@@ -74,7 +76,7 @@ fun Context.trackingSockets() {
                 )
             }
 
-    val defaultSocketUrl = AtomicCache(SOCKET_URL)
+    val defaultSocketUrl = AtomicCache(preferences.customSocketUrl() ?: SOCKET_URL)
     // Timestamp of the last connectivity change; updating it triggers a reconnect
     val isConnectedToInternet = AtomicCache(System.currentTimeMillis())
 
@@ -98,10 +100,10 @@ fun Context.trackingSockets() {
         // Identical hash lists are dropped so that session refreshes do not reopen the socket.
         // Null lists are filtered out, so the current socket stays open while the source has no
         // value.
-        finalHashesListFlow
+        latest(
+                finalHashesListFlow
                 .filterNotNull()
-                .distinctUntilChanged()
-                .latest(
+                .distinctUntilChanged(),
                     defaultSocketUrl.getFlow(),
                     isConnectedToInternet.getFlow()
                         .debounce(3_000)
@@ -121,7 +123,7 @@ fun Context.trackingSockets() {
                             client.newWebSocket(
                                 socketRequest,
                                 WsSocket(
-                                    listeningOrders = JsonBuilder().apply {
+                                    requestJson = JsonBuilder().apply {
                                         rangeTo("type", "listen")
                                         // The data field holds the inner object already serialized
                                         // to a string, not a nested object. For hashes ["a","b"]
@@ -135,7 +137,7 @@ fun Context.trackingSockets() {
                                             }.toString()
                                         )
                                     }.toString(),
-                                    languageSetting =
+                                    requestLang =
                                     JsonBuilder().apply {
                                         rangeTo("type", "option")
                                         rangeTo("data",
@@ -255,7 +257,7 @@ fun TrackedOrder.updateFromJson(json: Json): TrackedOrder =
                 color = json["carrier"]["vehicleInfo"]["color"].ifExistElseOld(
                     Json::nullString, driverVehicle?.color
                 ),
-                vehicleType = json["carrier"]["vehicleType"].nullString?.getVehicleTypeSocket()
+                type = json["carrier"]["vehicleType"].nullString?.let { getVehicleTypeSocket(it) }
             )
         } else null,
         driverLatLon =

@@ -63,6 +63,14 @@ import shared.selectState
 import sk.evlenex.bistro.R
 import ui.common.dialogButton
 
+/**
+ * Opened right after checkout, the new order is not yet among the session's active orders: they are
+ * refreshed so the tracking socket listens to it too.
+ */
+private fun TrackingOpener.openerEffect() {
+    if (this == TrackingOpener.Thanks) send(UserMsg.RefreshUserData)
+}
+
 class TrackingOrder : BaseActivityWithCompose() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -92,7 +100,7 @@ class TrackingOrder : BaseActivityWithCompose() {
         val showNotifDialog = remember { mutableStateOf(true) }
         // Holds the dialog to show and its action. The notification prompt below is shown only
         // while this is null, so the two dialogs never stack.
-        val alertDialog = remember { mutableStateOf<Pair<BistroDialog, () -> Unit>?>(null) }
+        val alertDialog = remember { mutableStateOf<Pair<String?, String?>?>(null) }
         val locations: MutableState<LocationMarkers> = remember { mutableStateOf(LocationMarkers()) }
         // OnBackPressedCallback
         BackHandler(enabled = false, onBack = {
@@ -105,14 +113,14 @@ class TrackingOrder : BaseActivityWithCompose() {
             Box(Modifier.fillMaxSize()) {
                 Dialog(
                     onDismissRequest = { showNotifDialog.value = false },
-                    content = dialogContent(it, alertDialog)
+                    content = CancelDialogContent(it, alertDialog)
                 )
             }
         }
         // Ask the user to turn notifications on while the order status channel is disabled
         if (alertDialog.value == null) {
             // Once dismissed, the prompt stays hidden only for the life of this remembered state.
-            if (showNotifDialog.value && !isNotificationChannelEnabled(context, "NOTIFICATION_CHANNEL_ORDER_STATUS")) {
+            if (showNotifDialog.value && !context.isNotificationChannelEnabled("NOTIFICATION_CHANNEL_ORDER_STATUS")) {
                 Box(Modifier.fillMaxSize()) {
                     Dialog(
                         onDismissRequest = { showNotifDialog.value = false },
@@ -195,7 +203,7 @@ class TrackingOrder : BaseActivityWithCompose() {
                 exit = shrinkVertically()
             ) {
                 ToolBar(
-                    onBack = remember(this@TrackingOrder) { { onBackPressed() } },
+                    backClick = remember(this@TrackingOrder) { { onBackPressed() } },
                     title = stringResource(id = R.string.tracking_order_title_ordered)
                 )
             }
@@ -209,7 +217,7 @@ class TrackingOrder : BaseActivityWithCompose() {
                 state.isFailure() -> (state as State.Failure<BistroError>).let {
                     Failure(
                         error = it.value,
-                        onRetry = remember(orderHash) { retryTracked(orderHash) }
+                        tryAgain = remember(orderHash) { LoadTrackedOrderAction(orderHash) }
                     )
                 }
                 state.isContent() -> (state as State.Content<TrackedOrder>).apply {
@@ -218,13 +226,13 @@ class TrackingOrder : BaseActivityWithCompose() {
                     // such as moving coordinates.
                     LaunchedEffect(
                         key1 = orderState,
-                        block = remember(key1 = state, key2 = alertDialog) { state.contentEffect(alertDialog) })
+                        block = remember(key1 = state, key2 = alertDialog) { { showCancelDialogIfCanceled(state, alertDialog) } })
                     // Rebuilt on every recomposition with content. copy keeps any other
                     // LocationMarkers fields. A null coordinate clears that marker.
                     locations.value = locations.value.copy(
-                        restaurantLocation = value.restaurantLatLon?.let { LatLng(it.lat, it.lon) },
-                        userLocation = value.customerLatLon?.let { LatLng(it.lat, it.lon) },
-                        driverLocation =
+                        restaurant = value.restaurantLatLon?.let { LatLng(it.lat, it.lon) },
+                        customer = value.customerLatLon?.let { LatLng(it.lat, it.lon) },
+                        driver =
                             value
                                 .driverLatLon
                                 ?.let { com.google.android.gms.maps.model.LatLng(it.lat, it.lon) }
@@ -232,27 +240,27 @@ class TrackingOrder : BaseActivityWithCompose() {
                                     // Any reported driver coordinate is shown as an active driver.
                                     // No coordinate means no driver marker.
                                     TrackingDriver(
-                                        latLon = it,
+                                        location = it,
                                         state = DriverState.Active,
-                                        transportation = value.driverVehicle?.type
+                                        type = value.driverVehicle?.type
                                     )
                                 },
-                        orderState = value.state
+                        state = value.state
                     )
 
                     Box {
                         MapPreview(
-                            order = value,
+                            trackedOrder = value,
                             banner = banner,
                             opener = opener,
-                            locations = locations,
-                            onCopyClick = remember(this@TrackingOrder) { { onBackPressed() } },
-                            onTrackingClick =
-                                mapAction(
+                            markers = locations,
+                            onBackClick = remember(this@TrackingOrder) { { onBackPressed() } },
+                            onShowProducts =
+                                ShowProductsAction(
                                     context = context,
                                     opener = opener,
                                     orderHash = orderHash,
-                                    overlay = overLay))
+                                    showMapDetail = overLay))
                         // Slides in from below by its full height and leaves the same way, on a
                         // low-stiffness spring.
                         AnimatedVisibility(
@@ -266,7 +274,7 @@ class TrackingOrder : BaseActivityWithCompose() {
                                 targetOffsetY = { fullHeight -> fullHeight }
                             )
                         ) {
-                            OverlayContent(state.value)
+                            ListPreview(state.value)
                         }
                     }
                 }
