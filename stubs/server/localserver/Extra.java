@@ -377,7 +377,7 @@ final class Extra {
     static JsonObject shopJson(Store st, JsonObject r, JsonArray products) {
         boolean open = b(r, "open", true);
         JsonArray cuisines = new JsonArray();
-        for (JsonElement cu : arr(r, "cuisines")) cuisines.add(o("label", label(cu.getAsString()), "id", cu.getAsString()));
+        for (JsonElement cu : arr(r, "cuisines")) cuisines.add(label(cu.getAsString()));
         return o("idShop", l(r, "id", 0), "sefName", s(r, "sef"), "name", s(r, "name"), "image", o("url", st.img(s(r, "image"))),
                 "minPrice", s(r, "minPrice") + " €", "deliveryPrice", s(r, "deliveryPrice") + " €", "deliveryTime", l(r, "deliveryMinutes", 40) + " min",
                 "rating", o("avg", st.ratingOf(l(r, "id", 0))[0]), "preorderAllowed", b(r, "preorder", false), "isOpen", open,
@@ -387,15 +387,10 @@ final class Extra {
     }
 
     private static JsonObject restProduct(Store st, JsonObject p) {
-        JsonArray types = new JsonArray();
-        for (JsonElement t : arr(p, "types")) {
-            String x = t.getAsString();
-            types.add(x.startsWith("palive") ? "hot-" + x.substring(6) : x.equals("vegetarianske") ? "vegetarian" : x.equals("bezlepkove") ? "gluten-free" : "lactose-free");
-        }
         JsonArray allergens = new JsonArray();
         for (String al : s(p, "allergens", "").split(",")) if (!al.isBlank()) allergens.add(al.trim());
         return o("idProduct", l(p, "id", 0), "name", s(p, "name"), "price", s(p, "price"), "description", s(p, "desc", ""), "allergens", allergens,
-                "foodTypes", types, "image", o("url", st.img(s(p, "image")), "isPlaceholder", s(p, "image") == null),
+                "foodTypes", arr(p, "types"), "image", o("url", st.img(s(p, "image")), "isPlaceholder", s(p, "image") == null),
                 "ageRestricted", b(p, "ageRestricted", false), "packagingDepositPrice", s(p, "deposit"));
     }
 

@@ -333,8 +333,11 @@ public final class LocalServer {
                 reply(ex, 404, "text/plain", "no such payment".getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            if (ok) rpc.paid(found);
-            replyHtml(ex, "<p>" + (ok ? "OK" : "FAIL") + "</p><a href=\"foodapp://payment?vs=" + found.vs + "&result=" + (ok ? "ok" : "fail") + "\">OK</a>");
+            // The return link goes to PaymentErrorChangeMethod, which reads a saved card from its query.
+            Store.Card k = ok && !found.paid ? rpc.paid(found) : null;
+            replyHtml(ex, "<p>" + (ok ? "OK" : "FAIL") + "</p><a href=\"foodapp://payment?vs=" + found.vs + "&result=" + (ok ? "ok" : "fail")
+                    + (k == null ? "" : "&id_payment_card=" + k.id + "&card_mask=" + k.mask + "&alias=" + k.alias.replace(" ", "%20") + "&card_type=" + k.type
+                    + (k.main ? "&main=1" : "")) + "\">OK</a>");
         }
     }
 

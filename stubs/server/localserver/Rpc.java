@@ -367,7 +367,7 @@ final class Rpc {
     private JsonElement products(Call c) {
         JsonObject r = st.shop(c.str(0)), filter = c.obj(1);
         int size = c.isNull(3) ? 50 : Math.max(1, c.num(3)), from = 0;
-        if (c.str(2) != null) {
+        if (c.str(2) != null && !c.str(2).isEmpty()) {
             try {
                 from = Integer.parseInt(c.str(2).substring(2));
             } catch (RuntimeException e) {
@@ -621,7 +621,9 @@ final class Rpc {
         o.phone = phone;
         o.email = s(data, "email");
         o.spec = s(data, "specification", "");
-        o.deliverDue = later ? s(data, "deliverDue") : null;
+        // Later delivery sends "yyyy-MM-dd HH:mm:ss"; later takeaway sends minutes from now.
+        String due = s(data, "deliverDue");
+        o.deliverDue = !later || due == null ? null : due.matches("\\d+") ? J.date(new Date(System.currentTimeMillis() + Long.parseLong(due) * 60000)) : due;
         o.takeaway = k.type == 0;
         o.upstairs = k.type == 2;
         o.loc = o.takeaway ? null : loc;
@@ -694,12 +696,13 @@ final class Rpc {
         }
     }
 
-    /** The payment went through (gateway page, saved card, Google Pay): a card payment may leave a saved card. */
-    void paid(Order o) {
+    /** The payment went through (gateway page, saved card, Google Pay): a card payment may leave a saved card (returned). */
+    Card paid(Order o) {
         o.paid = true;
         User u = o.user == null ? null : st.users.get(o.user);
+        Card k = null;
         if (o.rememberCard && o.payment == 2 && u != null) {
-            Card k = new Card();
+            k = new Card();
             k.id = st.next();
             k.mask = "516874******" + st.digits(4);
             k.alias = "Karta " + (u.cards.size() + 1);
@@ -708,6 +711,7 @@ final class Rpc {
             u.cards.add(k);
         }
         st.onOrderChange.accept(o);
+        return k;
     }
 
     private JsonElement changePaymentMethod(Call c) {

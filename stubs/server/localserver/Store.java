@@ -607,7 +607,7 @@ final class Store {
             if (g == null) continue;
             JsonArray items = new JsonArray();
             for (JsonObject i : J.objs(g, "items")) {
-                items.add(o("id", l(i, "id", 0), "id_attribute", l(g, "id", 0), "name", s(i, "name"), "price_tax_incl", s(i, "price"),
+                items.add(o("id", l(i, "id", 0), "id_attribute", l(i, "id", 0), "name", s(i, "name"), "price_tax_incl", s(i, "price"),
                         "allergens", s(i, "allergens"), "total_deposit_price", s(i, "deposit"), "total_deposit_quantity", J.has(i, "deposit") ? 1 : null,
                         "ageRestricted", b(i, "ageRestricted", false)));
             }
@@ -878,8 +878,12 @@ final class Store {
             JsonObject d = e.getValue().getAsJsonObject();
             out.add(o("name", s(d, "name"), "type", s(d, "type"), "value", s(d, "value_wt")));
         }
-        if (o.creditsUsed > 0) out.add(o("name", "Kredity", "type", "credits", "value", J.m(new BigDecimal("0.02").multiply(BigDecimal.valueOf(o.creditsUsed)))));
         return out;
+    }
+
+    /** Credits (in euros) spent on the order; the app shows them as their own discount line. */
+    static double usedEuros(Order o) {
+        return o.creditsUsed * 0.02;
     }
 
     /** Credits (in euros) the order earns when delivered: 5 % of the products. */
@@ -902,7 +906,7 @@ final class Store {
         return deliveryTime(o, o("productsForRating", forRating, "canRate", "delivered".equals(o.state), "isRated", o.review != null,
                 "canReorder", !"canceled".equals(o.state), "id_order", String.valueOf(o.id), "isTakeaway", o.takeaway ? 1 : 0,
                 "upstairsDeliveryPrice", o.upstairs ? s(r, "upstairsPrice") : null, "total_price", s(obj(o.cart, "totals"), "total_order_wt"),
-                "total_credits", earned(o), "date", J.date(o.date), "surcharge", s(o.cart, "surcharge"), "status", status(o),
+                "total_credits", usedEuros(o), "date", J.date(o.date), "surcharge", s(o.cart, "surcharge"), "status", status(o),
                 "text_state", stateText(o.state), "restaurant_name", s(r, "name"), "idShop", o.shop, "restaurant_sef_name", s(r, "sef"),
                 "shipping", s(obj(o.cart, "shipping"), "total"), "payment", paymentLabel(o.payment), "wrapping", s(prod, "wrapping_wt"),
                 "location", o.takeaway ? null : locJson(o.loc), "takeawayAddress", o.takeaway ? address(r) : null,
@@ -938,7 +942,7 @@ final class Store {
                         "gps", J.has(o.loc, "lat") ? o("lat", d(o.loc, "lat", 0), "lon", d(o.loc, "lon", 0)) : null),
                 "restaurant_address", o("city", s(r, "city"), "address", s(r, "street") + " " + s(r, "streetNo"), "gps", o("lat", d(r, "lat", 0), "lon", d(r, "lon", 0))),
                 "carrier_gps", courierGps(o), "products", orderProducts(o), "extra_fees", arr(o.cart, "extra_fees"), "discounts", orderDiscounts(o),
-                "total_credits", earned(o), "packaging_deposit_quantity", J.has(prod, "total_deposit_quantity") ? J.i(prod, "total_deposit_quantity", 0) : null,
+                "total_credits", usedEuros(o), "packaging_deposit_quantity", J.has(prod, "total_deposit_quantity") ? J.i(prod, "total_deposit_quantity", 0) : null,
                 "packaging_deposit_price", s(prod, "total_deposit_price"),
                 "payment_type", o("id_paymenttype", payType, "name", paymentLabel(o.payment)),
                 "can_rate_carrier", "delivered".equals(o.state) && c != null && !o.carrierRated);
@@ -975,7 +979,8 @@ final class Store {
         }
         if ("delivered".equals(state) || "canceled".equals(state)) {
             Message m = message(stateText(state), s(r, "name") + ": " + "objednávka č. " + o.id,
-                    "delivered".equals(state) ? "rate" : "tracking", o("id_order", String.valueOf(o.id), "order_hash", o.hash));
+                    "delivered".equals(state) ? "rate" : "tracking", o("id_order", String.valueOf(o.id), "order_hash", o.hash,
+                    "redirect", "delivered".equals(state) ? String.valueOf(o.id) : null));
             inbox(o).add(0, m);
         }
         onOrderChange.accept(o);

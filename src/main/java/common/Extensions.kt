@@ -691,7 +691,7 @@ fun View.isVisible() = visibility == View.VISIBLE
 
 fun View.isNotVisible() = visibility != View.VISIBLE
 
-fun View.visibleIf(condition: Boolean) {
+infix fun View.visibleIf(condition: Boolean) {
     visibility = if (condition) View.VISIBLE else View.GONE
 }
 
@@ -702,7 +702,7 @@ fun View.invisibleIf(condition: Boolean) {
     visibility = if (condition) View.INVISIBLE else View.VISIBLE
 }
 
-fun View.goneIf(condition: Boolean) = visibleIf(!condition)
+infix fun View.goneIf(condition: Boolean) = visibleIf(!condition)
 
 fun View.color(id: Int) = ContextCompat.getColor(context, id)
 

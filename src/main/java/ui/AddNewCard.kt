@@ -6,7 +6,7 @@ import common.BaseActivity
 import common.ui
 import sk.evlenex.bistro.databinding.NewCardBinding
 
-class AddNewCard : BaseActivity(ui(NewCardBinding::inflate, ::addNewCardView)) {
+class AddNewCard : BaseActivity(ui(NewCardBinding::inflate, NewCardBinding::addNewCardView)) {
     /**
      * Leaving with back logs the close and stops the payment walkthrough from being shown again.
      */

@@ -13,7 +13,7 @@ import shared.AtomicCache
 import shared.MutableAtom
 import shared.updateFlowValue
 
-class AdditionsActivity : BaseActivity(ui(RestaurantAdditionsBinding::inflate, ::additions)) {
+class AdditionsActivity : BaseActivity(ui(RestaurantAdditionsBinding::inflate, RestaurantAdditionsBinding::additions)) {
 
     var toolbarPrice = 0.0
     var selectedCheck: MutableMap<Long, AdditionWithQuantity> = mutableMapOf()

@@ -119,10 +119,9 @@ private class AdditionsStateHandler(
                 // the category is in the unselected list.
                 state.value.items
                         .flatMap { category ->
-                            header(binding, category.name, category.attributes_count, category.required) +
+                            binding.header(category.name, category.attributes_count, category.required) +
                                     if (category.hasMultiSelect) {
-                                        multiSelect(
-                                                binding,
+                                        binding.multiSelect(
                                                 category,
                                                 selectedCheck,
                                                 unselected.contains(category),
@@ -130,8 +129,7 @@ private class AdditionsStateHandler(
                                                 restaurant.merchandiseType
                                         )
                                     } else {
-                                        radioButtons(
-                                                binding,
+                                        binding.radioButtons(
                                                 category,
                                                 selectedRadios,
                                                 unselected.contains(category),
@@ -143,6 +141,7 @@ private class AdditionsStateHandler(
                             binding.additionsScrollviewLayout.addView(view)
                         }
             }
+            State.Loading -> Unit
         }
     }
 

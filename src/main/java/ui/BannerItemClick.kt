@@ -17,7 +17,7 @@ class BannerItemClick(private val binding: SearchBannerItemBinding, private val 
         // URL.
         binding.trackEvent("SearchBannerClick", banner.campaignName)
         banner.url?.let {
-            binding.root.context.openUriFromWeb(it)
+            binding.root.openUriFromWeb(it)
         }
     }
 }

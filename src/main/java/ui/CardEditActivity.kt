@@ -7,4 +7,4 @@ import sk.evlenex.bistro.databinding.CardEditBinding
 /**
  * All behaviour comes from the binding and cardEditView given to the base class.
  */
-class CardEditActivity : BaseActivity(ui(CardEditBinding::inflate, ::cardEditView))
+class CardEditActivity : BaseActivity(ui(CardEditBinding::inflate, CardEditBinding::cardEditView))

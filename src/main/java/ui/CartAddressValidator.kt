@@ -26,7 +26,7 @@ class CartAddressValidator(private val layout: CoordinatorLayout) :
         ) {
             val cartView = layout.findViewById<View>(R.id.karticka)
             // Revalidates as delivery, and only while the cart view is shown.
-            if (cartView.isVisible && order.address !is CheckoutAddress.TakeAway)
+            if (cartView.isVisible() && order.address !is CheckoutAddress.TakeAway)
                 send(CartMsg.ValidateLocationForCart(order.restaurant.id, DeliveryCartType.delivery))
         }
     }

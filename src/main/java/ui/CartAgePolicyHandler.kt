@@ -19,7 +19,7 @@ import ui.order.plus18PolicyDialog
  */
 internal class CartAgePolicyHandler(
         private val layout: CoordinatorLayout,
-        private val agePolicyDialog: Ref.ObjectRef<AlertDialog?>,
+        private val agePolicyDialog: Ref.ObjectRef<AlertDialog>,
         private val binding: CartCartBinding
 ) : (State<BistroError, AgeConfirmed>) -> Unit {
     override fun invoke(confirmState: State<BistroError, AgeConfirmed>) {

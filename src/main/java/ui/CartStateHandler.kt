@@ -44,7 +44,7 @@ class CartStateHandler(
         )
         if (temp != null && deliveryLocality is State.Content) {
             // The app-wide search locality is used here, not the key carried by the loaded state.
-            val localityKey = state.value<AppState>().searchLocality
+            val localityKey = state.value().searchLocality
             // A null or blank inactive value counts as active. Only then is the locality applied
             // directly.
             if (localityKey.orderable && localityKey.inactive.isNullOrBlank()) {

@@ -15,9 +15,12 @@ import api.ErrorCodes
 import api.isErrorCode
 import api.paymentTypeId
 import app.S
+import app.ageConfirmed
+import app.cartUpdating
 import app.flow
 import app.mapDistinct
 import app.notNull
+import app.order
 import app.send
 import app.state
 import app.toJson
@@ -31,6 +34,7 @@ import common.getMessage
 import common.getTitle
 import common.getString
 import common.latest
+import common.layoutInflater
 import common.onBackPressed
 import common.progressDialog
 import common.setToolbar

@@ -55,7 +55,7 @@ fun CheckoutNewBinding.address(
                 // never sent to the location screen.
                 if (isCustomAddressSelected) {
                     addressLayout.checkoutCity.debounceClick {
-                        trackEvent(subscriptions.context, "CheckoutFieldCity")
+                        subscriptions.context.trackEvent("CheckoutFieldCity")
                         // The note is read at click time, so text typed since the last emission is
                         // carried over.
                         startPreciseLocation(

@@ -19,7 +19,7 @@ internal class CheckoutBackHandler(private val layout: CoordinatorLayout) : ((On
                 is OrderState.ZistujemGooglePayToken -> {
                     // back disabled while fetching google pay token
                 }
-                else -> finish(layout)
+                else -> layout.finish()
             }
         }
     }

@@ -20,7 +20,7 @@ import sk.evlenex.bistro.bistroapi.get
 import sk.evlenex.bistro.bistroapi.getString
 import sk.evlenex.bistro.databinding.CheckoutNewBinding
 
-class CheckoutNewActivity : BaseActivity(ui(CheckoutNewBinding::inflate, ::checkout)) {
+class CheckoutNewActivity : BaseActivity(ui(CheckoutNewBinding::inflate, CheckoutNewBinding::checkout)) {
     val referralResult = getReferralResult()
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

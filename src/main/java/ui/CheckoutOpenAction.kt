@@ -18,8 +18,7 @@ class CheckoutOpenAction(
         firstTimeOpenedComfortDialog = true
         send(CartMsg.LoadCart)
         val order = state.value().order
-        adjustCheckout(
-            subscriptions.context,
+        subscriptions.context.adjustCheckout(
             order?.locality?.municipality,
             order?.restaurant?.categories?.firstOrNull()?.name,
             order?.restaurant?.categories?.firstOrNull()?.cuisine,

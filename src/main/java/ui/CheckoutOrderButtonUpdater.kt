@@ -24,7 +24,7 @@ internal class CheckoutOrderButtonUpdater(
             order.cart.minPriceInfo.passed || order.cart.isTakeaway -> when {
 
                 // The pre-order check comes first, so it wins over every payment type.
-                willOpenToday(order.restaurant.openInfo) -> {
+                order.restaurant.openInfo.willOpenToday() -> {
                     binding.submitOrder.backgroundTintList =
                         ContextCompat.getColorStateList(layout.context, R.color.aubergine)
                     binding.submitOrder.text = string(layout, R.string.checkout_cart_preorder) + "  ${order.cart.total.eur}"

@@ -3,7 +3,6 @@ package ui
 import android.app.Activity
 import android.os.Bundle
 import app.shouldShowPaymentWalkthrough
-import common.contentView
 import model.CardType
 import model.ComfortPayCard
 
@@ -18,18 +17,18 @@ class ComfortPayResponseDispatchActivity : Activity() {
                 val card = when {
                     error || id == null -> null
                     else -> ComfortPayCard(
-                        id = intent.data?.getQueryParameter("id_payment_card")?.toLong() ?: 0,
-                        mask = intent.data?.getQueryParameter("card_mask") ?: "",
-                        name = intent.data?.getQueryParameter("alias") ?: "",
-                        type = intent.data?.getQueryParameter("card_type")?.let {
+                        idPaymentCard = intent.data?.getQueryParameter("id_payment_card")?.toLong() ?: 0,
+                        cardMask = intent.data?.getQueryParameter("card_mask") ?: "",
+                        alias = intent.data?.getQueryParameter("alias") ?: "",
+                        cardType = intent.data?.getQueryParameter("card_type")?.let {
                             try {
                                 CardType.valueOf(it)
                             } catch (e: Exception) {
                                 null
                             }
                         },
-                        isPossibleDuplicate = intent.data?.getQueryParameter("possible_duplicate") == "1",
-                        isMain = intent.data?.getQueryParameter("main") == "1",
+                        possibleDuplicate = intent.data?.getQueryParameter("possible_duplicate") == "1",
+                        main = intent.data?.getQueryParameter("main") == "1",
                     )
                 }
                 ComfortCardBankResponse.Success(card)
@@ -45,14 +44,13 @@ class ComfortPayResponseDispatchActivity : Activity() {
             else -> null
         }
 
-        startNewCardActivity(
-            activity = contentView,
-            addCardFrom = when {
+        window.decorView.startNewCardActivity(
+            openFrom = when {
                 baseContext.shouldShowPaymentWalkthrough() -> AddCardFrom.WALKTHROUGH
                 else -> AddCardFrom.PROFILE
             },
-            showWebView = true,
-            comfortCardBankResponse = bankResponse,
+            returnFromPayment = true,
+            bankResponse = bankResponse,
         )
     }
 }

@@ -41,7 +41,7 @@ class DeliveryCourierClickListener(
                         // takeaway cart checked first, then specificationRequired, and the
                         // location is revalidated for delivery.
                         val orderAction = OrderMsg.UpdateOrder(order.copy(
-                                checkoutAddress =
+                                address =
                                 when {
                                     cart.isTakeaway -> CheckoutAddress.TakeAway
                                     specificationRequired -> CheckoutAddress.Custom(order.locality)

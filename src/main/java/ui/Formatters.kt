@@ -27,6 +27,10 @@ val Money.eur: String
         return DecimalFormat("0.00").format(value) + " €"
     }
 
+fun Money.getEur(): String = eur
+
+fun getEur(money: Money): String = money.eur
+
 /**
  * Same two-decimal number but without the euro sign; the separator is still locale-dependent.
  */

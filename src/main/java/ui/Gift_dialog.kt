@@ -77,3 +77,6 @@ fun getGiftItem(gift: Gift, analyticsOnClickEvent: String, onClick: () -> Unit):
         if (gift.ageRestricted)
             flexbox.addView(flexbox.context.get18plusTagImageView(4))
     }
+
+@JvmName("showGiftSelectionDialogOn")
+fun AlertDialog.showGiftSelectionDialog(order: Order, discount: Discount) = showGiftSelectionDialog(this, order, discount)

@@ -50,7 +50,7 @@ import core.Msg
 import core.UserMsg
 import functional.getValueOrNull
 import model.SearchType
-import model.getUser
+import model.user
 import shared.updateFlowValue
 import sk.evlenex.bistro.R
 import sk.evlenex.bistro.databinding.HomeBinding
@@ -69,14 +69,14 @@ const val HOME_POSITION = "HOME_POSITION"
  * ClassCastException when the receiver is not an Activity.
  */
 fun Context.startHomeActivityClear(position: Int = 0, referral: String? = null) {
-    referral?.let { referralCodeSave(this, it) }
+    referral?.let { referralCodeSave(it) }
     (this as Activity).startActivity(Intent(this, HomeActivity::class.java).apply {
         putExtra(HOME_POSITION, position)
     }.clearTop())
 }
 
 fun Context.startHomeOnPosition(position: Int = 0, referral: String? = null) {
-  referral?.let { referralCodeSave(this, it) }
+  referral?.let { referralCodeSave(it) }
   startActivity(Intent(this, HomeActivity::class.java).apply {
     // Assigning flags replaces any set earlier. CLEAR_TOP returns to an existing HomeActivity
     // instead of stacking a new one.
@@ -202,7 +202,7 @@ internal fun HomeBinding.home() = with(root) {
         send(CartMsg.LoadCart)
 
         bind(
-            getUser(activeSession).getFlow().getNotNull()
+            activeSession.user.getFlow().getNotNull()
         ) { user ->
             val activeOrders = user.sumInfo.activeOrders
 
@@ -241,8 +241,7 @@ internal fun HomeBinding.home() = with(root) {
                         (homeCoordinator.inflate(R.layout.lietajuce_okruhle_tlacidlo) as FloatingActionButton).also {
                             it.debounceClick {
                                 state.value().order?.let { order ->
-                                    adjustBasket(
-                                        root.context,
+                                    root.context.adjustBasket(
                                         order.locality.municipality,
                                         order.cart.items.mapNotNull { it.categorySef }.toSet(),
                                         order.cart.items.mapNotNull { it.cuisine }.toSet(),
@@ -294,7 +293,7 @@ internal fun HomeBinding.home() = with(root) {
 
 private fun HomeBinding.onBackCloseCart() {
     // A single-use handler. It removes itself after closing the cart.
-    root.getActivity().onBackPressed { callback ->
+    root.getActivity().onBackPressed {
         root.getActivity().hideKeyboard()
         // With no order left, the sheet and button are torn down. Otherwise only the button
         // collapses.
@@ -309,7 +308,7 @@ private fun HomeBinding.onBackCloseCart() {
                 false
             )
         }
-        callback.remove()
+        remove()
         root.trackEvent("CartClose")
     }
 }
@@ -397,7 +396,6 @@ private fun Context.trackMainScreen(page: Int) {
         val selectedMunicipality = state.value().searchLocality.municipality
 
         adjustRestaurants(
-            this,
             selectedMunicipality,
             filter.selectedCuisine()?.label
         )
@@ -436,7 +434,7 @@ fun AppCompatActivity.getReferralResult() = registerForActivityResult(ActivityRe
 
             is ReferralProgramSolution.FinisOrder -> {
                 findViewById<ExtendedFloatingActionButton?>(R.id.submit_order)?.performClick()
-                referralCodeClear(this)
+                referralCodeClear()
             }
 
             is ReferralProgramSolution.Login -> {
@@ -459,11 +457,11 @@ fun AppCompatActivity.getReferralResult() = registerForActivityResult(ActivityRe
 
                 send(CartMsg.LoadCart)
 
-                referralCodeClear(this)
+                referralCodeClear()
             }
-            is ReferralProgramSolution.Cancel -> referralCodeClear(this)
-            is ReferralProgramSolution.Continue -> referralCodeClear(this)
-            is ReferralProgramSolution.CopyCode -> referralCodeClear(this)
+            is ReferralProgramSolution.Cancel -> referralCodeClear()
+            is ReferralProgramSolution.Continue -> referralCodeClear()
+            is ReferralProgramSolution.CopyCode -> referralCodeClear()
             null -> Unit
         }
     }

@@ -14,6 +14,6 @@ import model.SearchResults
 data class HomeScreenContent(
     val filter: SearchFilter,
     val locality: DeliveryLocality,
-    val result: State<BistroError, Paging<SearchResults>>?,
+    val result: State<BistroError, Paging<out SearchResults>>?,
     val cart: Cart?,
 )

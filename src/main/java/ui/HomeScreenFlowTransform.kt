@@ -12,8 +12,8 @@ internal class HomeScreenFlowTransform {
      * order.
      */
     suspend operator fun invoke(
-        collector: FlowCollector<Any?>,
-        triple: Triple<DeliveryLocality, Cart, SearchFilter>
+        collector: FlowCollector<HomeScreenContent>,
+        triple: Triple<DeliveryLocality, Cart?, SearchFilter>
     ) = collector.emitAll(
         homeScreenContentObservable(
             triple.first,

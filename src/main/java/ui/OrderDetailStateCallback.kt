@@ -59,7 +59,7 @@ class OrderDetailStateCallback(
                             layout.string(R.string.reorder_error_title),
                             (result.value as BistroError.ErrorCode).message.takeUnless { it.isNullOrBlank() }
                                 ?: layout.string(R.string.reorder_error_message),
-                            buttonPositive = layout.string(R.string.reorder_ok)
+                            positiveText = layout.string(R.string.reorder_ok)
                         )
                         // After the error dialog, the order detail is requested again.
                         send(UserMsg.LoadOrderDetail(orderId))
@@ -71,6 +71,7 @@ class OrderDetailStateCallback(
                         binding.coordinator.snackbarResumed(result.value.getMessage(layout.context))
                 }
             }
+            else -> Unit
         }
         // Runs for every result, including null, so the dialog follows each update.
         dialog.showBy(result)

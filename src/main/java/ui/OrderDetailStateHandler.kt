@@ -45,8 +45,8 @@ internal class OrderDetailStateHandler(
     override fun invoke(state: State<out BistroError, OrderDetail>) {
         // Delegated locals: each read goes through the AutoSave delegate, so it returns the value
         // saved at the moment of reading.
-        val openProducts by openProductsDelegate
-        val openReview by openReviewDelegate
+        val openProducts: Boolean by openProductsDelegate
+        val openReview: Boolean by openReviewDelegate
         // States other than Content and Failure leave the last shown child as it is. Only the
         // progress indicator below reacts to them.
         when (state) {
@@ -57,7 +57,7 @@ internal class OrderDetailStateHandler(
                     R.string.order_detail_summary_title,
                     "#${order.id}")
                 binding.summaryHeader.headerTitle.debounceClick(
-                    HeaderTitleClick(
+                    CopyOrderNumberClick(
                         layout = layout,
                         orderId = orderId
                     )
@@ -67,7 +67,7 @@ internal class OrderDetailStateHandler(
                 // exposed by the date value.
                 binding.orderHeader.orderDate.text = "${layout.string(R.string.order_detail_order_time)} ${SimpleDateFormat(order.date.dateFormat).format(order.date)} | ${SimpleDateFormat(order.date.hoursAndMinutes).format(order.date)}"
                 binding.price.text = order.price.eur
-                binding.orderHeader.paymentTitle.text = layout.string(order.paymentType.nameResource)
+                binding.orderHeader.paymentTitle.text = layout.string(order.paymentType.getNameResource())
                 binding.orderHeader.paymentImage.layoutParams = binding.orderHeader.paymentImage.layoutParams.apply {
                     // Google Pay and Apple Pay icons get 18 dp of width, all other payment icons
                     // 12 dp. Both are converted to pixels for this device.
@@ -77,7 +77,7 @@ internal class OrderDetailStateHandler(
                         12
                     })
                 }
-                binding.orderHeader.paymentImage.setImageResource(order.paymentType.imageResource)
+                binding.orderHeader.paymentImage.setImageResource(order.paymentType.getImageResource())
                 // A takeaway order shows takeawayAddress, otherwise the address name. A null in
                 // either case becomes an empty string.
                 binding.orderHeader.address.text = if (order.isTakeaway) {
@@ -91,9 +91,9 @@ internal class OrderDetailStateHandler(
                     layout.string(R.string.order_detail_order_delivered_time)
                 }} ${order.deliveryTime ?: "--:--"}"
                 binding.orderStatusTitle.text = order.statusText
-                binding.orderStatusTitle.setTextColor(layout.color(order.status.color))
-                binding.orderStatusImage.setImageResource(order.status.imageResource)
-                binding.orderStatusImage.tint(order.status.color)
+                binding.orderStatusTitle.setTextColor(layout.color(order.status.getColor()))
+                binding.orderStatusImage.setImageResource(order.status.getImageResource())
+                binding.orderStatusImage.tint(order.status.getColor())
                 binding.productHeader.headerTitle.text = layout.string(R.string.order_detail_ordered_products)
                 binding.reviewArrow.rotation = if (openProducts) {
                     -180
@@ -104,11 +104,11 @@ internal class OrderDetailStateHandler(
                 // product list expands or collapses.
                 binding.scroll.layoutTransition = LayoutTransition()
                 binding.scroll.layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
-                productConditions(binding, openProducts, order)
-                binding.productsParent.debounceClick(ProductsClick(binding, order, layout, openProductsDelegate))
+                binding.productConditions(openProducts, order)
+                binding.productsParent.debounceClick(OpenProductsClick(binding, order, layout, openProductsDelegate))
                 binding.review.visibleIf(order.isRated)
                 binding.reviewHeader.headerTitle.text = layout.string(R.string.order_detail_my_review)
-                binding.reviewTitle.text = textRating(layout, order.ratingGrade)
+                binding.reviewTitle.text = layout.textRating(order.ratingGrade)
                 binding.reviewNumber.text = order.ratingGrade.toString()
                 // The composition is disposed when the view tree's lifecycle is destroyed, not
                 // when the view is detached, so the stars survive reattachment.
@@ -134,10 +134,10 @@ internal class OrderDetailStateHandler(
                     }
                 }
                 binding.reviewDesc.text = order.ratingText
-                binding.reviewDivider.setTextColor(order.ratingGrade.ratingColor(layout.context))
-                binding.reviewTitle.setTextColor(order.ratingGrade.ratingColor(layout.context))
-                binding.reviewNumber.setTextColor(order.ratingGrade.ratingColor(layout.context))
-                handleBottomButtons(binding, order)
+                binding.reviewDivider.setTextColor(ratingColor(order.ratingGrade, layout.context))
+                binding.reviewTitle.setTextColor(ratingColor(order.ratingGrade, layout.context))
+                binding.reviewNumber.setTextColor(ratingColor(order.ratingGrade, layout.context))
+                binding.handleBottomButtons(order)
                 binding.myReviewArrow.rotation = if (openProducts) {
                     -180
                 } else {
@@ -157,12 +157,12 @@ internal class OrderDetailStateHandler(
                 binding.reviewRestaurantDesc.text = order.restaurantReaction ?: ""
                 // With blank review text there is nothing to expand, so the arrow is hidden.
                 binding.myReviewArrow.visibleIf(order.ratingText.isNotBlank())
-                binding.reviewParent.debounceClick(ReviewClick(order, binding, openReviewDelegate))
+                binding.reviewParent.debounceClick(ReviewToggleClick(order, binding, openReviewDelegate))
             }
             is State.Failure -> {
                 binding.orderParent.visibleChild(R.id.error)
                 binding.error.errorText.text = state.value.getMessage(layout.context)
-                binding.error.errorButton.debounceClick(ErrorRetryClick(orderId = orderId))
+                binding.error.errorButton.debounceClick(LoadOrderDetailClick(orderId = orderId))
                 // The dialog is shown for every Failure emission that asks for it, not only the
                 // first one.
                 if (state.value.shouldShowUnExceptedDialog()) {

@@ -126,7 +126,7 @@ internal class OrderStateHandler(
                         })
                     }
 
-                }
+                } else Unit
             }
             is SendingOrder -> {
                 root.requestFocus()
@@ -149,7 +149,7 @@ internal class OrderStateHandler(
 
                         // A null result becomes an empty list. An empty list then takes the
                         // multi-field branch below and shows only the "incorrect" prefix.
-                        val invalidFields = error.checkoutInvalidData() ?: emptyList()
+                        val invalidFields = checkoutInvalidData(error) ?: emptyList()
 
                         when {
                             // With exactly one invalid field, a dedicated message is shown. A
@@ -323,7 +323,7 @@ internal class OrderStateHandler(
                                                 && order.restaurant.hasOnlinePayment
                                                 && order.cart.cardPayAllowedOnServer
                                         ) {
-                                            CheckoutPaymentType.Card(isNew = false)
+                                            CheckoutPaymentType.Card(remember = false)
                                         } else {
                                             CheckoutPaymentType.Cash
                                         }
@@ -362,6 +362,7 @@ internal class OrderStateHandler(
                             }
                         }
                     }
+                    else -> {}
                 }
 
                 // Sent after every error kind, so the error is shown once and not replayed on the
@@ -434,7 +435,7 @@ internal class OrderStateHandler(
                             order = order
                         )
                     )
-                }
+                } else Unit
             }
         }.seal
     }

@@ -7,6 +7,7 @@ import android.graphics.drawable.LayerDrawable
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.RatingBar
+import androidx.core.view.isVisible
 import app.activeSession
 import app.getFlow
 import app.send
@@ -20,7 +21,6 @@ import common.gone
 import common.goneIf
 import common.intent
 import common.isNotBlank
-import common.isVisible
 import common.layoutInflater
 import common.progressDialog
 import common.rotate
@@ -34,8 +34,8 @@ import core.UserMsg
 import functional.get
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
 import model.AppliedDiscount
 import model.ExtraFee
 import model.MerchandiseType
@@ -43,8 +43,8 @@ import model.Money
 import model.OrderDetail
 import model.OrderedProduct
 import model.RestaurantLocality
-import model.getReorderState
-import model.getUserOrderDetail
+import model.reorderState
+import model.userOrderDetail
 import model.times
 import model.toMoneyMinus
 import sk.evlenex.bistro.R
@@ -72,7 +72,7 @@ fun View.startUserOrderDetail(orderId: String, restaurantName: String, editRatin
  * No replay and a single slot that drops the oldest, so emitting never suspends, a burst of
  * signals collapses into one pending reload, and a new collector does not get an old signal.
  */
-private val resumed = MutableSharedFlow<Unit>(0, 1, BufferOverflow.DROP_OLDEST)
+internal val resumed = MutableSharedFlow<Unit>(0, 1, BufferOverflow.DROP_OLDEST)
 
 fun OrderDetailBinding.userOrderDetailView() = with(root) {
     doOnce {
@@ -86,44 +86,25 @@ fun OrderDetailBinding.userOrderDetailView() = with(root) {
     // This is the initial load. Later reloads come through resumed.
     send(UserMsg.LoadOrderDetail(orderId))
 
-    var openProducts by save(activity, false)
-    var openReview by save(activity, false)
+    val openProducts = activity.save(false)
+    val openReview = activity.save(false)
     val dialog = progressDialog(context, "", string(R.string.order_dialog_please_wait))
 
     toolbar.toolbarHome.title = string(R.string.order_detail)
 
     attachedScope {
-        bind(resumed) {
-            send(UserMsg.LoadOrderDetail(orderId))
-        }
-        bind(activeSession.getReorderState()) { state ->
-            if (state is Loading) dialog.show() else dialog.dismiss()
-        }
-        // Nulls and unchanged orders are filtered out, so the button listeners are reinstalled
-        // only when the order content actually changes.
+        bind(resumed, LoadOrderDetailAction(orderId))
+        // Reorder: the dialog follows the state, content opens the restaurant.
+        bind(activeSession.reorderState.getFlow(), OrderDetailStateCallback(this@with, restaurantName, orderId, this@userOrderDetailView, dialog))
         bind(
-            activeSession.getUserOrderDetail().get(orderId).getFlow()
-                .filter { it != null }
-                .distinctUntilChanged { old, new -> old == new }
-        ) { order ->
-            if (order != null) handleBottomButtons(order)
-        }
-        // This runs on every emission and replaces the click handlers each time, so the toggles
-        // always re-render with the latest order and the current open state.
-        bind(activeSession.getUserOrderDetail().get(orderId)) { order ->
-            if (order != null) {
-                productConditions(openProducts, order)
-                detailLayout.debounceClick {
-                    openProducts = !openProducts
-                    productConditions(openProducts, order)
-                }
-                reviewLayout.goneIf(!openReview)
-                reviewTop.debounceClick {
-                    openReview = !openReview
-                    reviewLayout.goneIf(!openReview)
-                }
-            }
-        }
+            activeSession.userOrderDetail.get(orderId).getFlow().filterNotNull(),
+            OrderDetailStateHandler(this@userOrderDetailView, this@with, orderId, openProducts, openReview)
+        )
+        // Opened to rate (EDIT_RATING): the rating screen starts once the order can be rated.
+        bind(
+            activeSession.userOrderDetail.get(orderId).getFlow().filter { RatingAvailablePredicate(null, it) },
+            EditRatingIntentHandler(this@userOrderDetailView, this@with)
+        )
     }
 }
 

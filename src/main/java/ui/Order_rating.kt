@@ -129,14 +129,14 @@ internal fun UserUserOrderRatingBinding.rating() = with(root) {
                     UserMsg.SubmitRating(
                         order.id, OrderRating(
                             comment = ratingComment.string.trim().replace("\"", "“"),
-                            deliveryRating = it.deliveryRating,
+                            delivery = it.deliveryRating,
                             deliveryTime = it.deliveryTime,
-                            foodRating = if (it.isOverall) {
+                            food = if (it.isOverall) {
                                 FoodRating.Overall(it.overallRating)
                             } else {
                                 FoodRating.Products(it.foodRating)
                             },
-                            bistroCarrier = order.bistroCarrier
+                            isBistroCarrier = order.bistroCarrier
                         )
                     )
                 )
@@ -148,14 +148,14 @@ internal fun UserUserOrderRatingBinding.rating() = with(root) {
                     UserMsg.EditRating(
                         order.id, order.ratingHash, OrderRating(
                             comment = ratingComment.string.trim().replace("\"", "“"),
-                            deliveryRating = it.deliveryRating,
+                            delivery = it.deliveryRating,
                             deliveryTime = it.deliveryTime,
-                            foodRating = if (it.isOverall) {
+                            food = if (it.isOverall) {
                                 FoodRating.Overall(it.overallRating)
                             } else {
                                 FoodRating.Products(it.foodRating)
                             },
-                            bistroCarrier = order.bistroCarrier
+                            isBistroCarrier = order.bistroCarrier
                         )
                     )
                 )

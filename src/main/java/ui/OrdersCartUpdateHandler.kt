@@ -109,7 +109,7 @@ internal class OrdersCartUpdateHandler(
                                 true,
                                 false,
                                 true,
-                                confirmed = ConfirmAge18PlusAction
+                                onPositive = ConfirmAge18PlusAction
                             )
                         } else {
                             agePolicyDialog.element!!.dismiss()
@@ -122,7 +122,7 @@ internal class OrdersCartUpdateHandler(
         } ?: run {
             // A null order clears the typed discount code and the age prompt, so neither carries
             // over to the next cart.
-            hideKeyboard(layout.getActivity() as Activity)
+            (layout.getActivity() as Activity).hideKeyboard()
             discountCodeText = ""
             agePolicyDialog.element!!.dismiss()
         }

@@ -39,10 +39,10 @@ internal class OrdersTabs(val viewBinding: UserUserOrdersBinding) : PagerAdapter
             // The page is inflated without attaching to the container and is added to it
             // explicitly below.
             0 -> OrderListBinding.inflate(viewBinding.getLayoutInflater(), container, false).apply {
-                newOrders(this)
+                newOrders()
             }
             1 -> OrderListBinding.inflate(viewBinding.getLayoutInflater(), container, false).apply {
-                historyOrders(this, viewBinding)
+                historyOrders(viewBinding)
             }
             else -> throw IllegalStateException("Home page index $position")
         }

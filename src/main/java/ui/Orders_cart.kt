@@ -6,10 +6,13 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.core.widget.doAfterTextChanged
-import analytics.trackEvent
 import app.S
+import app.ageConfirmed
+import app.cartUpdating
 import app.flow
 import app.notNull
+import app.order
+import app.validateLocationForCart
 import app.send
 import common.ListItemVB
 import common.attachedScope
@@ -24,6 +27,7 @@ import common.gone
 import common.hideKeyboard
 import common.item
 import common.latest
+import common.layoutInflater
 import common.setString
 import common.string
 import common.visibleIf
@@ -43,7 +47,6 @@ import model.Money
 import model.Order
 import model.OrderRestaurant
 import model.Upselling
-import model.cartHashString
 import model.compareTo
 import model.toMoneyMinus
 import model.willOpenToday
@@ -88,7 +91,7 @@ fun CartCartBinding.ordersCart(referralResult: ActivityResultLauncher<Intent>, b
             OrdersCartUpdateHandler(this@with, agePolicyDialog, giftDialog, this@ordersCart, referralResult, backClicked)
         )
         bind(latest(S.validateLocationForCart.flow, S.order.flow.notNull), CartStateHandler(this@ordersCart, this@with))
-        bind(S.ageConfirmed.flow.map { it[ConfirmAgeScreen.Cart] }.notNull, CartAgePolicyHandler(this@with, agePolicyDialog as Ref.ObjectRef<AlertDialog?>, this@ordersCart))
+        bind(S.ageConfirmed.flow.map { it[ConfirmAgeScreen.Cart] }.notNull, CartAgePolicyHandler(this@with, agePolicyDialog, this@ordersCart))
         bind(latest(openCart.flow, S.order.flow.notNull), CartAddressValidator(this@with))
     }
 }
@@ -111,12 +114,12 @@ internal class OrdersCartBackClick(
     }
 }
 
-internal fun CartCartBinding.setToolbarMenuClick(order: Order) {
+/**
+ * The toolbar's back arrow closes the cart sheet like the back button.
+ */
+internal fun CartCartBinding.setToolbarMenuClick(@Suppress("UNUSED_PARAMETER") order: Order) {
     cartToolbar.toolbarHome.setNavigationIcon(R.drawable.ic_arrow_back)
-    cartToolbar.toolbarHome.setNavigationOnClickListener {
-        root.trackEvent("CartClose", order.cartHashString)
-        root.getActivity().onBackPressed()
-    }
+    cartToolbar.toolbarHome.setNavigationOnClickListener { root.getActivity().onBackPressed() }
 }
 
 /**

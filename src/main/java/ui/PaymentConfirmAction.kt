@@ -25,7 +25,7 @@ class PaymentConfirmAction(
             is CheckoutPaymentType.Card -> {
                 // Logged-in users only get the dialog here, and nothing is sent until it is
                 // handled.
-                if (order.customerInfo.isLogged()) {
+                if (order.customerInfo.isLogged) {
                     rememberDialog.value = true
                 } else {
                     app.send(OrderMsg.ChangePaymentCard(CheckoutPaymentType.Card(false)))

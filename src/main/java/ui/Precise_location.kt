@@ -181,7 +181,7 @@ fun RestaurantPreciseLocationBinding.preciseLocation() {
             } else if (state is State.Content) {
                 locationContent.visibleChild(R.id.location_items)
                 locationItems.show(state.value
-                                       .filter{ if(data is PreciseLocation.AddAddress) !it.isMyAddress else true}
+                                       .filter{ if(data is PreciseLocation.AddAddress) !it.isMyAddress() else true}
                                        .map { locality ->
                     item(LocalitySelectItemBinding::inflate) {
                         preciseLocalityItemText.setTextColor(
@@ -193,7 +193,7 @@ fun RestaurantPreciseLocationBinding.preciseLocation() {
                         )
                         preciseLocalityItemText.setText(locality.name)
                         preciseActionImage.setImageResource(locality.locality.image())
-                        this@preciseLocation.root.setElevation(if (locality.isMyAddress) 4f else 0f)
+                        this@preciseLocation.root.setElevation(if (locality.isMyAddress()) 4f else 0f)
                         root.debounceClick {
                             // Checkout also sends Msg.ChangeLocality and reloads the cart through
                             // updateOrderAddress's default. The Restaurant and Cart path below
@@ -296,6 +296,7 @@ private fun validateLocation(binding: RestaurantPreciseLocationBinding, type: Pr
         is PreciseLocation.Cart -> {
             binding.searchInput.string = type.location
         }
+        else -> Unit
     }
     binding.searchInput.putCursorAtEnd()
 }

@@ -80,14 +80,14 @@ fun NewCardBinding.addNewCardView() = root.run {
 
     // Opening from the profile counts as having seen the payment walkthrough.
     if (openFrom == AddCardFrom.PROFILE)
-        dontShowPaymentWalkthrough(context)
+        context.dontShowPaymentWalkthrough()
 
     // The card list is requested every time this view is set up.
     send(UserMsg.LoadComfortPayCards)
 
     val progress = progressDialog(context, string(R.string.remembered_cards_dialog_title), string(R.string.remember_card_dialog_please_wait))
 
-    setToolbar(activity, string(R.string.remembered_cards), Navigation.None)
+    activity.setToolbar(string(R.string.remembered_cards), Navigation.None)
     // In the walkthrough there is no back navigation, so the user leaves only through the dialogs.
     toolbar.toolbarHome.visibleIf(openFrom != AddCardFrom.WALKTHROUGH)
     if (openFrom == AddCardFrom.WALKTHROUGH) {
@@ -117,6 +117,7 @@ fun NewCardBinding.addNewCardView() = root.run {
                 is State.Failure -> if (it.value.shouldShowUnExceptedDialog())
                     it.value.showUnExceptedDialog(context)
                 else coordinator.snackbarResumed(it.value.getMessage(context))
+                else -> Unit
             }
         }
 
@@ -126,6 +127,7 @@ fun NewCardBinding.addNewCardView() = root.run {
                 is State.Failure -> if (it.value.shouldShowUnExceptedDialog())
                     it.value.showUnExceptedDialog(context)
                 else coordinator.snackbarResumed(it.value.getMessage(context))
+                else -> Unit
             }
         }
 
@@ -177,6 +179,7 @@ fun NewCardBinding.addNewCardView() = root.run {
                     addCard.text = string(R.string.new_card_retry)
                     addCard.debounceClick { send(UserMsg.LoadComfortPayCards) }
                 }
+                else -> Unit
             }
         }
 
@@ -206,7 +209,7 @@ fun NewCardBinding.addNewCardView() = root.run {
                 cancelable = false,
                 onPositive = {
                     trackEvent("WalkthroughAddCardLater")
-                    dontShowPaymentWalkthrough(context)
+                    context.dontShowPaymentWalkthrough()
                     val prefs = activity.getSharedPreferences("start", Context.MODE_PRIVATE)
                     activity.finishAffinity()
                     if (prefs.getBoolean("locality_done_polygons_2", false))
@@ -220,7 +223,7 @@ fun NewCardBinding.addNewCardView() = root.run {
     cardResponse?.let { response ->
         when (response) {
             is ComfortCardBankResponse.Success -> {
-                dontShowPaymentWalkthrough(context)
+                context.dontShowPaymentWalkthrough()
                 image.setImageResource(R.drawable.img_card_success)
                 if (openFrom == AddCardFrom.WALKTHROUGH)
                     state.value().session?.valueOrNull?.let {

@@ -10,7 +10,7 @@ internal class RestaurantsLocalityFilterAdjust(private val layout: CoordinatorLa
         // The cuisine label is null when no cuisine is selected; the municipality comes from the
         // locality.
         pair.let { (locality, filter) ->
-            adjustRestaurants(layout.context, locality.municipality, filter.selectedCuisine()?.label)
+            layout.context.adjustRestaurants(locality.municipality, filter.selectedCuisine()?.label)
         }
     }
 }

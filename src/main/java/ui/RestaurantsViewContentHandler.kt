@@ -27,7 +27,7 @@ import sk.evlenex.bistro.databinding.RestaurantsSponsoringFooterBinding
  * Renders one HomeScreenContent by rebuilding the whole home list and the toolbar state. It is
  * called again for each new content, so nothing here keeps rows from an earlier call.
  */
-private class RestaurantsViewContentHandler(private val restaurantsView:HomeBistroBinding, private val layout:CoordinatorLayout, private val recyclerLayoutManager:LinearLayoutManager): (HomeScreenContent) -> Unit {
+internal class RestaurantsViewContentHandler(private val restaurantsView:HomeBistroBinding, private val layout:CoordinatorLayout, private val recyclerLayoutManager:LinearLayoutManager): (HomeScreenContent) -> Unit {
 
     override fun invoke(content: HomeScreenContent) {
         // Positional destructuring relies on HomeScreenContent declaring filter, locality, state
@@ -120,7 +120,7 @@ private class RestaurantsViewContentHandler(private val restaurantsView:HomeBist
                                                         (if (!topRestaurantsIsOpen) listOf(item(RestaurantsSponsoringFooterBinding::inflate) {
                                                             // The footer only exists while the block is
                                                             // collapsed; tapping it asks for the full top list.
-                                                            root.setOnClickListener { send(Msg.ShowAllTopRestaurants(filter, locality)) }
+                                                            root.setOnClickListener { send(Msg.OpenTopRestaurants(filter, locality.locality)) }
                                                         }) else emptyList()) +
                                                         item(RestaurantsHeaderBinding::inflate) { }
                                             else emptyList()) +

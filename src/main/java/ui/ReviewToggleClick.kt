@@ -10,7 +10,7 @@ import sk.evlenex.bistro.databinding.OrderDetailBinding
 class ReviewToggleClick(
     private val order: OrderDetail,
     private val binding: OrderDetailBinding,
-    openReviewDelegate: AutoSave
+    openReviewDelegate: AutoSave<Boolean>
 ) : (View) -> Unit {
     private var openReview: Boolean by openReviewDelegate
 
@@ -19,7 +19,7 @@ class ReviewToggleClick(
         if (order.ratingText.isNotBlank()) {
             openReview = !openReview
             // The arrow turns to -180 degrees when open and back to 0 when closed.
-            binding.myReviewArrow.rotate(degrees = if (openReview) -180f else 0f)
+            binding.myReviewArrow.rotate(position = if (openReview) -180f else 0f)
             binding.reviewMyReview.visibleIf(openReview)
         }
     }

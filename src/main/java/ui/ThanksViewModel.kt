@@ -10,5 +10,5 @@ class ThanksViewModel: ViewModel() {
     /**
      * Starts empty. Being held in a ViewModel, it survives configuration changes.
      */
-    var order: AtomicCache<Order> = AtomicCache(null)
+    var order: AtomicCache<Order?> = AtomicCache(null)
 }

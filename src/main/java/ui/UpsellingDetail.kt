@@ -7,4 +7,4 @@ import sk.evlenex.bistro.databinding.CartCartUpsellingMoreDetailBinding
 /**
  * Screen built from its layout binding and the upsellingDetail view function.
  */
-class UpsellingDetail : BaseActivity(ui(CartCartUpsellingMoreDetailBinding::inflate, ::upsellingDetail))
+class UpsellingDetail : BaseActivity(ui(CartCartUpsellingMoreDetailBinding::inflate, CartCartUpsellingMoreDetailBinding::upsellingDetail))

@@ -338,7 +338,7 @@ private fun showCategoryFoodItem(order: Order, product: UpsellProduct): ListItem
         root.debounceClick {
             fun ifAgeOk() {
                 if (product.attributesCount > 0) {
-                    root.startAdditions(toAdditionsFood(product), order.restaurant, emptyList(), null, true)
+                    root.startAdditions(product.toAdditionsFood(), order.restaurant, emptyList(), null, true)
                 } else {
                     send(
                         CartMsg.InsertToCart(
@@ -352,7 +352,7 @@ private fun showCategoryFoodItem(order: Order, product: UpsellProduct): ListItem
                         )
                     )
                 }
-                if (product.isPlaceholder()) {
+                if (product.isPlaceholder) {
                     context.trackEvent("DetailUpsellingAdd_withoutImage", product.cuisineSefName)
                 } else {
                     context.trackEvent("DetailUpsellingAdd_withImage", product.cuisineSefName)

@@ -39,7 +39,7 @@ class UpstairsDeliveryClickListener(
                         // Unlike courier delivery, a takeaway cart gets FullAddress and any other
                         // cart gets Custom. specificationRequired is not consulted.
                         val orderAction = OrderMsg.UpdateOrder(order.copy(
-                                checkoutAddress =
+                                address =
                                 if (cart.isTakeaway) CheckoutAddress.FullAddress(order.locality)
                                 else CheckoutAddress.Custom(order.locality)
                         ))

@@ -5,7 +5,7 @@ import common.BaseActivity
 import common.ui
 import sk.evlenex.bistro.databinding.OrderDetailBinding
 
-class UserOrderDetail : BaseActivity(ui(OrderDetailBinding::inflate, ::userOrderDetailView)) {
+class UserOrderDetail : BaseActivity(ui(OrderDetailBinding::inflate, OrderDetailBinding::userOrderDetailView)) {
 
     override fun onBackPressed() {
         super.onBackPressed()

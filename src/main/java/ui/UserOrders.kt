@@ -7,4 +7,4 @@ import sk.evlenex.bistro.databinding.UserUserOrdersBinding
 /**
  * Screen built from its layout binding and the userOrdersView view function.
  */
-class UserOrders : BaseActivity(ui(UserUserOrdersBinding::inflate, ::userOrdersView))
+class UserOrders : BaseActivity(ui(UserUserOrdersBinding::inflate, UserUserOrdersBinding::userOrdersView))

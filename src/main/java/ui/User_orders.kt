@@ -60,7 +60,7 @@ import ui.user.orders.startTrackingOrderDetail
  */
 fun UserUserOrdersBinding.userOrdersView() = with(root) {
     attachedScope {
-        onBackPressed(root.getActivity()) {
+        root.getActivity().onBackPressed {
             // Page 0 holds active orders and page 1 holds history, the same indices the page
             // listener uses.
             when (ordersViewpager.currentItem) {
@@ -393,7 +393,7 @@ fun showPlannedHeader(count: Int) = item(ActiveOrderItemHeadersBinding::inflate)
     }
 }
 
-fun SwipeRefreshLayout.refreshState(state: State<BistroError, *>) {
+fun SwipeRefreshLayout.refreshState(state: State<BistroError, *>?) {
     // The spinner is only ever switched off here, never on. It stays on while a load or a
     // background update is still running, and stops on anything else. For example, Content with a
     // finished update, or a Failure, makes it false.

@@ -10,7 +10,7 @@ import common.ui
 import core.OrderMsg
 import sk.evlenex.bistro.databinding.CheckoutCheckoutVerifyPhoneNumberBinding
 
-class VerifyPhoneNumberActivity : BaseActivity(ui(CheckoutCheckoutVerifyPhoneNumberBinding::inflate, ::verifyPhoneNumber)) {
+class VerifyPhoneNumberActivity : BaseActivity(ui(CheckoutCheckoutVerifyPhoneNumberBinding::inflate, CheckoutCheckoutVerifyPhoneNumberBinding::verifyPhoneNumber)) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) {
@@ -27,7 +27,7 @@ class VerifyPhoneNumberActivity : BaseActivity(ui(CheckoutCheckoutVerifyPhoneNum
     override fun onResume() {
         super.onResume()
         runCatching { getInputMethodManager().showSoftInput(null, InputMethodManager.SHOW_IMPLICIT) }
-            .onFailure(Throwable::logCrash)
+            .onFailure(::logCrash)
     }
 
 }

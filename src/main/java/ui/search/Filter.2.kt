@@ -11,6 +11,7 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
@@ -23,6 +24,7 @@ import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.DropdownMenu
 import androidx.compose.material.DropdownMenuItem
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.LocalTextStyle
 import androidx.compose.material.RangeSlider
 import androidx.compose.material.Text
@@ -77,6 +79,7 @@ fun Chip(item: FilterItem, isSelected: Boolean = false, onSelectionChanged: (Fil
     }
 }
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun radioItem(parent: FilterHeader, onCLick: ((FilterItem) -> Unit)) {
     Column {
@@ -89,6 +92,7 @@ fun radioItem(parent: FilterHeader, onCLick: ((FilterItem) -> Unit)) {
     }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun sliderItem(header: FilterHeader, change: (FilterSliderOptions) -> Unit) {
     val ctx = LocalContext.current

@@ -201,6 +201,8 @@ class Filter : BaseActivityWithCompose() {
                                                     }
                                                 )
                                         }
+                                        // Tags and none headers have no row on this screen.
+                                        FilterType.tags, FilterType.none -> Unit
                                     }
                                 }
                             }

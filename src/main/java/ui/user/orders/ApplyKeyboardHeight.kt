@@ -11,7 +11,7 @@ class ApplyKeyboardHeight(
     override suspend fun invoke(scope: CoroutineScope) {
         // Caps the stored height at 300, so 840 becomes 300 and 250 stays 250.
         bottomSheetHeights.value = bottomSheetHeights.value.copy(
-            fifth = keyboardHeight.coerceAtMost(300)
+            quinque = keyboardHeight.coerceAtMost(300)
         )
     }
 }

@@ -8,6 +8,6 @@ class FourthHeightSetter(private val bottomSheetHeights: MutableState<Quinque<In
     Int, Int, Int>>) : (IntSize) -> Unit {
     override fun invoke(size: IntSize) {
         // Replaces only the fourth slot and keeps the other four heights as they are.
-        bottomSheetHeights.value = bottomSheetHeights.value.copy(fourth = size.height)
+        bottomSheetHeights.value = bottomSheetHeights.value.copy(quatro = size.height)
     }
 }

@@ -49,12 +49,12 @@ fun ListPreview(orderDetail: TrackedOrder){
         // Tapping the order-id header copies the id to the clipboard and confirms with a short
         // toast.
         ListHeader(stringResource(R.string.tracking_order_list_order_id, orderDetail.orderId), onClick = {
-            saveToCliboard(context, string(context, R.string.tracking_order_number), orderDetail.orderId)
+            context.saveToCliboard(string(context, R.string.tracking_order_number), orderDetail.orderId)
             Toast.makeText(context, string(context, R.string.tracking_order_number_copied), Toast.LENGTH_SHORT).show()
         })
         // Wallet logos (Google Pay, Apple Pay) are drawn at 24dp instead of 14dp. Payment icons
         // are never tinted, so they keep their own colours.
-        ProductItemWithImage(getImage(orderDetail.paymentType),orderDetail.paymentName,null,false,false,
+        ProductItemWithImage(orderDetail.paymentType.getImage(),orderDetail.paymentName,null,false,false,
             (orderDetail.paymentType == PaymentTypes.GOOGLE_PAY || orderDetail.paymentType == PaymentTypes.APPLE_PAY))
         // With no icon, this row gets a 16dp start inset in place of the 48dp icon column.
         ProductItemWithImage(null,stringResource(R.string.tracking_order_list_state),orderDetail.stateDescription,false,false,false)
@@ -84,7 +84,7 @@ fun ListPreview(orderDetail: TrackedOrder){
         // Credits are listed only when non-zero. The amount is shown negated through toMoneyMinus
         // because it reduces the total.
         if(orderDetail.usedCredits.value != 0){
-            ProductItemWithImage(R.drawable.ic_cart_discount, stringResource(R.string.tracking_order_list_credits, orderDetail.usedCredits.value.toString()), getEur(toMoneyMinus(orderDetail.usedCredits)))
+            ProductItemWithImage(R.drawable.ic_cart_discount, stringResource(R.string.tracking_order_list_credits, orderDetail.usedCredits.value.toString()), getEur(orderDetail.usedCredits.toMoneyMinus()))
         }
         // Shipping is always listed, even when zero. The label switches to upstairs delivery when
         // upstairsDelivery is set.

@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalComposeUiApi::class, ExperimentalMaterialApi::class)
+
 package ui.user.orders
 
 import analytics.trackEvent
@@ -32,6 +34,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.AlertDialog
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.LocalTextStyle
@@ -40,6 +43,7 @@ import androidx.compose.material.TextFieldDefaults
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -47,6 +51,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.Offset
@@ -88,6 +93,7 @@ import common.mutable
 import core.UserMsg
 import functional.Quinque
 import functional.isLoading
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import model.CheckoutBanner
 import model.PlannedOrderState
@@ -504,7 +510,7 @@ private fun BottomSheetLogic(
                     // The rating box and the Address block below use exactly opposite conditions,
                     // so exactly one of them is shown.
                     if (trackedOrder.canRateBK && trackedOrder.state == PlannedOrderState.Finished) {
-                        val orderBKRating = selectState { orderBKRating(trackedOrder) }
+                        val orderBKRating = selectState { it.submitBKRating[trackedOrder.orderHash] }
 
                         Box(
                             modifier = Modifier
@@ -561,7 +567,7 @@ private fun BottomSheetLogic(
                                         // so the sheet can make room for the keyboard.
                                         val imeBottom = WindowInsets.ime.getBottom(LocalDensity.current)
                                         LaunchedEffect(imeBottom) {
-                                            bottomSheetHeights.value = bottomSheetHeights.value.copy(fifth = imeBottom)
+                                            bottomSheetHeights.value = bottomSheetHeights.value.copy(quinque = imeBottom)
                                         }
                                         LaunchedEffect(comment) {
                                             // count() counts UTF-16 chars. A 361-char comment
@@ -625,9 +631,9 @@ private fun BottomSheetLogic(
                                     if (orderBKRating is functional.State.Failure) {
                                         val error = orderBKRating.value
                                         AlertDialog(
-                                            onDismissRequest = { trackedOrder.tryRatingAgain() },
-                                            confirmButton = { trackedOrder.ratingErrorConfirm() },
-                                            text = { error.ratingErrorText() },
+                                            onDismissRequest = RefreshOrderAfterRating(trackedOrder),
+                                            confirmButton = CloseButtonContent(trackedOrder),
+                                            text = ErrorDescriptionContent(error),
                                             backgroundColor = colorResource(R.color.white),
                                             properties = DialogProperties(
                                                 dismissOnBackPress = false,
@@ -667,7 +673,7 @@ private fun BottomSheetLogic(
                     Column(
                         modifier = Modifier
                             .onSizeChanged {
-                                bottomSheetHeights.value = bottomSheetHeights.value.copy(fourth = it.height)
+                                bottomSheetHeights.value = bottomSheetHeights.value.copy(quatro = it.height)
                             }
                             .background(colorResource(id = R.color.mozzarella_tint_1))
                     ) {
@@ -686,6 +692,52 @@ private fun BottomSheetLogic(
             positionFromWindow,
         )
     }
+}
+
+/**
+ * Full screen map (sheet hidden) and back to the half expanded sheet.
+ */
+private fun mapFullscreenClick(
+    context: Context,
+    opener: TrackingOpener,
+    modalState: ModalSheetState,
+    trackedOrder: TrackedOrder,
+    scope: CoroutineScope,
+) {
+    val hidden = modalState.currentValue == ModalState.Hidden
+    context.trackEvent(
+        (if (opener == TrackingOpener.Thanks) "TrackingThanks" else "TrackingOrderDetail") + if (hidden) "MapSmall" else "MapFullscreen",
+        trackedOrder.orderHash
+    )
+    scope.launch { if (hidden) modalState.showHalf() else modalState.hide() }
+}
+
+/**
+ * Gives the camera back to the automatic framing of the markers.
+ */
+private fun myLocationClick(context: Context, opener: TrackingOpener, trackedOrder: TrackedOrder, userMovingMap: MutableState<Boolean>) {
+    context.trackEvent(
+        if (opener == TrackingOpener.Thanks) "TrackingThanksMyLocation" else "TrackingOrderDetailMyLocation",
+        trackedOrder.orderHash
+    )
+    userMovingMap.value = false
+}
+
+/**
+ * The banner show is reported once for the life of the sheet.
+ */
+private fun bannerShown(bannerEventShowed: MutableState<Boolean>, context: Context, trackedOrder: TrackedOrder) {
+    if (!bannerEventShowed.value) {
+        bannerEventShowed.value = true
+        context.trackEvent("TrackingThanksBannerShow", trackedOrder.orderHash)
+    }
+}
+
+/**
+ * Sends the courier rating; the send button and keyboard action appear only after a star was picked.
+ */
+private fun TrackedOrder.sendRating(rating: Int?, comment: String) {
+    send(UserMsg.SubmitBKRating(rating!!, comment, orderHash))
 }
 
 @Composable

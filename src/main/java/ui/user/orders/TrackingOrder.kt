@@ -263,7 +263,7 @@ class TrackingOrder : BaseActivityWithCompose() {
                                     showMapDetail = overLay))
                         // Slides in from below by its full height and leaves the same way, on a
                         // low-stiffness spring.
-                        AnimatedVisibility(
+                        androidx.compose.animation.AnimatedVisibility(
                             visible = !overLay.value,
                             enter = slideInVertically(
                                 animationSpec = spring(stiffness = Spring.StiffnessLow),

@@ -112,7 +112,7 @@ class WsSocket(
                                     app.send(UserMsg.UpdateActiveTrackingOrder(order.updateFromJson(root["payload"]["order"])))
                                 }
                             } else {
-                                val order = state.value().trackedOrdersForDevice?.valueOrNull?.getValue(root["payload"]["order"]["orderHash"].nullString ?: "0L")
+                                val order = state.value().trackedOrdersForDevice?.valueOrNull?.get(root["payload"]["order"]["orderHash"].nullString ?: "0L")
                                 if (order != null) {
                                     app.send(UserMsg.UpdateActiveTrackingOrderForDevice(order.updateFromJson(root["payload"]["order"])))
                                 }
