@@ -15,7 +15,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
-import zoom.Lens
 import zoom.Optional
 
 // so just ignore all exceptions
@@ -27,7 +26,6 @@ private val crashLogger = CoroutineExceptionHandler { _, _ -> }
 fun <A> View.bind(flow: Flow<A>, action: (A) -> Unit) = attachedScope { flow.collect { action(it) } }
 fun <A> View.bind(getter: (AppState) -> A, action: (A) -> Unit) = bind(getter.flow, action)
 fun <A> View.bind(optic: Optional<AppState, A>, action: (A?) -> Unit) = bind(optic.get.flow, action)
-fun <A> View.bind(lens: Lens<AppState, A>, action: (A) -> Unit) = bind(lens.get.flow, action)
 
 @JvmName("bindView")
 fun <A> bind(view: View, flow: Flow<A>, action: (A) -> Unit) = view.bind(flow, action)
@@ -61,8 +59,8 @@ fun View.attachedScope(action: suspend CoroutineScope.() -> Unit) =
  * Emits nothing until every flow has emitted once, then a fresh tuple on any change.
  */
 fun <A, B> latest(x: Flow<A>, y: Flow<B>) = combine(x, y, ::Pair)
-fun <A, B> Flow<A>.latest(y: Flow<B>) = latest(this, y)
-fun <A, B, C> Flow<A>.latest(y: Flow<B>, z: Flow<C>) = latest(this, y, z)
+fun <A, B> Flow<A>.latest(y: Flow<B>) = combine(this, y, ::Pair)
+fun <A, B, C> Flow<A>.latest(y: Flow<B>, z: Flow<C>) = combine(this, y, z, ::Triple)
 fun <A, B, C> latest(x: Flow<A>, y: Flow<B>, z: Flow<C>) = combine(x, y, z, ::Triple)
 fun <A, B> latest(a: (AppState) -> A, b: (AppState) -> B) = latest(a.flow, b.flow)
 fun <A, B, C> latest(a: (AppState) -> A, b: (AppState) -> B, c: (AppState) -> C) =

@@ -178,7 +178,7 @@ fun SearchResultsSentTipBinding.sendTip() = root.attachedScope {
             else false
         }
 
-        root.bind(S.sendingTip, { sendingTip ->
+        root.bind(S.sendingTip.get, { sendingTip ->
             dialog.showBy(sendingTip)
             root.onFinishedUpdate(sendingTip, {
                     root.activity.finish()

@@ -108,8 +108,8 @@ fun UserMessagesBinding.userMessageView(): Any {
 							context.dialog(
 								title = root.string(R.string.delete_message),
 								message = root.string(R.string.delete_message_dialog),
-								positive = root.string(R.string.user_profile_discard_card_data_yes),
-								negative = root.string(R.string.user_profile_discard_card_data_no),
+								positiveText = root.string(R.string.user_profile_discard_card_data_yes),
+								negativeText = root.string(R.string.user_profile_discard_card_data_no),
 								cancelable = false,
 								onPositive = { items.value.items.getOrNull(swipedPosition - 1)?.let { message -> send(UserMsg.DeleteMessage(message.uniqId)) } },
 								onNegative = {

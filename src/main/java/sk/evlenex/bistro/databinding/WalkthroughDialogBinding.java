@@ -3,7 +3,7 @@ package sk.evlenex.bistro.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
+import com.facebook.drawee.view.SimpleDraweeView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -23,12 +23,12 @@ public final class WalkthroughDialogBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView image;
+  public final SimpleDraweeView image;
 
   @NonNull
   public final MaterialButton showMoreButton;
 
-  private WalkthroughDialogBinding(@NonNull LinearLayout rootView, @NonNull ImageView image,
+  private WalkthroughDialogBinding(@NonNull LinearLayout rootView, @NonNull SimpleDraweeView image,
       @NonNull MaterialButton showMoreButton) {
     this.rootView = rootView;
     this.image = image;
@@ -62,7 +62,7 @@ public final class WalkthroughDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.image;
-      ImageView image = ViewBindings.findChildViewById(rootView, id);
+      SimpleDraweeView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
