@@ -6,8 +6,8 @@ import model.SearchResultRestaurant
 import model.SearchResults
 
 /**
- * Exposes locality.restaurantItem as a plain function so it can be passed as a factory.
+ * Exposes restaurantItem as a function object so it can be passed as a factory.
  */
 object RestaurantItemFactory : (DeliveryLocality, SearchResults, SearchResultRestaurant) -> ListItemVB {
-    override fun invoke(locality: DeliveryLocality, results: SearchResults, restaurant: SearchResultRestaurant) = locality.restaurantItem(results, restaurant)
+    override fun invoke(locality: DeliveryLocality, results: SearchResults, restaurant: SearchResultRestaurant) = restaurantItem(locality, results, restaurant)
 }

@@ -88,6 +88,7 @@ fun ProfileLoginSwitcherBinding.profileLoginSwitcher() = root.run {
                 is State.Failure -> {
                     switcher.visibleChild(R.id.unlogged)
                 }
+                else -> Unit
             }
         }
     }
@@ -185,7 +186,7 @@ fun ProfileUnloggedBinding.setupLogin(onSession: ((Session) -> Unit)? = null) = 
                         error is BistroError.ErrorCode -> context.dialog(
                             title = error.title,
                             message = error.message,
-                            positive = string(R.string.login_failure_ok)
+                            positiveText = string(R.string.login_failure_ok)
                         )
                         else -> snackbarResumed(error.getMessage(context))
                     }
@@ -193,6 +194,7 @@ fun ProfileUnloggedBinding.setupLogin(onSession: ((Session) -> Unit)? = null) = 
                     // once and the session failure is then handed back to the store.
                     send(LoginMsg.ResetSessionError)
                 }
+                else -> Unit
             }
         }
     }
@@ -271,9 +273,8 @@ private fun ProfileUnloggedBinding.initBistroLogin() {
                 bistro.loginBistroPassword.requestFocus()
                 root.snackbarResumed(string(R.string.login_missing_password))
             }
-            else -> reCaptcha(
-                activity = getActivity(),
-                action = "app/auth/login",
+            else -> getActivity().reCaptcha(
+                type = "app/auth/login",
                 onSuccess = { reCaptchaToken ->
                     val nick = bistro.loginBistroNick.getString()
                     val password = bistro.loginBistroPassword.getString()
@@ -281,7 +282,7 @@ private fun ProfileUnloggedBinding.initBistroLogin() {
                     trackEvent("LoginPhoneNumber")
                     login(context.getFacebookLogger(), "PhoneNumber")
                 },
-                onError = {
+                onFailure = {
                     profileUnlogged.snackbar(
                         message = if (it.message?.contains("Failed to connect") == true) {
                             string(R.string.error_connection_problem)
