@@ -5,7 +5,7 @@ import android.graphics.Paint
 import android.widget.ImageView
 import app.S
 import app.forYouSectionItems
-import app.getFlow
+import app.flow
 import app.onUiThread
 import app.searchLocality
 import app.send
@@ -62,7 +62,7 @@ fun ForForYouSectionBinding.forYouSection() = with(root) {
             startLocalityPickerActivity(false)
         }
         // Changing the locality updates the title and reloads the whole section.
-        bind(S.searchLocality) {
+        bind(S.searchLocality.flow) {
             forYouToolbarRestaurant.homeTitle.text = it.name
             send(Msg.LoadForYouSection)
         }
@@ -182,7 +182,7 @@ fun showBigItemProduct(item: Product) =
             root.debounceClick {
                 attachedScope {
                     // The detail screen opens only once a non-null search locality is available.
-                    getFlow(S.searchLocality).takeOneNotNull { locality ->
+                    S.searchLocality.flow.takeOneNotNull { locality ->
                         trackEvent("ForYouFoodDiscount")
                         activity.startRestaurantDetailCompose(RestaurantId(-1L, item.restaurantSefName), item.restaurantName, locality.toRestaurantLocality(), productId = item.idProduct)
                     }

@@ -9,7 +9,6 @@ import app.referralCode
 import app.send
 import app.state
 import common.BaseActivity
-import common.contentView
 import common.showWalkthroughDialog
 import common.snackbar
 import common.string
@@ -60,7 +59,7 @@ class HomeActivity : BaseActivity(ui(HomeBinding::inflate, HomeBinding::home)) {
         val rootView = findViewById<View>(R.id.unlogged)
         // The callback is registered again on each resume. When the unlogged view is missing,
         // failures produce no snackbar.
-        facebookLoginCallback(contentView) { result ->
+        findViewById<View>(android.R.id.content).facebookLoginCallback { result ->
             when (result) {
                 is FbLoginStatus.Success -> send(LoginMsg.LogInFacebook(result.result.accessToken.token))
                 is FbLoginStatus.Error -> {
@@ -68,14 +67,13 @@ class HomeActivity : BaseActivity(ui(HomeBinding::inflate, HomeBinding::home)) {
                     if (rootView != null)
                         // One exact error message gets its own connection-problem text; every
                         // other error shows the generic failure text.
-                        snackbar(
-                            rootView,
+                        rootView.snackbar(
                             if (result.error.message == "CONNECTION_FAILURE: CONNECTION_FAILURE")
                                 string(R.string.facebook_error_connection_problem)
                             else string(R.string.facebook_login_failed)
                         )
                 }
-                is FbLoginStatus.Cancel -> if (rootView != null) snackbar(rootView, string(R.string.facebook_login_failed))
+                is FbLoginStatus.Cancel -> if (rootView != null) rootView.snackbar(string(R.string.facebook_login_failed))
             }
         }
     }

@@ -329,4 +329,7 @@ internal fun productItemWithHeader(
         cart.orEmpty(), filter, opener, merchandiseType)(root)
 }
 
+/**
+ * The list code asks for isActive in call form.
+ */
 internal fun SearchFilter.isActive() = isActive

@@ -90,7 +90,7 @@ fun LoginActivityBinding.loginFullscreen() = with(root) {
     // The toolbar is hidden only when opened from onboarding.
     toolbar.toolbarHome.visibleIf(openedFrom !is LoginFullOpener.Onboarding)
 
-    onboardingTitle.text = toHtml(string(R.string.onboarding_login_title))
+    onboardingTitle.text = string(R.string.onboarding_login_title).toHtml()
 
     // Only appearing views animate; hiding and layout changes apply at once.
     loginDescription.layoutTransition = LayoutTransition().apply {
@@ -114,9 +114,9 @@ fun LoginActivityBinding.loginFullscreen() = with(root) {
         }
     }
 
-    loginBistroTerms.text = toHtml(string(R.string.terms_disclaimer))
+    loginBistroTerms.text = string(R.string.terms_disclaimer).toHtml()
     loginBistroTerms.movementMethod = LinkMovementMethod.getInstance()
-    loginBistroRecaptcha.text = toHtml(string(R.string.recaptcha_disclaimer))
+    loginBistroRecaptcha.text = string(R.string.recaptcha_disclaimer).toHtml()
     loginBistroRecaptcha.movementMethod = LinkMovementMethod.getInstance()
 
     loginButtonsLayout.loginRegister.debounceClick {
@@ -285,7 +285,7 @@ private fun LoginActivityBinding.initBistroLogin(openedFrom: LoginFullOpener) {
         // The login message is sent only after reCaptcha succeeds, and the fields are read again
         // at that moment.
         activity.reCaptcha(
-            action = "app/auth/login",
+            type = "app/auth/login",
             onSuccess = {
                 send(LoginMsg.LogInBistro(bistroLoginBinding.loginBistroNick.getString(), bistroLoginBinding.loginBistroPassword.getString(), it))
                 root.trackEvent(
