@@ -136,6 +136,7 @@ fun <A> List<A>.addOrRemove(item: A): List<A> =
  * trySend never suspends, so this can be called from any thread. A full 512-slot inbox throws
  * instead of silently dropping the message.
  */
+@JvmName("sendMsg")
 fun BaseMsg.send() = send(this)
 
 fun send(m: BaseMsg) {

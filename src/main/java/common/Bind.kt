@@ -59,7 +59,9 @@ fun View.attachedScope(action: suspend CoroutineScope.() -> Unit) =
  * Emits nothing until every flow has emitted once, then a fresh tuple on any change.
  */
 fun <A, B> latest(x: Flow<A>, y: Flow<B>) = combine(x, y, ::Pair)
+@JvmName("latestWith")
 fun <A, B> Flow<A>.latest(y: Flow<B>) = combine(this, y, ::Pair)
+@JvmName("latestWith")
 fun <A, B, C> Flow<A>.latest(y: Flow<B>, z: Flow<C>) = combine(this, y, z, ::Triple)
 fun <A, B, C> latest(x: Flow<A>, y: Flow<B>, z: Flow<C>) = combine(x, y, z, ::Triple)
 fun <A, B> latest(a: (AppState) -> A, b: (AppState) -> B) = latest(a.flow, b.flow)

@@ -28,8 +28,8 @@ fun AlertDialog.showBy(
   //TODO use event or check isResumed or use single AlertDialog for every activity (global loading)
   activity: AppCompatActivity? = null,
   view: View,
-  states: List<Flow<State<BistroError, Any>>>,
-  updates: List<Flow<Update<BistroError>>> = emptyList()
+  states: List<Flow<State<BistroError, Any>?>>,
+  updates: List<Flow<Update<BistroError>?>> = emptyList()
 ) {
   // combine emits only after every flow has emitted once, so the dialog stays hidden until then.
   // It shows while any item is Loading or Running, and only if no activity was given or the

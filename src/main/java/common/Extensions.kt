@@ -220,6 +220,7 @@ inline fun <reified A : Activity> Context.startNoAnimation() {
 val View.preferences: SharedPreferences
     get() = PreferenceManager.getDefaultSharedPreferences(context)
 
+@JvmName("preferencesOf")
 fun View.getPreferences() = preferences
 
 
@@ -873,6 +874,7 @@ val Context.locationManager get() = getSystemService(Context.LOCATION_SERVICE) a
 
 val Context.preferences: SharedPreferences get() = PreferenceManager.getDefaultSharedPreferences(this)
 
+@JvmName("preferencesOf")
 fun Context.getPreferences() = preferences
 
 fun Context.getAppVersionName(): String = packageManager.getPackageInfo(packageName, 0).versionName

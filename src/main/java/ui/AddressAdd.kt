@@ -5,7 +5,7 @@ import common.BaseActivity
 import common.ui
 import sk.evlenex.bistro.databinding.AddressAddBinding
 
-class AddressAdd : BaseActivity(ui(AddressAddBinding::inflate, ::addressAdd)) {
+class AddressAdd : BaseActivity(ui(AddressAddBinding::inflate, AddressAddBinding::addressAdd)) {
     /**
      * The ADDRESS_EDIT extra marks edit mode, which tracks its event and finishes. Otherwise only
      * AddAddressClose is tracked and the activity stays open.

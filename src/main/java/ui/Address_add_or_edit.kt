@@ -113,7 +113,7 @@ fun AddressAddBinding.addressAdd(): Any = with(root) {
 
         // Seeds the shared cache with the edited address. In add mode it writes null, so a value
         // left by an earlier screen is cleared.
-        updateFlowValue(addingAddress, oldAddress)
+        addingAddress.updateFlowValue(oldAddress)
     }
 
     attachedScope {
@@ -137,7 +137,7 @@ fun AddressAddBinding.addressAdd(): Any = with(root) {
                     context.dialog(
                         code.title,
                         code.message,
-                        positiveButtonTitle = string(R.string.address_add_error_positive)
+                        positiveText = string(R.string.address_add_error_positive)
                     )
                 } else if (error == BistroError.InvalidAddress(false)) {
                     snackbarResumed(string(R.string.error_invalid_street_name))
@@ -199,7 +199,7 @@ fun AddressAddBinding.addressAdd(): Any = with(root) {
             }
         }
 
-        onActivityResult { requestCode: Int, resultCode: Int, data: Intent? ->
+        onActivityResult { requestCode: Int?, resultCode: Int?, data: Intent? ->
             if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
                 val address = data?.getStringExtra("ADDRESS_SUGGEST")?.let {
                     gson.fromJson(it, DeliveryLocality::class.java)
@@ -214,8 +214,7 @@ fun AddressAddBinding.addressAdd(): Any = with(root) {
                     addressNote.setSelection((address.specification ?: "").length)
                     // Stores a non-null specification and the current title as alias, so the bind
                     // below refreshes the city field and hints.
-                    updateFlowValue(
-                        addingAddress,
+                    addingAddress.updateFlowValue(
                         address.copy(
                             specification = address.specification ?: "",
                             alias = addressAddOwnTitle.string

@@ -8,4 +8,4 @@ import sk.evlenex.bistro.databinding.UserUserProfileEditBinding
  * Screen built from the profile edit layout, wired by editUserProfile.
  */
 class EditUserProfile : BaseActivity(
-    ui(UserUserProfileEditBinding::inflate, ::editUserProfile))
+    ui(UserUserProfileEditBinding::inflate, UserUserProfileEditBinding::editUserProfile))

@@ -27,8 +27,10 @@ val Money.eur: String
         return DecimalFormat("0.00").format(value) + " €"
     }
 
+@JvmName("eurOf")
 fun Money.getEur(): String = eur
 
+@JvmName("eurOfMoney")
 fun getEur(money: Money): String = money.eur
 
 /**

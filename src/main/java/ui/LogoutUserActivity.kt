@@ -32,14 +32,14 @@ class LogoutUserActivity : BaseActivity(ui(TransparentViewBinding::inflate)) {
         val message = intent.getStringExtra("LOGOUT_MESSAGE") ?: string(R.string.logout_message)
 
         dialog(title, message,
-            positive = string(R.string.logout_login),
-            negative = string(R.string.logout_cancel),
+            positiveText = string(R.string.logout_login),
+            negativeText = string(R.string.logout_cancel),
             cancelable = false,
-            positiveClick = {
+            onPositive = {
                 finishAffinity()
                 startHomeOnPosition(2)
             },
-            negativeClick = {
+            onNegative = {
                 finishAffinity()
                 startHomeOnPosition(0)
             }

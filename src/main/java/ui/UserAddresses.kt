@@ -7,4 +7,4 @@ import sk.evlenex.bistro.databinding.UserUserAddressBinding
 /**
  * Screen built from its layout binding and the userAddressesView view function.
  */
-class UserAddresses : BaseActivity(ui(UserUserAddressBinding::inflate, ::userAddressesView))
+class UserAddresses : BaseActivity(ui(UserUserAddressBinding::inflate, UserUserAddressBinding::userAddressesView))

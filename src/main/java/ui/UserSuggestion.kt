@@ -45,6 +45,7 @@ fun Context.startUserSuggestion(opener: UserSuggestionOpener) {
     }.let(::startActivity)
 }
 
+@JvmName("startUserSuggestionFrom")
 fun startUserSuggestion(context: Context, startsWith: UserSuggestionOpener) = context.startUserSuggestion(startsWith)
 
 private const val USER_SUGGESTION_OPENER = "USER_SUGGESTION_OPENER"

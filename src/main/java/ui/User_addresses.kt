@@ -37,7 +37,7 @@ import sk.evlenex.bistro.databinding.UserUserAddressHeaderBinding
 import sk.evlenex.bistro.databinding.UserUserAddressItemBinding
 
 fun UserUserAddressBinding.userAddressesView(): Any? {
-    onBackPressed(root.activity) {
+    root.activity.onBackPressed {
         root.trackEvent("MyBistroAddressesClose")
         root.activity.finish()
     }
@@ -94,6 +94,7 @@ fun UserUserAddressBinding.userAddressesView(): Any? {
                         (it.userAddresses.value).showUnExceptedDialog(root.context)
                     }
                 }
+                else -> Unit
             }
         }
     }

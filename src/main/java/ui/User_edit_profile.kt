@@ -42,8 +42,8 @@ import functional.valueOrNull
 import model.CheckoutUser
 import model.Token
 import model.UserData
-import model.getEditUser
-import model.getRemoveAccount
+import model.editUser
+import model.removeAccount
 import sk.evlenex.bistro.R
 import sk.evlenex.bistro.databinding.UserUserProfileEditBinding
 
@@ -108,7 +108,7 @@ fun UserUserProfileEditBinding.editUserProfile() {
             }
         }
 
-        root.bind(getNotNullFlow(getEditUser(activeSession))) {
+        root.bind(getNotNullFlow(activeSession.editUser)) {
             root.onFinishedUpdate(it, root.activity::finish) {
                 when {
                     it.isErrorCode(ErrorCodes.customerInvalidData) -> {
@@ -124,7 +124,7 @@ fun UserUserProfileEditBinding.editUserProfile() {
             }
         }
 
-        root.bind(getRemoveAccount(activeSession)) {
+        root.bind(activeSession.removeAccount) {
             when (it) {
                 is State.Content -> {
                     content.snackbar(it.value)
@@ -149,6 +149,7 @@ fun UserUserProfileEditBinding.editUserProfile() {
                         }
                     }
                 }
+                else -> Unit
             }
         }
 
@@ -174,8 +175,8 @@ fun UserUserProfileEditBinding.editUserProfile() {
         loadingDialog.showBy(
             null,
             this@editUserProfile.root,
-            listOf(getFlow(getRemoveAccount(activeSession))),
-            listOf(getFlow(getEditUser(activeSession))),
+            listOf(getFlow(activeSession.removeAccount)),
+            listOf(getFlow(activeSession.editUser)),
         )
     }
     scroll.setOnTouchListener { _, _ ->

@@ -50,8 +50,10 @@ infix fun <A, B, C> Optional<A, B>.compose(inner: Optional<B, C>): Optional<A, C
 infix fun <A, B, C> Optional<A, B>.compose(inner: Prism<B, C>): Optional<A, C> =
     compose(optional(inner.get) { b: B, c: C -> if (inner.get(b) == null) b else inner.reverse(c) })
 
+@JvmName("composeLenses")
 fun <A, B, C> compose(outer: Lens<A, B>, inner: Lens<B, C>): Lens<A, C> = outer compose inner
 
+@JvmName("composeOptionals")
 fun <A, B, C> compose(outer: Optional<A, B>, inner: Optional<B, C>): Optional<A, C> = outer compose inner
 
 infix fun <A, K, V> Optional<A, Map<K, V>>.at(key: K): Optional<A, V> =
@@ -65,10 +67,12 @@ infix fun <A, K, V> Lens<A, Map<K, V>>.at(key: K): Optional<A, V> =
 
 operator fun <S, A> Setter<S, A>.rem(value: A): (S) -> S = { s -> set(s, value) }
 
+@JvmName("setTo")
 fun <S, A> rem(setter: Setter<S, A>, value: A): (S) -> S = setter % value
 
 fun <S, A> Optional<S, A>.modify(f: (A) -> A): (S) -> S = { s -> modify(s, f) }
 
 fun <S, A> Optional<S, A>.modify(s: S, f: (A) -> A): S = get(s)?.let { set(s, f(it)) } ?: s
 
+@JvmName("modifyWith")
 fun <S, A> modify(optic: Optional<S, A>, f: (A) -> A): (S) -> S = optic.modify(f)

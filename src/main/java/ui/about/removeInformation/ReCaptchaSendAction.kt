@@ -19,8 +19,7 @@ internal class ReCaptchaSendAction(
 ) : () -> Unit {
     override fun invoke() {
         (context as? BaseActivityWithCompose)?.let {
-            reCaptcha(
-                it,
+            it.reCaptcha(
                 "app/dataDelete/sendSms",
                 RecaptchaSendHandler(phoneNumber, actualSeconds, timer),
                 ReCaptchaErrorHandler(scope, activity, snackbarHostState),

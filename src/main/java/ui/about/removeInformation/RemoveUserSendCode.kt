@@ -73,6 +73,7 @@ import sk.evlenex.bistro.R
 import ui.common.errorDialog
 import ui.common.noRippleClickable
 import ui.common.progressDialog
+import ui.common.reCaptcha
 import ui.common.Toolbar
 
 class RemoveUserSendCode : BaseActivityWithCompose() {
@@ -144,7 +145,7 @@ class RemoveUserSendCode : BaseActivityWithCompose() {
                     // leaves codeFromSms unchanged.
                     data.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE)
                         ?.let { message ->
-                            extractExactNumberOftDigits(message, 5)?.let { code ->
+                            message.extractExactNumberOftDigits(5)?.let { code ->
                                 codeFromSms.updateFlow { code }
                             }
                         }
@@ -173,8 +174,8 @@ class RemoveUserSendCode : BaseActivityWithCompose() {
         // Holds the deadline as a timer value, not a count. Remaining seconds are timerSec minus
         // timer, so with timerSec at 60 and timer at 45 the label shows 15 s.
         val timerSec = rememberSaveable { mutableStateOf(60L) }
-        val codeValidationState = selectState { it.validatePhoneCode }
-        val verifyPhoneState = selectState { it.verifyPhone }
+        val codeValidationState = selectState { it.removeUserValidatePhoneCode }
+        val verifyPhoneState = selectState { it.removeUserVerifyPhone }
         val focusRequester = FocusRequester()
         val keyboardController = LocalSoftwareKeyboardController.current
         val snackbarHostState = remember { SnackbarHostState() }
@@ -203,7 +204,7 @@ class RemoveUserSendCode : BaseActivityWithCompose() {
         // The validation state is reset before finishing so that a stale success does not reopen
         // the info screen later.
         codeValidationState?.getValueOrNull()?.let { result: DeleteUserInfo ->
-            startRemoveInformationUserInfo(this@RemoveUserSendCode, result)
+            startRemoveInformationUserInfo(result)
             send(UserMsg.RemoveUserValidatePhoneCodeReset)
             finish()
         }
@@ -339,7 +340,11 @@ class RemoveUserSendCode : BaseActivityWithCompose() {
                                 // Consent listening is restarted so that the new SMS can be picked
                                 // up as well.
                                 SmsRetriever.getClient(context).startSmsUserConsent(null)
-                                send(UserMsg.RemoveUserVerifyPhone(phone))
+                                reCaptcha(
+                                    "app/dataDelete/sendSms",
+                                    { send(UserMsg.RemoveUserVerifyPhone(phone, it)) },
+                                    ReCaptchaErrorHandler(coroutineScope, this@RemoveUserSendCode, snackbarHostState)
+                                )
                             }
                         }
                         .padding(8.dp),

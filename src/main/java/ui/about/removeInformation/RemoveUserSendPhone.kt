@@ -213,6 +213,7 @@ class RemoveUserSendPhone : BaseActivityWithCompose() {
                     is State.Loading -> {
                         progressDialog(stringResource(R.string.remove_user_phone_loading))
                     }
+                    else -> Unit
                 }
 
                 // On success, the next screen gets the typed number and the returned value. The
@@ -220,7 +221,6 @@ class RemoveUserSendPhone : BaseActivityWithCompose() {
                 // not find the old success and navigate straight away.
                 verifyPhone?.getValueOrNull()?.let {
                     startRemoveInformationUnLoggedSendCode(
-                        this@RemoveUserSendPhone,
                         phoneNumber.value,
                         it
                     )

@@ -39,7 +39,7 @@ fun Context.startRemoveInformationUnLoggedSendCode(phoneNumber: String, phoneHas
 
 // Non-editable single-digit box showing one character of the code
 @Composable
-private fun codeNumber(number: String) {
+fun codeNumber(number: String) {
     // Read-only, disabled and unfocusable, so the box never takes focus or opens a keyboard. A
     // disabled field draws its text in the disabled colors, so those colors are set to normal
     // ones.

@@ -68,10 +68,10 @@ fun Context.reCaptchaDisclaimer(
         onClick = { offset ->
             text.getStringAnnotations("URL", offset, offset).firstOrNull()?.let {
                 // The annotation's value is ignored. The page comes from the resources read above.
-                web(this, urlRecaptchaPrivacy, titleRecaptchaPrivacy)
+                web(urlRecaptchaPrivacy, titleRecaptchaPrivacy)
             }
             text.getStringAnnotations("URL2", offset, offset).firstOrNull()?.let {
-                web(this, urlRecaptchaPolicies, titleRecaptchaPolicies)
+                web(urlRecaptchaPolicies, titleRecaptchaPolicies)
             }
         }
     )

@@ -10,7 +10,7 @@ internal class VerifyPhoneErrorAction(private val error: BistroError, private va
     override fun invoke() {
         // These three error codes close the screen. The reset message below is sent in every case,
         // even after finish.
-        if (isErrorCode(error, ErrorCodes.removeUserInvalidHash) || isErrorCode(error, ErrorCodes.removeUserExpiredHash) || isErrorCode(error, ErrorCodes.removeUserRegisteredAccountExist)) {
+        if (error.isErrorCode(ErrorCodes.removeUserInvalidHash) || error.isErrorCode(ErrorCodes.removeUserExpiredHash) || error.isErrorCode(ErrorCodes.removeUserRegisteredAccountExist)) {
             activity.finish()
         }
         send(UserMsg.RemoveUserVerifyPhoneReset)

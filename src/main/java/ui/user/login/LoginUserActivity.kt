@@ -8,7 +8,7 @@ import sk.evlenex.bistro.R
 import sk.evlenex.bistro.databinding.LoginActivityBinding
 import ui.handlePokecLogin
 
-class LoginUserActivity : BaseActivity(ui(LoginActivityBinding::inflate, ::loginFullscreen)) {
+class LoginUserActivity : BaseActivity(ui(LoginActivityBinding::inflate, LoginActivityBinding::loginFullscreen)) {
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     super.onActivityResult(requestCode, resultCode, data)
     // Every activity result goes to handlePokecLogin with the login root view, whatever the

@@ -110,9 +110,9 @@ fun ChangePassBistroBinding.changePassBistro() = with(root) {
                         it.value.showUnExceptedDialog(root.context)
                     } else if (it.value is BistroError.ErrorCode) {
                         root.context.dialog(
-                            message = (it.value as BistroError.ErrorCode).title,
-                            description = (it.value as BistroError.ErrorCode).message,
-                            positiveButtonDialogText = string(R.string.change_pass_ok)
+                            title = (it.value as BistroError.ErrorCode).title,
+                            message = (it.value as BistroError.ErrorCode).message,
+                            positiveText = string(R.string.change_pass_ok)
                         )
                     } else
                         root.snackbar(it.value.getMessage(root.context))
@@ -122,6 +122,7 @@ fun ChangePassBistroBinding.changePassBistro() = with(root) {
                     // A successful change closes this screen.
                     root.finish()
                 }
+                else -> Unit
             }
         }
     }

@@ -74,10 +74,10 @@ fun ForgotPassBistroBinding.forgotPassBistro() = run {
             when (it) {
                 is State.Content -> root.context.dialog(
                     title = root.string(R.string.forgot_pass_unregistered_title),
-                    msgText = root.string(R.string.forgot_pass_unregistered_message),
+                    message = root.string(R.string.forgot_pass_unregistered_message),
                     positiveText = root.string(R.string.forgot_pass_register),
                     negativeText = root.string(R.string.forgot_pass_cancel),
-                    dismissOnPositive = {
+                    onPositive = {
                         root.finish()
                         root.context.startRegisterBistroActivity(forgotPassPhone.getString())
                     }
@@ -93,7 +93,7 @@ fun ForgotPassBistroBinding.forgotPassBistro() = run {
                     it.value is BistroError.ErrorCode -> with(root) {
                         context.dialog(
                             title = it.value.title,
-                            msgText = it.value.message,
+                            message = it.value.message,
                             positiveText = string(R.string.forgot_pass_ok)
                         )
                     }

@@ -143,15 +143,15 @@ fun RegisterBistroBinding.registerBistro() = with(root) {
                     context.dialog(
                         title = (state.value as BistroError.ErrorCode).title,
                         message = (state.value as BistroError.ErrorCode).message,
-                        negative = string(R.string.register_dialog_cancel),
-                        positive = string(R.string.register_dialog_positive),
+                        negativeText = string(R.string.register_dialog_cancel),
+                        positiveText = string(R.string.register_dialog_positive),
                         onPositive = { activity.finish() }
                     )
                 } else if(state.value is BistroError.ErrorCode) {
                     context.dialog(
                         title = (state.value as BistroError.ErrorCode).title,
                         message = (state.value as BistroError.ErrorCode).message,
-                        positive = string(R.string.register_ok)
+                        positiveText = string(R.string.register_ok)
                     )
                 } else if ((state.value as BistroError).shouldShowUnExceptedDialog()) {
                     (state.value as BistroError).showUnExceptedDialog(context)

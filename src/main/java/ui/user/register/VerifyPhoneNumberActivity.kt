@@ -7,7 +7,7 @@ import common.ui
 
 import sk.evlenex.bistro.databinding.RegisterVerifyPhoneBinding
 
-class VerifyPhoneNumberActivity : BaseActivity(ui(RegisterVerifyPhoneBinding::inflate, ::verifyPhoneNumber)) {
+class VerifyPhoneNumberActivity : BaseActivity(ui(RegisterVerifyPhoneBinding::inflate, RegisterVerifyPhoneBinding::verifyPhoneNumber)) {
 
     override fun onBackPressed() {
         super.onBackPressed()

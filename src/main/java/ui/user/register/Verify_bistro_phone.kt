@@ -129,7 +129,7 @@ fun RegisterVerifyPhoneBinding.verifyPhoneNumber(): TextWatcher {
               root.context.dialog(
                 error.title,
                 error.message,
-                positive = root.string(R.string.verify_register_dialog_error_positive)
+                positiveText = root.string(R.string.verify_register_dialog_error_positive)
               )
             }
             else -> {
@@ -141,6 +141,7 @@ fun RegisterVerifyPhoneBinding.verifyPhoneNumber(): TextWatcher {
             }
           }
         }
+        else -> Unit
       }
     }
     root.bind(S.validatePhoneCode) { dataState ->
@@ -157,7 +158,7 @@ fun RegisterVerifyPhoneBinding.verifyPhoneNumber(): TextWatcher {
               root.context.dialog(
                 error.title,
                 error.message,
-                positive = root.string(R.string.validate_phone_error_positive)
+                positiveText = root.string(R.string.validate_phone_error_positive)
               )
             }
             else -> {
@@ -169,6 +170,7 @@ fun RegisterVerifyPhoneBinding.verifyPhoneNumber(): TextWatcher {
             }
           }
         }
+        else -> Unit
       }
     }
     root.bind(S.registerBistro) { dataState ->
@@ -186,9 +188,9 @@ fun RegisterVerifyPhoneBinding.verifyPhoneNumber(): TextWatcher {
               root.context.dialog(
                 (error as BistroError.ErrorCode).title,
                 error.message,
-                negative = root.string(R.string.verify_resend_error_negative),
-                positive = root.string(R.string.verify_resend_2),
-                positiveListener = {
+                negativeText = root.string(R.string.verify_resend_error_negative),
+                positiveText = root.string(R.string.verify_resend_2),
+                onPositive = {
                   verifyPhoneHiddenNumber.setString("")
                   root.activity.reCaptcha(
                     "app/auth/sendSms",
@@ -209,7 +211,7 @@ fun RegisterVerifyPhoneBinding.verifyPhoneNumber(): TextWatcher {
               root.context.dialog(
                 error.title,
                 error.message,
-                positive = root.string(R.string.verify_resend_error_positive)
+                positiveText = root.string(R.string.verify_resend_error_positive)
               )
             }
             else -> {
@@ -222,6 +224,7 @@ fun RegisterVerifyPhoneBinding.verifyPhoneNumber(): TextWatcher {
           }
 
         }
+        else -> Unit
       }
     }
 
