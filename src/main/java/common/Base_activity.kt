@@ -55,7 +55,7 @@ fun <VB : ViewBinding> ui(
 }
 
 fun Activity.setToolbar(title: String = "", navigation: Navigation = Navigation.Up) {
-    val toolbar = findViewById<Toolbar?>(R.id.toolbar_home) ?: findViewById(R.id.toolbar)
+    val toolbar = findViewById<Toolbar?>(R.id.toolbar_home) ?: findViewById<Toolbar?>(R.id.toolbar)
 
     toolbar?.apply {
         //if toolbar was created from xml with new title
