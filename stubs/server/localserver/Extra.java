@@ -283,7 +283,7 @@ final class Extra {
                         if (prods.size() > 0) flat.add(shopJson(st, r, prods));
                     }
                     return page(o("shops", flat, "filters", o("groups", groups(st, q, all)), "sorting", sorting(q),
-                            "messages", flat.size() == 0 ? a(o("text", "Denné menu dnes nikto neponúka")) : new JsonArray(), "totalShops", flat.size()), q, "shops");
+                            "messages", flat.size() == 0 ? a(o("text", "Denné menu dnes nikto neponúka")) : new JsonArray(), "totalShops", flat.size()), q, "shops", st);
                 }
                 case "products/search": {
                     String text = J.norm(one(q, "q"));
@@ -297,7 +297,7 @@ final class Extra {
                         if (prods.size() > 0) flat.add(shopJson(st, r, prods));
                     }
                     return page(o("shops", flat, "filters", o("groups", groups(st, q, all)), "sorting", sorting(q), "banners", new JsonArray(),
-                            "messages", flat.size() == 0 ? a(o("text", "Nič sme nenašli")) : new JsonArray()), q, "shops");
+                            "messages", flat.size() == 0 ? a(o("text", "Nič sme nenašli")) : new JsonArray()), q, "shops", st);
                 }
                 default: throw ApiError.of(800, "Unknown path " + path);
             }
@@ -407,31 +407,35 @@ final class Extra {
         for (JsonObject bo : J.objs(out, "banners")) {
             bo.add("image", o("url", st.img(s(bo, "image"))));
         }
-        return pageGroup(out, q, main);
+        return pageGroup(out, q, main, st);
     }
 
     /** Cuts the "main" group to pageSize from scrollId on. */
-    private static JsonObject pageGroup(JsonObject out, Map<String, List<String>> q, JsonArray main) {
+    private static JsonObject pageGroup(JsonObject out, Map<String, List<String>> q, JsonArray main, Store st) {
         JsonObject wrap = o("shops", main.deepCopy());
-        page(wrap, q, "shops");
+        page(wrap, q, "shops", st);
         for (JsonObject g : J.objs(obj(out, "shops"), "groups")) if ("main".equals(s(g, "id"))) g.add("items", wrap.get("shops"));
         if (wrap.has("scrollId")) out.add("scrollId", wrap.get("scrollId"));
         return out;
     }
 
-    private static JsonObject page(JsonObject out, Map<String, List<String>> q, String key) {
+    /** Scroll ids are "s:<from>@<generation>"; one of an older generation (LocalServer.expireScrollIds) has expired: 208. */
+    private static JsonObject page(JsonObject out, Map<String, List<String>> q, String key, Store st) {
         JsonArray all = arr(out, key);
         int size = 50, from = 0;
+        String scrollId = one(q, "scrollId");
+        if (scrollId != null && !scrollId.endsWith("@" + st.scrollGeneration)) throw ApiError.of(208, "Zoznam vypršal");
         try {
             if (one(q, "pageSize") != null) size = Math.max(1, Integer.parseInt(one(q, "pageSize")));
-            if (one(q, "scrollId") != null) from = Integer.parseInt(one(q, "scrollId").substring(2));
+            if (scrollId != null) from = Integer.parseInt(scrollId.substring(2, scrollId.indexOf('@')));
         } catch (RuntimeException e) {
             throw ApiError.of(209, "Zoznam vypršal");
         }
+        if (st.pageSize > 0) size = Math.min(size, st.pageSize);
         JsonArray part = new JsonArray();
         for (int i = from; i < Math.min(all.size(), from + size); i++) part.add(all.get(i));
         out.add(key, part);
-        if (from + size < all.size()) out.addProperty("scrollId", "s:" + (from + size));
+        if (from + size < all.size()) out.addProperty("scrollId", "s:" + (from + size) + "@" + st.scrollGeneration);
         return out;
     }
 }

@@ -32,6 +32,7 @@ public final class LocalServer {
     private final Ws ws;
     private final ExecutorService pool;
     private volatile String minAppVersion;
+    private volatile String lastLanguage;
 
     private LocalServer(int httpPort, int wsPort) throws IOException {
         st = Store.load();
@@ -171,6 +172,21 @@ public final class LocalServer {
         minAppVersion = version;
     }
 
+    /** REST list pages hold at most this many shops from now on (0: the pageSize the app asks for). */
+    public void setPageSize(int shops) {
+        st.pageSize = shops;
+    }
+
+    /** Scroll ids handed out so far expire: a next page asked with one gets error 208. */
+    public void expireScrollIds() {
+        st.scrollGeneration++;
+    }
+
+    /** The Accept-Language header of the last RPC or REST request. */
+    public String lastLanguage() {
+        return lastLanguage;
+    }
+
     /** Bug reports, restaurant tips, DSA reports and courier ratings received so far, as JSON texts. */
     public List<String> received() {
         synchronized (st) {
@@ -227,6 +243,7 @@ public final class LocalServer {
 
     private void setLang(HttpExchange ex) {
         String al = ex.getRequestHeaders().getFirst("Accept-Language");
+        lastLanguage = al;
         Store.LANG.set(al != null && al.trim().toLowerCase().startsWith("en") ? "en" : "sk");
     }
 

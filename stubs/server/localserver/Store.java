@@ -72,6 +72,8 @@ final class Store {
     /** Everything sent in that has no other home (bug reports, restaurant tips, DSA reports, carrier ratings), newest last. */
     final List<JsonObject> received = new ArrayList<>();
     volatile Sms lastSms;
+    /** Tests only: list pages of this many shops (0: the asked pageSize), and the scroll ids' generation. */
+    volatile int pageSize, scrollGeneration;
     Consumer<Order> onOrderChange = o -> { };
 
     static final class User {
@@ -903,7 +905,7 @@ final class Store {
             }
         }
         JsonObject prod = obj(o.cart, "products");
-        return deliveryTime(o, o("productsForRating", forRating, "canRate", "delivered".equals(o.state), "isRated", o.review != null,
+        return deliveryTime(o, o("productsForRating", forRating, "canRate", "delivered".equals(o.state) && o.review == null, "isRated", o.review != null,
                 "canReorder", !"canceled".equals(o.state), "id_order", String.valueOf(o.id), "isTakeaway", o.takeaway ? 1 : 0,
                 "upstairsDeliveryPrice", o.upstairs ? s(r, "upstairsPrice") : null, "total_price", s(obj(o.cart, "totals"), "total_order_wt"),
                 "total_credits", usedEuros(o), "date", J.date(o.date), "surcharge", s(o.cart, "surcharge"), "status", status(o),

@@ -115,8 +115,9 @@ fun Context.trackingSockets() {
                     webSocket?.cancel()
                     // For an empty list the old socket is cancelled and no new one is opened.
                     if (orderHashes.isNotEmpty()) {
+                        // The setting is read again on each (re)connect, so a changed custom URL is used.
                         val socketRequest = Request.Builder()
-                            .url(socketUrl)
+                            .url(preferences.customSocketUrl() ?: socketUrl)
                             .build()
 
                         webSocket =

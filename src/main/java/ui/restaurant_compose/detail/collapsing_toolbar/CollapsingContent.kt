@@ -69,13 +69,13 @@ class CollapsingContent(
         lazyColumn.item(
             key = "HEADER",
             contentType = "HEADER",
-            content = CollapsingHeaderItem(
+            content = { CollapsingHeaderItem(
                 contentWrapper = contentWrapper,
                 infoClicked = infoClicked,
                 ratingClicked = ratingClicked,
                 onClickSearch = onClickSearch,
                 onclickDetainInfo = onclickDetainInfo,
-            )
+            )(this) }
         )
 
         // && binds tighter than ||. The empty state shows for a restaurant-type service with an
@@ -85,7 +85,7 @@ class CollapsingContent(
         ) {
             lazyColumn.item(
                 contentType = "EmptyState",
-                content = EmptyStateItem(context, contentWrapper)
+                content = { EmptyStateItem(context, contentWrapper)(this) }
             )
         } else {
             // The categories bar stays pinned at the top while the items below it scroll.

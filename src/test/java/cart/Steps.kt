@@ -1,0 +1,83 @@
+package cart
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import app.send
+import app.state
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import core.Msg
+import functional.State
+import model.Restaurant
+import model.RestaurantId
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
+import testing.LocalApp
+import testing.LocalApp.waitUntil
+import testing.UiSteps
+import ui.restaurant_compose.RestaurantDetailCompose
+import ui.restaurant_compose.SelectFoodAction
+import ui.restaurant_compose.startRestaurantDetailCompose
+
+/** Steps the cart tests share: what a user does before the screen under test, and reading the server. */
+internal object Steps {
+
+    /** Picks the first suggestion for [entry], as the locality picker does. */
+    fun chooseLocality(entry: String) {
+        send(Msg.LoadLocalitySuggestions(entry))
+        waitUntil { state.value().localitySuggestions[entry to false] is State.Content }
+        val locality = (state.value().localitySuggestions[entry to false] as State.Content).value.first()
+        send(Msg.ChangeLocality(locality))
+        waitUntil { state.value().searchLocality == locality }
+    }
+
+    /**
+     * Opens a restaurant's detail (as the restaurant list does), waits for its menu and taps the meal
+     * [meal] (the menu row's add action).
+     */
+    fun tapMeal(id: Long, sef: String, name: String, meal: String) {
+        Robolectric.buildActivity(Activity::class.java).create().get()
+            .startRestaurantDetailCompose(RestaurantId(id, sef), name, state.value().searchLocality.toRestaurantLocality())
+        UiSteps.open(RestaurantDetailCompose::class.java)
+        waitUntil { loaded(sef) != null }
+        val (restaurant, locality) = loaded(sef)!!
+        SelectFoodAction(restaurant, locality)(restaurant.menu.flatMap { it.items }.first { it.food.name == meal })
+    }
+
+    private fun loaded(sef: String) = state.value().restaurant.entries
+        .firstOrNull { (k, v) -> k.first.sefName.value == sef && v is State.Content }
+        ?.let { (it.value as State.Content<Restaurant>).value to it.key.second }
+
+    /** A chosen locality and a meal without additions in the cart. */
+    fun cartWith(id: Long, sef: String, name: String, meal: String) {
+        chooseLocality("Obchodná 1")
+        tapMeal(id, sef, name, meal)
+        waitUntil { state.value().order?.cart?.items?.isNotEmpty() == true }
+    }
+
+    /** The server's answer (result member) to an RPC call. */
+    fun server(method: String, params: String, phone: String? = null): JsonObject =
+        JsonParser.parseString(LocalApp.server.call(method, params, phone)).asJsonObject
+
+    /** The server's copy of the app's current cart. */
+    fun serverCart(): JsonObject = server("cart_get", "[\"${state.value().order!!.cart.hash.value}\", null]")["result"].asJsonObject
+
+    fun views(root: View, id: Int): List<View> =
+        (if (root.id == id) listOf(root) else emptyList()) +
+            ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it), id) } }.orEmpty())
+
+    fun text(v: View): String =
+        if (v is TextView) v.text.toString()
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).joinToString("") { text(g.getChildAt(it)) } }.orEmpty()
+
+    fun dialog(): AlertDialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } as? AlertDialog
+
+    fun press(button: Int = DialogInterface.BUTTON_POSITIVE) {
+        dialog()!!.getButton(button).performClick()
+        UiSteps.settle { true }
+    }
+}

@@ -1,0 +1,81 @@
+package messages
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import sk.evlenex.bistro.R
+import testing.LocalApp
+import testing.UiSteps
+import ui.HomeActivity
+import ui.MessageNotificationActivity
+import ui.UserMessages
+import ui.user.orders.TrackingOrder
+
+@RunWith(RobolectricTestRunner::class)
+class InboxTest {
+
+    @Before
+    fun setUp() = LocalApp.pointAppAtLocalServer()
+
+    /** The customer's inbox lists the message; tapping it reads it and opens its detail, whose button routes to the order; a swipe deletes it. */
+    @Test
+    fun inboxListsReadsOpensAndDeletesAMessage() {
+        val phone = UiSteps.newCustomer()
+        val order = canceledOrder(phone, asGuest = false)
+        val title = inbox(phone)[0]["notification_data"].asJsonObject["title"].asString
+        UiSteps.logIn(phone)
+
+        val screen = Robolectric.buildActivity(UserMessages::class.java).setup().get()
+        val recycler = screen.findViewById<RecyclerView>(R.id.recycler)
+        UiSteps.settle { recycler.findViewHolderForAdapterPosition(1) != null }
+        assertEquals(listOf(screen.getString(R.string.messages_one), title), UiSteps.texts(recycler).take(2))
+
+        recycler.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val detail = UiSteps.open(MessageNotificationActivity::class.java)
+        UiSteps.settle { inbox(phone)[0]["read"].asBoolean }
+        assertEquals(title, detail.findViewById<TextView>(R.id.title).text.toString())
+        assertEquals("Zobraziť", detail.findViewById<TextView>(R.id.show_more_button).text.toString())
+
+        detail.findViewById<View>(R.id.show_more_button).performClick()
+        assertEquals(order, UiSteps.open(TrackingOrder::class.java).intent.getStringExtra("ORDER_HASH"))
+        assertTrue(detail.isFinishing)
+
+        // The user swipes the row away and confirms.
+        val swipe = (0 until recycler.itemDecorationCount).map { recycler.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().last()
+        val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(swipe) as ItemTouchHelper.Callback
+        callback.onSwiped(recycler.findViewHolderForAdapterPosition(1)!!, ItemTouchHelper.LEFT)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        UiSteps.settle { screen.findViewById<View>(R.id.empty_layout).isShown }
+        assertEquals(0, inbox(phone).size())
+    }
+
+    /** A guest sees the device's message on the profile tab; tapping it reads it and opens its detail. */
+    @Test
+    fun guestOpensTheDevicesMessageFromTheProfile() {
+        canceledOrder("+42194" + (1_000_000..9_999_999).random(), asGuest = true)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent().putExtra("HOME_POSITION", 2)).setup().get()
+        UiSteps.settle { home.findViewById<View>(R.id.profile_user_message)?.isShown == true }
+        assertTrue(home.findViewById<View>(R.id.profile_user_message_unread).isShown)
+
+        home.findViewById<View>(R.id.profile_user_message).performClick()
+        UiSteps.open(MessageNotificationActivity::class.java)
+        UiSteps.settle { !home.findViewById<View>(R.id.profile_user_message_unread).isShown }
+        assertTrue(rpc("notifications_get", "[1,null]", null)["read"].asBoolean)
+    }
+
+    private fun inbox(phone: String) = rpc("customer_getNotifications", "[100,0]", phone).asJsonArray
+
+    private operator fun com.google.gson.JsonElement.get(key: String) = asJsonObject[key]
+}

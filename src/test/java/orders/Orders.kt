@@ -1,0 +1,51 @@
+package orders
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.send
+import app.state
+import com.google.gson.JsonElement
+import com.google.gson.JsonParser
+import core.LoginMsg
+import functional.State
+import testing.LocalApp
+
+/** The seeded customer; orders are placed and the app is logged in as this one. */
+internal const val PHONE = "+421900123456"
+private const val ADDRESS = """{"searchableName":"Obchodná 1, Bratislava","ref":"address"}"""
+
+/** Runs an RPC method on the local server as the seeded customer and gives its result. */
+internal fun rpc(method: String, params: String): JsonElement {
+    val answer = JsonParser.parseString(LocalApp.server.call(method, params, PHONE)).asJsonObject
+    check(answer["error"]?.isJsonNull ?: true) { "$method: $answer" }
+    return answer["result"]
+}
+
+/** Places a cash order (delivered to Obchodná 1) of [qty] × [product] from [shop] through the server's RPC; gives its hash. */
+internal fun placeOrder(shop: Long = 101, product: Long = 1201, qty: Int = 5): String {
+    val cart = rpc("cart_insert", """[null,$shop,$product,$qty,null,null,null,false,$ADDRESS]""").asJsonObject["cartHash"].asString
+    val data = """{"name":"Ján","lastname":"Novák","phone":"$PHONE","email":"jan.novak@example.com","agreements":["vop"],"paymentMethod":1}"""
+    return rpc("checkout_submit", """["$cart",$data,$ADDRESS,null]""").asJsonObject["order_hash"].asString
+}
+
+/** The order's id (what the order screens are opened with). */
+internal fun orderId(hash: String): String =
+    rpc("customer_getPlannedOrderDetail", """["$hash"]""").asJsonObject["id_order"].asString
+
+internal fun deliver(hash: String) {
+    while (LocalApp.server.orderState(hash) != "delivered") LocalApp.server.advanceOrder(hash)
+}
+
+/** Logs the app in as the seeded customer through its own message. */
+internal fun logIn() {
+    send(LoginMsg.LogInBistro(PHONE, "heslo123", "test-recaptcha"))
+    LocalApp.waitUntil { state.value().session is State.Content }
+}
+
+/** Views under [root] whose text is [text]. */
+internal fun View.withText(text: String): List<TextView> = when {
+    this is TextView && this.text.toString() == text && isShown -> listOf(this)
+    this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).withText(text) }
+    else -> emptyList()
+}

@@ -1,0 +1,125 @@
+package orders
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import app.state
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+import sk.evlenex.bistro.R
+import testing.LocalApp
+import testing.UiSteps
+import testing.LocalApp.server
+import ui.UserOrderDetail
+import ui.UserOrders
+import ui.restaurant_compose.RestaurantDetailCompose
+
+/** Job 11: order history (sort), order detail and reorder into the cart. */
+@RunWith(RobolectricTestRunner::class)
+class UserOrdersTest {
+
+    /** The history page: the list page whose sort row is shown. */
+    private fun historyPage(orders: Activity): View? {
+        val pager = orders.findViewById<ViewPager>(R.id.orders_viewpager)
+        return (0 until pager.childCount).map { pager.getChildAt(it) }
+            .firstOrNull { it.findViewById<View>(R.id.user_orders_sort).visibility == View.VISIBLE }
+    }
+
+    /** Restaurant names of the history rows, top first. */
+    private fun historyRows(orders: Activity): List<TextView> {
+        val list = historyPage(orders)?.findViewById<RecyclerView>(R.id.user_user_orders) ?: return emptyList()
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.restaurant_name) }
+    }
+
+    private fun openDetail(id: String, restaurant: String): UserOrderDetail =
+        Robolectric.buildActivity(
+            UserOrderDetail::class.java,
+            Intent(LocalApp.context, UserOrderDetail::class.java).putExtra("orderId", id).putExtra("RESTAURANT_NAME", restaurant)
+        ).setup().get()
+
+    private fun button(activity: Activity, textId: Int): TextView {
+        val text = activity.getString(textId)
+        LocalApp.waitUntil { activity.window.decorView.withText(text).isNotEmpty() }
+        return activity.window.decorView.withText(text).single()
+    }
+
+    @Test
+    fun historySortsByRatingOpensTheDetailAndReordersIntoTheCart() {
+        LocalApp.pointAppAtLocalServer()
+        val burger = placeOrder(shop = 102, product = 2201, qty = 4)
+        deliver(burger)
+        rpc("customer_submitRating", """["${orderId(burger)}",{"comment":"Dobré","ratingOverall":5,"deliveryStatus":2}]""")
+        deliver(placeOrder())
+        logIn()
+
+        val orders = Robolectric.buildActivity(UserOrders::class.java).setup().get()
+        orders.findViewById<ViewPager>(R.id.orders_viewpager).currentItem = 1
+        // Newest first by default.
+        try { UiSteps.settle { historyRows(orders).firstOrNull()?.text == "Pizzeria Napoli" } } catch (e: IllegalStateException) {
+            throw AssertionError("DBG page=${historyPage(orders)} rows=${historyRows(orders).map { it.text }} texts=${UiSteps.texts(orders)} st=${(state.value().session as? functional.State.Content)?.value?.let { it.userNewOrders to it.userHistoryOrders }}", e)
+        }
+
+        orders.findViewById<View>(R.id.order_sort).performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.sort_rating, 0)
+        LocalApp.waitUntil { historyRows(orders).firstOrNull()?.text == "Burger House" }
+        assertEquals(
+            orders.getString(R.string.user_orders_sort_rating),
+            historyPage(orders)!!.findViewById<TextView>(R.id.user_orders_sort_text).text.toString()
+        )
+
+        // The top row opens its order's detail.
+        (historyRows(orders).first().parent as View).let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.parent is RecyclerView } }
+            .performClick()
+        val detailIntent = shadowOf(orders).nextStartedActivity
+        assertEquals(UserOrderDetail::class.java.name, detailIntent.component?.className)
+        val detail = Robolectric.buildActivity(UserOrderDetail::class.java, detailIntent).setup().get()
+
+        button(detail, R.string.user_reorder_button).performClick()
+        LocalApp.waitUntil { detail.isFinishing }
+        val started = generateSequence { shadowOf(detail).nextStartedActivity }.map { it.component?.className }.toList()
+        assertTrue(started.toString(), RestaurantDetailCompose::class.java.name in started)
+        assertEquals(listOf("Hranolky" to 4), state.value().order!!.cart.items.map { it.food.name to it.food.quantity })
+    }
+
+    @Test
+    fun reorderRefusedByTheServerShowsWhyAndKeepsTheDetail() {
+        LocalApp.pointAppAtLocalServer()
+        val hash = placeOrder(shop = 102, product = 2201, qty = 4)
+        deliver(hash)
+        logIn()
+        val detail = openDetail(orderId(hash), "Burger House")
+        val reorder = button(detail, R.string.user_reorder_button)
+
+        // The restaurant no longer offers what was ordered: the server refuses the reorder (411).
+        withoutProduct(2201) {
+            reorder.performClick()
+            LocalApp.waitUntil { ShadowDialog.getLatestDialog()?.window?.decorView?.withText(detail.getString(R.string.reorder_error_title))?.isNotEmpty() == true }
+        }
+        assertTrue(ShadowDialog.getLatestDialog().window!!.decorView.withText("Produkty už nie sú v ponuke").isNotEmpty())
+        assertFalse(detail.isFinishing)
+    }
+
+    /** Runs [block] while the local server's menu lacks [product] (the server has no call for that). */
+    private fun withoutProduct(product: Long, block: () -> Unit) {
+        val st = server.javaClass.getDeclaredField("st").apply { isAccessible = true }.get(server)
+        @Suppress("UNCHECKED_CAST")
+        val products = st.javaClass.getDeclaredField("products").apply { isAccessible = true }.get(st) as MutableMap<Long, Any>
+        val all = synchronized(st) { LinkedHashMap(products).also { products.remove(product) } }
+        try {
+            block()
+        } finally {
+            synchronized(st) { products.clear(); products.putAll(all) }
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package start
+
+import android.view.View
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import sk.evlenex.bistro.R
+import testing.LocalApp
+import ui.HomeActivity
+import ui.search.Filter
+
+@RunWith(RobolectricTestRunner::class)
+class RestaurantListTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun aFilterChosenOnTheFilterScreenNarrowsTheList() {
+        LocalApp.pointAppAtLocalServer()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val list = home.findViewById<RecyclerView>(R.id.homeRecycler)
+        settle { list.rowTexts(R.id.restaurantName).isNotEmpty() }
+        assertEquals(listOf("Pizzeria Napoli", "Burger House", "Potraviny Fresh"), list.rowTexts(R.id.restaurantName))
+
+        home.findViewById<View>(R.id.filterButton).performClick()
+        Robolectric.buildActivity(Filter::class.java, next(home, Filter::class.java)).setup()
+        settle { shown("Google Pay") && shown("Show 3 restaurants") }
+        compose.onNodeWithText("Google Pay").performClick()
+        settle { shown("Show 1 restaurant") }
+        compose.onNodeWithText("Show 1 restaurant").performClick()
+
+        settle { list.rowTexts(R.id.restaurantName) == listOf("Pizzeria Napoli") }
+    }
+
+    @Test
+    fun anExpiredListIsLoadedAgainFromItsFirstPage() {
+        LocalApp.pointAppAtLocalServer()
+        LocalApp.server.setPageSize(2)
+        try {
+            val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+            val list = home.findViewById<RecyclerView>(R.id.homeRecycler)
+            settle { list.rowTexts(R.id.restaurantName) == listOf("Pizzeria Napoli", "Burger House") }
+
+            // The next page is asked for with a scroll id the server no longer knows (error 208):
+            // the list starts again from the first page and then pages on as before.
+            LocalApp.server.expireScrollIds()
+            settle {
+                list.scrollToPosition(list.adapter!!.itemCount - 1)
+                list.rowTexts(R.id.restaurantName) == listOf("Pizzeria Napoli", "Burger House", "Potraviny Fresh")
+            }
+        } finally {
+            LocalApp.server.setPageSize(0)
+        }
+    }
+}
