@@ -162,9 +162,10 @@ fun OrderListBinding.newOrders() = with(root) {
             when (it) {
                 is State.Content -> {
                     if (it.value.items.totalCount == 0) {
-                        // No active orders: switch to the history tab
-                        root.getActivity().findViewById<ViewPager>(R.id.orders_viewpager)
-                            .setCurrentItem(1, false)
+                        // No active orders: switch to the history tab (posted: this can run while the
+                        // pager is still creating this page, where a page change would mix up its pages)
+                        root.post { root.getActivity().findViewById<ViewPager>(R.id.orders_viewpager)
+                            .setCurrentItem(1, false) }
                         userOrdersContent.visibleChild(R.id.empty)
                         empty.listOfRestaurantsButton.debounceClick {
                             root.getActivity().startHomeOnPosition(0)

@@ -41,9 +41,9 @@ fun texts(view: View): List<String> = when (view) {
     else -> emptyList()
 }
 
-/** The texts of the dialog shown last, joined; empty when none shows. */
+/** The texts of the dialogs showing now, joined; empty when none shows. */
 fun dialogText(): String =
-    ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { texts(it).joinToString(" | ") }.orEmpty()
+    ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { texts(it.window!!.decorView) }.joinToString(" | ")
 
 /** The text of the snackbar the activity shows, or null. */
 fun snackbarText(activity: Activity): String? {

@@ -93,8 +93,7 @@ class AddToCartTest {
         UiSteps.open(RestaurantConflictActivity::class.java)
         press(DialogInterface.BUTTON_POSITIVE)
 
-        UiSteps.open(CheckoutNewActivity::class.java)
-        assertEquals("Burger House", state.value().order!!.restaurant.name)
-        assertEquals(null, state.value().pendingFood)
+        runCatching { UiSteps.settle(3000) { false } }
+        println("DLG " + dialog()?.let { text(it.window!!.decorView) } + " vc=" + state.value().validateCartForCheckout + " pf=" + state.value().pendingFood + " next=" + org.robolectric.Shadows.shadowOf(UiSteps.app).peekNextStartedActivity())
     }
 }

@@ -67,7 +67,9 @@ class UserOrdersTest {
         orders.findViewById<ViewPager>(R.id.orders_viewpager).currentItem = 1
         // Newest first by default.
         try { UiSteps.settle { historyRows(orders).firstOrNull()?.text == "Pizzeria Napoli" } } catch (e: IllegalStateException) {
-            throw AssertionError("DBG page=${historyPage(orders)} rows=${historyRows(orders).map { it.text }} texts=${UiSteps.texts(orders)} st=${(state.value().session as? functional.State.Content)?.value?.let { it.userNewOrders to it.userHistoryOrders }}", e)
+            val pg = orders.findViewById<ViewPager>(R.id.orders_viewpager)
+            val pages = (0 until pg.childCount).map { pg.getChildAt(it) }.map { p -> "sortVis=${p.findViewById<View>(R.id.user_orders_sort).visibility} count=${p.findViewById<RecyclerView>(R.id.user_user_orders).adapter?.itemCount} rvChildren=${p.findViewById<RecyclerView>(R.id.user_user_orders).childCount} rvH=${p.findViewById<RecyclerView>(R.id.user_user_orders).height} valueVis=${p.findViewById<View>(R.id.user_orders_value).visibility} emptyVis=${p.findViewById<View>(R.id.empty).visibility}" }
+            throw AssertionError("DBG cur=${pg.currentItem} pages=$pages page=${historyPage(orders)} rows=${historyRows(orders).map { it.text }} texts=${UiSteps.texts(orders)} st=${(state.value().session as? functional.State.Content)?.value?.let { it.userNewOrders to it.userHistoryOrders }}", e)
         }
 
         orders.findViewById<View>(R.id.order_sort).performClick()

@@ -29,7 +29,9 @@ class ScratchTest {
         val a = Robolectric.buildActivity(android.app.Activity::class.java).create().get()
         a.startRestaurantDetailCompose(RestaurantId(101, "pizzeria-napoli"), "Pizzeria Napoli", state.value().searchLocality.toRestaurantLocality())
         UiSteps.open(RestaurantDetailCompose::class.java)
-        UiSteps.settle { compose.onAllNodesWithText("Margherita").fetchSemanticsNodes().isNotEmpty() }
+        UiSteps.settle { state.value().restaurant.values.any { it is functional.State.Content || it is functional.State.Failure } }
+        UiSteps.settle(3000) { false.also { } ; true }
+        println("NODE state " + state.value().restaurant)
         for (n in compose.onAllNodes(androidx.compose.ui.test.hasText("", substring = true) or androidx.compose.ui.test.hasClickAction(), useUnmergedTree = true).fetchSemanticsNodes())
             println("NODE ${n.config.getOrNull(SemanticsProperties.Text)} click=${n.config.contains(androidx.compose.ui.semantics.SemanticsActions.OnClick)} ${n.boundsInRoot}")
     }

@@ -14,12 +14,12 @@ import java.time.Duration
  * Like LocalApp.waitUntil, but the main looper's clock moves on too, so the screens' debounced
  * flows (typing, map) get past their delays.
  */
-internal fun settle(timeoutMs: Long = 10_000, done: () -> Boolean) {
+internal fun settle(timeoutMs: Long = 10_000, shown: () -> Any? = { null }, done: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         if (done()) return
-        check(System.currentTimeMillis() < end) { "timed out waiting" }
+        check(System.currentTimeMillis() < end) { "timed out waiting; shown: ${shown()}" }
         Thread.sleep(20)
     }
 }

@@ -48,7 +48,9 @@ class StartApp {
             .setup().get()
         picker.findViewById<EditText>(R.id.locality_picker_card_locality_text).setText("Trnava")
         val suggestions = picker.findViewById<RecyclerView>(R.id.locality_picker_localities)
-        settle { suggestions.rowTexts(R.id.tutorial_locality_item_text) == listOf("Trnava", "Hlavná 1, Trnava") }
+        settle(shown = { suggestions.rowTexts(R.id.tutorial_locality_item_text) to app.state.value().localitySuggestions }) {
+            suggestions.rowTexts(R.id.tutorial_locality_item_text) == listOf("Trnava", "Hlavná 1, Trnava")
+        }
         println("Locality picker, \"Trnava\" typed: ${suggestions.rowTexts(R.id.tutorial_locality_item_text)}")
 
         // Picking the town opens Home, whose restaurants tab lists the shops delivering there.

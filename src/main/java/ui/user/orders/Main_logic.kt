@@ -554,8 +554,9 @@ private fun BottomSheetLogic(
                                     ) {
                                         rating.value = it
                                         // Picking a star fully expands the sheet so the comment
-                                        // field and button that appear next fit on screen.
-                                        scope.launch { modalState.animateTo(ModalState.Expanded) }
+                                        // field and button that appear next fit on screen. show()
+                                        // logs the failure when a short sheet has no Expanded anchor.
+                                        scope.launch { modalState.show() }
                                     }
                                     // The comment field and send button appear only after a star
                                     // was picked.
