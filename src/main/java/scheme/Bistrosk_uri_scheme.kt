@@ -352,7 +352,7 @@ fun AppCompatActivity.handleDeeplinkUrl(data: Uri, name: String? = null) {
                 val orderFoodId = data.lastPathSegment!!
                 startTrackingOrderDetail(orderFoodId)
             }
-            data.host == "customer/stamps" ||
+            data.host + data.path == "customer/stamps" ||
                     data.path == "/customer/stamps" ||
                     data.path == "/customer/stamps/" ||
                     data.path == "/en/customer/stamps" ||

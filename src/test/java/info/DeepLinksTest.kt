@@ -41,7 +41,7 @@ class DeepLinksTest {
 
     private fun List<Intent>.screens() = map { it.component!!.className }
 
-    private fun Intent.extrasText() = extras!!.keySet().joinToString { extras!!.get(it).toString() }
+    private fun Intent.extrasText() = extras!!.keySet().joinToString { "${extras!!.get(it)}" }
 
     @Test
     fun hpOpensTheHomeTabItNames() {
@@ -62,7 +62,7 @@ class DeepLinksTest {
         val started = follow("foodapp://search?location=Trnava&sort=rating")
         assertEquals(HomeActivity::class.java.name, started.screens().last())
         assertEquals(0, started.last().getIntExtra(HOME_POSITION, -1))
-        LocalApp.waitUntil { state.value().searchLocality.name == "Trnava" }
+        LocalApp.waitUntil { state.value().searchLocality.selectedName == "Trnava" }
     }
 
     @Test

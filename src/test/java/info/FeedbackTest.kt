@@ -9,7 +9,6 @@ import app.state
 import core.Msg
 import functional.State
 import model.DeliveryLocality
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -40,7 +39,7 @@ class FeedbackTest {
     private fun received() = LocalApp.server.received().joinToString("\n")
 
     private fun suggestionScreen(): Activity {
-        app.startUserSuggestion(UserSuggestionOpener.Tip)
+        Robolectric.buildActivity(Activity::class.java).setup().get().startUserSuggestion(UserSuggestionOpener.Tip)
         return open(UserSuggestionActivity::class.java)
     }
 
@@ -91,6 +90,6 @@ class FeedbackTest {
         email.setText("jana@example")
         screen.findViewById<View>(R.id.sent_tip_button).performClick()
         settle { "Neplatný e-mail" in texts(screen) }
-        assertEquals(email, screen.currentFocus)
+        assertTrue(email.isFocused)
     }
 }

@@ -1,8 +1,16 @@
 package orders
 
+import android.app.Activity
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import app.send
 import app.state
 import com.google.gson.JsonElement
@@ -48,4 +56,27 @@ internal fun View.withText(text: String): List<TextView> = when {
     this is TextView && this.text.toString() == text && isShown -> listOf(this)
     this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).withText(text) }
     else -> emptyList()
+}
+
+private fun View.composeRoots(): List<View> = when {
+    this is RootForTest -> listOf(this)
+    this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).composeRoots() }
+    else -> emptyList()
+}
+
+/** The Compose root view of the activity's window. */
+internal fun Activity.composeRoot(): View = window.decorView.composeRoots().first()
+
+/** Compose nodes (merged) of the activity's window. */
+internal fun Activity.composeNodes(): List<SemanticsNode> =
+    window.decorView.composeRoots().flatMap { (it as RootForTest).semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+
+internal fun Activity.nodesWithText(text: String): List<SemanticsNode> =
+    composeNodes().filter { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+
+/** Taps the view at ([x], [y]) px, in its own coordinates. */
+internal fun View.tap(x: Float, y: Float) {
+    val t = SystemClock.uptimeMillis()
+    dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+    dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0))
 }

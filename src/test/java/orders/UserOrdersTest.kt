@@ -36,11 +36,17 @@ class UserOrdersTest {
             .firstOrNull { it.findViewById<View>(R.id.user_orders_sort).visibility == View.VISIBLE }
     }
 
-    /** Restaurant names of the history rows, top first. */
-    private fun historyRows(orders: Activity): List<TextView> {
+    /** The history rows as its list binds them, top first. */
+    private fun historyRows(orders: Activity): List<View> {
         val list = historyPage(orders)?.findViewById<RecyclerView>(R.id.user_user_orders) ?: return emptyList()
-        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.restaurant_name) }
+        val adapter = list.adapter ?: return emptyList()
+        return (0 until adapter.itemCount).map { i ->
+            adapter.createViewHolder(list, adapter.getItemViewType(i)).also { adapter.bindViewHolder(it, i) }.itemView
+        }
     }
+
+    private fun restaurants(orders: Activity): List<String> =
+        historyRows(orders).mapNotNull { it.findViewById<TextView>(R.id.restaurant_name)?.text?.toString() }
 
     private fun openDetail(id: String, restaurant: String): UserOrderDetail =
         Robolectric.buildActivity(
@@ -66,23 +72,20 @@ class UserOrdersTest {
         val orders = Robolectric.buildActivity(UserOrders::class.java).setup().get()
         orders.findViewById<ViewPager>(R.id.orders_viewpager).currentItem = 1
         // Newest first by default.
-        try { UiSteps.settle { historyRows(orders).firstOrNull()?.text == "Pizzeria Napoli" } } catch (e: IllegalStateException) {
-            val pg = orders.findViewById<ViewPager>(R.id.orders_viewpager)
-            val pages = (0 until pg.childCount).map { pg.getChildAt(it) }.map { p -> "sortVis=${p.findViewById<View>(R.id.user_orders_sort).visibility} count=${p.findViewById<RecyclerView>(R.id.user_user_orders).adapter?.itemCount} rvChildren=${p.findViewById<RecyclerView>(R.id.user_user_orders).childCount} rvH=${p.findViewById<RecyclerView>(R.id.user_user_orders).height} valueVis=${p.findViewById<View>(R.id.user_orders_value).visibility} emptyVis=${p.findViewById<View>(R.id.empty).visibility}" }
-            throw AssertionError("DBG cur=${pg.currentItem} pages=$pages page=${historyPage(orders)} rows=${historyRows(orders).map { it.text }} texts=${UiSteps.texts(orders)} st=${(state.value().session as? functional.State.Content)?.value?.let { it.userNewOrders to it.userHistoryOrders }}", e)
-        }
+        UiSteps.settle { restaurants(orders).firstOrNull() == "Pizzeria Napoli" }
 
         orders.findViewById<View>(R.id.order_sort).performClick()
         ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.sort_rating, 0)
-        LocalApp.waitUntil { historyRows(orders).firstOrNull()?.text == "Burger House" }
+        try { UiSteps.settle { restaurants(orders).firstOrNull() == "Burger House" } } catch (e: IllegalStateException) {
+            throw AssertionError("DBG ${restaurants(orders)} ${historyPage(orders)!!.findViewById<TextView>(R.id.user_orders_sort_text).text} ${(state.value().session as? functional.State.Content)?.value?.orderSort}", e)
+        }
         assertEquals(
             orders.getString(R.string.user_orders_sort_rating),
             historyPage(orders)!!.findViewById<TextView>(R.id.user_orders_sort_text).text.toString()
         )
 
         // The top row opens its order's detail.
-        (historyRows(orders).first().parent as View).let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.parent is RecyclerView } }
-            .performClick()
+        historyRows(orders).first { it.findViewById<TextView>(R.id.restaurant_name) != null }.performClick()
         val detailIntent = shadowOf(orders).nextStartedActivity
         assertEquals(UserOrderDetail::class.java.name, detailIntent.component?.className)
         val detail = Robolectric.buildActivity(UserOrderDetail::class.java, detailIntent).setup().get()
