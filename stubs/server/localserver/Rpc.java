@@ -367,6 +367,7 @@ final class Rpc {
     private JsonElement products(Call c) {
         JsonObject r = st.shop(c.str(0)), filter = c.obj(1);
         int size = c.isNull(3) ? 50 : Math.max(1, c.num(3)), from = 0;
+        if (st.pageSize > 0) size = Math.min(size, st.pageSize);
         if (c.str(2) != null && !c.str(2).isEmpty()) {
             try {
                 from = Integer.parseInt(c.str(2).substring(2));

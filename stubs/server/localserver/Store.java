@@ -347,9 +347,10 @@ final class Store {
 
     // ---- localities ----
 
+    /** The app shows "name" as the locality's label (picker, toolbars), so it is the readable name. */
     JsonObject locJson(JsonObject loc) {
         if (loc == null) return null;
-        return o("name", s(loc, "name"), "searchableName", s(loc, "searchableName"), "ref", s(loc, "ref"),
+        return o("name", s(loc, "searchableName"), "searchableName", s(loc, "searchableName"), "ref", s(loc, "ref"),
                 "specificationRequired", b(loc, "specificationRequired", false),
                 "orderable", isPrecise(loc) && !deliveringShops(loc).isEmpty(),
                 "selectedName", s(loc, "searchableName"), "municipality", s(loc, "municipality"),
@@ -779,7 +780,7 @@ final class Store {
                 "discounts", o("discounts", discs, "credits", credits),
                 "upselling", hasDrinkCat && !drinks && !c.items.isEmpty() ? o("prompt", "Pridajte si k jedlu nápoj", "name", "napoje") : null,
                 "minPriceInfo", o("passed", passed, "missing", missing, "minPrice", minPrice, "surcharge", c.surcharge && !passed),
-                "surcharge", surcharge,
+                "surcharge", missing,
                 "payments", o("cardpay_allowed", payments.contains(J.el(4)), "comfortpay_allowed", payments.contains(J.el(4)) && u != null,
                         "googlepay_allowed", payments.contains(J.el(5)), "info", new JsonArray()),
                 "agreements", arr(seed, "agreements"), "extra_fees", fees, "errors", errors,

@@ -82,8 +82,8 @@ suspend fun <A> StateHolder.loadWithPagingId(
         do {
             emitPageLoading(optional, id == initialId)
             val result = http(id.orEmpty())
-            // A failure clears the id, so the loop ends once the suspended coroutine is resumed.
-            id = if (result is Result.Success) hasNext(result.value) else null
+            // A failure keeps the id, so the retry in NextPage.Error asks for the same page again.
+            id = if (result is Result.Success) hasNext(result.value) else id
             // Suspends until Resume.execute is called from NextPage.Available or NextPage.Error,
             // so each next page waits for that signal.
             suspendCoroutine<Unit> { continuation ->

@@ -29,8 +29,9 @@ class AddressesTest {
     @Before
     fun setUp() = LocalApp.pointAppAtLocalServer()
 
-    private fun openAddresses(phone: String): UserAddresses {
+    private fun openAddresses(phone: String, stored: String? = null): UserAddresses {
         registerOnServer(phone, "heslo-1234")
+        if (stored != null) LocalApp.server.call("customer_storeAddress", stored, phone)
         logIn(phone, "heslo-1234")
         return Robolectric.buildActivity(UserAddresses::class.java, started { it.startActivity(Intent(it, UserAddresses::class.java)) }).setup().get()
     }
@@ -82,11 +83,7 @@ class AddressesTest {
     @Test
     fun editAndDeleteAnAddressFromTheList() {
         val phone = "+421944700022"
-        LocalApp.server.let { }
-        val list = openAddresses(phone).also {
-            LocalApp.server.call("customer_storeAddress", """[{"searchableName":"Námestie SNP 5, Bratislava","ref":"address"},"","Domov",null]""", phone)
-        }
-        list.recreateList()
+        val list = openAddresses(phone, """[{"searchableName":"Námestie SNP 5, Bratislava","ref":"address"},"","Domov",null]""")
         waitUntil { list.shows("Domov") }
 
         list.click(R.id.user_address_menu)

@@ -12,6 +12,7 @@ import cart.Steps.tapMeal
 import cart.Steps.text
 import cart.Steps.views
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -22,7 +23,6 @@ import testing.LocalApp
 import testing.LocalApp.waitUntil
 import testing.UiSteps
 import ui.AdditionsActivity
-import ui.CheckoutNewActivity
 import ui.RestaurantConflictActivity
 
 @RunWith(RobolectricTestRunner::class)
@@ -62,10 +62,8 @@ class AddToCartTest {
         additions.findViewById<View>(R.id.add_additions).performClick()
         UiSteps.settle { dialog() != null }
 
-        assertEquals(additions.getString(R.string.additions_dialog_title_required), text(dialog()!!.window!!.decorView).let {
-            additions.getString(R.string.additions_dialog_title_required).takeIf { t -> it.contains(t) }
-        })
-        assertTrue(!additions.isFinishing)
+        assertTrue(text(dialog()!!.window!!.decorView).contains(additions.getString(R.string.additions_dialog_title_required)))
+        assertFalse(additions.isFinishing)
         assertEquals(null, state.value().order)
     }
 
@@ -87,13 +85,15 @@ class AddToCartTest {
     }
 
     @Test
-    fun keepingTheOtherCartOpensItsCheckout() {
+    fun keepingTheOtherCartGoesOnWithIt() {
         cartWith(102, "burger-house", "Burger House", "Hranolky")
         tapMeal(101, "pizzeria-napoli", "Pizzeria Napoli", "Coca-Cola 0,5 l")
         UiSteps.open(RestaurantConflictActivity::class.java)
         press(DialogInterface.BUTTON_POSITIVE)
 
-        runCatching { UiSteps.settle(3000) { false } }
-        println("DLG " + dialog()?.let { text(it.window!!.decorView) } + " vc=" + state.value().validateCartForCheckout + " pf=" + state.value().pendingFood + " next=" + org.robolectric.Shadows.shadowOf(UiSteps.app).peekNextStartedActivity())
+        // The kept cart goes on to its checkout button, which first asks for the minimum order of 10 €.
+        UiSteps.settle { dialog()?.let { text(it.window!!.decorView) }?.contains("7.50") == true }
+        assertEquals("Burger House", state.value().order!!.restaurant.name)
+        assertEquals(null, state.value().pendingFood)
     }
 }

@@ -1,11 +1,13 @@
 package cart
 
 import android.app.Activity
+import android.os.Looper
 import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import app.send
 import app.state
 import com.google.gson.JsonObject
@@ -15,10 +17,14 @@ import functional.State
 import model.Restaurant
 import model.RestaurantId
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.LocalApp
 import testing.LocalApp.waitUntil
+import sk.evlenex.bistro.R
 import testing.UiSteps
+import ui.HomeActivity
+import java.time.Duration
 import ui.restaurant_compose.RestaurantDetailCompose
 import ui.restaurant_compose.SelectFoodAction
 import ui.restaurant_compose.startRestaurantDetailCompose
@@ -73,6 +79,33 @@ internal object Steps {
     fun text(v: View): String =
         if (v is TextView) v.text.toString()
         else (v as? ViewGroup)?.let { g -> (0 until g.childCount).joinToString("") { text(g.getChildAt(it)) } }.orEmpty()
+
+    /** Home with the cart sheet opened by the floating cart button. */
+    fun openCartSheet(): HomeActivity {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        UiSteps.settle { home.findViewById<View>(R.id.floating_cart_button) != null }
+        home.findViewById<View>(R.id.floating_cart_button).performClick()
+        UiSteps.settle { true }
+        return home
+    }
+
+    /** The first visible view [id] among the cart list's rows (scrolled into view) holding [text]. */
+    fun cartRow(screen: Activity, id: Int, text: String? = null): View {
+        val list = screen.findViewById<RecyclerView>(R.id.cart_recycler)
+        var row: View? = null
+        UiSteps.settle {
+            for (i in 0 until (list.adapter?.itemCount ?: 0)) {
+                list.scrollToPosition(i)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                row = list.findViewHolderForAdapterPosition(i)?.itemView?.let { item ->
+                    views(item, id).firstOrNull { it.isShown && (text == null || text(it).contains(text)) }
+                }
+                if (row != null) break
+            }
+            row != null
+        }
+        return row!!
+    }
 
     fun dialog(): AlertDialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } as? AlertDialog
 

@@ -15,13 +15,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.LocalApp
+import testing.OneLoop
 
 /** An RPC answer's error member becomes the BistroError kind the app maps its code to. */
 @RunWith(RobolectricTestRunner::class)
 class ErrorMappingTest {
 
     @Before
-    fun pointAtServer() = LocalApp.pointAppAtLocalServer()
+    fun pointAtServer() {
+        LocalApp.pointAppAtLocalServer()
+        OneLoop.onlyThisAppsLoop()
+    }
 
     @Test
     fun errorMembersBecomeTheAppsErrorKinds() {

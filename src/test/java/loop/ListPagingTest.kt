@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.LocalApp
+import testing.OneLoop
 
 /** The home list pages on by the server's scroll id; an expired scroll id (208) starts it again from the first page. */
 @RunWith(RobolectricTestRunner::class)
@@ -21,6 +22,7 @@ class ListPagingTest {
     @Before
     fun pagesOfOneShop() {
         LocalApp.pointAppAtLocalServer()
+        OneLoop.onlyThisAppsLoop()
         LocalApp.server.setPageSize(1)
     }
 

@@ -2,7 +2,6 @@ package loop
 
 import android.widget.TextView
 import app.state
-import functional.State
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -13,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import sk.evlenex.bistro.R
 import testing.LocalApp
+import testing.OneLoop
 import testing.UiSteps
 import ui.LogoutUserActivity
 import ui.NotificationSettingsActivity
@@ -23,7 +23,10 @@ import ui.UpdateApplicationActivity
 class ServerDialogsTest {
 
     @Before
-    fun pointAtServer() = LocalApp.pointAppAtLocalServer()
+    fun pointAtServer() {
+        LocalApp.pointAppAtLocalServer()
+        OneLoop.onlyThisAppsLoop()
+    }
 
     @Test
     fun outdatedAppGetsTheUpdateDialog() {
@@ -31,12 +34,11 @@ class ServerDialogsTest {
         try {
             // The settings screen asks the server for the settings as it opens.
             Robolectric.buildActivity(NotificationSettingsActivity::class.java).setup()
-            val update = UiSteps.open(UpdateApplicationActivity::class.java)
+            UiSteps.open(UpdateApplicationActivity::class.java)
             val text = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.update_text).text
             assertEquals("Aktualizujte aplikáciu na novú verziu.", text.toString())
             // Shown once: the message is cleared, so the next screen does not open it again.
             LocalApp.waitUntil { state.value().updateApplication == null }
-            update.finish()
         } finally {
             LocalApp.server.setMinAppVersion(null)
         }

@@ -66,7 +66,8 @@ class InboxTest {
     fun guestOpensTheDevicesMessageFromTheProfile() {
         canceledOrder("+42194" + (1_000_000..9_999_999).random(), asGuest = true)
         val home = Robolectric.buildActivity(HomeActivity::class.java, Intent().putExtra("HOME_POSITION", 2)).setup().get()
-        UiSteps.settle { home.findViewById<View>(R.id.profile_user_message)?.isShown == true }
+        try { UiSteps.settle { home.findViewById<View>(R.id.profile_user_message)?.isShown == true } } catch (e: Throwable) {
+            println("DBG " + app.state.value().messageForNotLogged + " / " + app.state.value().session + " / " + home.findViewById<View>(R.id.profile_user_message) + " / " + UiSteps.texts(home)); throw e }
         assertTrue(home.findViewById<View>(R.id.profile_user_message_unread).isShown)
 
         home.findViewById<View>(R.id.profile_user_message).performClick()

@@ -54,7 +54,8 @@ class NotificationSettingsTest {
 
     private fun open(): NotificationSettingsActivity {
         val screen = Robolectric.buildActivity(NotificationSettingsActivity::class.java).setup().get()
-        UiSteps.settle { checkboxes(screen).any { it.text == "Akcie a zľavy" } }
+        try { UiSteps.settle { checkboxes(screen).any { it.text == "Akcie a zľavy" } } } catch (e: Throwable) {
+            println("DBG " + app.state.value().notificationSettings + " / " + UiSteps.texts(screen)); throw e }
         return screen
     }
 

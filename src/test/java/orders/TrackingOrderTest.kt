@@ -1,6 +1,7 @@
 package orders
 
 import android.content.Intent
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.text.AnnotatedString
@@ -35,9 +36,8 @@ class TrackingOrderTest {
     }
 
     private fun TrackingOrder.waitForText(text: String): SemanticsNode {
-        try { UiSteps.settle { nodesWithText(text).isNotEmpty() } } catch (e: IllegalStateException) {
-            throw AssertionError("DBG '$text' tracked=${app.state.value().trackedOrders.mapValues { (it.value as? functional.State.Content)?.value?.state }} listeners=${LocalApp.server.lastOrderHash()?.let { LocalApp.server.listeners(it) }} session=${(app.state.value().session as? functional.State.Content)?.value?.user?.activeOrders?.keys}", e)
-        }
+        // The app's state changes come from other threads: apply them to Compose, as a frame would.
+        UiSteps.settle { Snapshot.sendApplyNotifications(); nodesWithText(text).isNotEmpty() }
         return nodesWithText(text).first()
     }
 
@@ -61,7 +61,7 @@ class TrackingOrderTest {
         val title = screen.waitForText(screen.getString(R.string.tracking_order_courier_rating_title)).boundsInRoot
         val dp = screen.resources.displayMetrics.density
         screen.composeRoot().tap(title.center.x + 80 * dp, title.bottom + 26 * dp)
-        UiSteps.settle { screen.composeNodes().any { SemanticsActions.SetText in it.config } }
+        UiSteps.settle { Snapshot.sendApplyNotifications(); screen.composeNodes().any { SemanticsActions.SetText in it.config } }
         screen.composeNodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("Fast and kind"))
         screen.waitForText(screen.getString(R.string.tracking_order_courier_rating_send)).config[SemanticsActions.OnClick].action!!()
 

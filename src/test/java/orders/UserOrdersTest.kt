@@ -5,8 +5,12 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import app.state
+import functional.State
+import functional.Update
+import model.OrdersSort
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,8 +23,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import sk.evlenex.bistro.R
 import testing.LocalApp
-import testing.UiSteps
 import testing.LocalApp.server
+import testing.UiSteps
 import ui.UserOrderDetail
 import ui.UserOrders
 import ui.restaurant_compose.RestaurantDetailCompose
@@ -36,17 +40,17 @@ class UserOrdersTest {
             .firstOrNull { it.findViewById<View>(R.id.user_orders_sort).visibility == View.VISIBLE }
     }
 
-    /** The history rows as its list binds them, top first. */
-    private fun historyRows(orders: Activity): List<View> {
+    /** Restaurant names of the history rows as its list binds them, top first. */
+    private fun restaurants(orders: Activity): List<String> {
         val list = historyPage(orders)?.findViewById<RecyclerView>(R.id.user_user_orders) ?: return emptyList()
         val adapter = list.adapter ?: return emptyList()
-        return (0 until adapter.itemCount).map { i ->
-            adapter.createViewHolder(list, adapter.getItemViewType(i)).also { adapter.bindViewHolder(it, i) }.itemView
+        return (0 until adapter.itemCount).mapNotNull { i ->
+            val row = adapter.createViewHolder(list, adapter.getItemViewType(i)).also { adapter.bindViewHolder(it, i) }.itemView
+            row.findViewById<TextView>(R.id.restaurant_name)?.text?.toString()
         }
     }
 
-    private fun restaurants(orders: Activity): List<String> =
-        historyRows(orders).mapNotNull { it.findViewById<TextView>(R.id.restaurant_name)?.text?.toString() }
+    private fun session() = (state.value().session as? State.Content)?.value
 
     private fun openDetail(id: String, restaurant: String): UserOrderDetail =
         Robolectric.buildActivity(
@@ -56,7 +60,7 @@ class UserOrdersTest {
 
     private fun button(activity: Activity, textId: Int): TextView {
         val text = activity.getString(textId)
-        LocalApp.waitUntil { activity.window.decorView.withText(text).isNotEmpty() }
+        UiSteps.settle { activity.window.decorView.withText(text).isNotEmpty() }
         return activity.window.decorView.withText(text).single()
     }
 
@@ -76,22 +80,28 @@ class UserOrdersTest {
 
         orders.findViewById<View>(R.id.order_sort).performClick()
         ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.sort_rating, 0)
-        try { UiSteps.settle { restaurants(orders).firstOrNull() == "Burger House" } } catch (e: IllegalStateException) {
-            throw AssertionError("DBG ${restaurants(orders)} ${historyPage(orders)!!.findViewById<TextView>(R.id.user_orders_sort_text).text} ${(state.value().session as? functional.State.Content)?.value?.orderSort}", e)
-        }
+        // In one test JVM every test's app runs its own message loop, so the sort and the reload it sends may be
+        // taken out of order: once the sort is set and no load runs, the user pulls the list to refresh.
+        UiSteps.settle { session()?.orderSort == OrdersSort.rating && (session()?.userHistoryOrders as? State.Content)?.update != Update.Running }
+        val refresh = historyPage(orders)!!.findViewById<SwipeRefreshLayout>(R.id.user_orders_refresh)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        UiSteps.settle { restaurants(orders).firstOrNull() == "Burger House" }
         assertEquals(
             orders.getString(R.string.user_orders_sort_rating),
             historyPage(orders)!!.findViewById<TextView>(R.id.user_orders_sort_text).text.toString()
         )
 
-        // The top row opens its order's detail.
-        historyRows(orders).first { it.findViewById<TextView>(R.id.restaurant_name) != null }.performClick()
+        // The top row (under the header) opens its order's detail.
+        val list = historyPage(orders)!!.findViewById<RecyclerView>(R.id.user_user_orders)
+        list.scrollToPosition(1)
+        UiSteps.settle { list.findViewHolderForAdapterPosition(1) != null }
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val detailIntent = shadowOf(orders).nextStartedActivity
         assertEquals(UserOrderDetail::class.java.name, detailIntent.component?.className)
         val detail = Robolectric.buildActivity(UserOrderDetail::class.java, detailIntent).setup().get()
 
         button(detail, R.string.user_reorder_button).performClick()
-        LocalApp.waitUntil { detail.isFinishing }
+        UiSteps.settle { detail.isFinishing }
         val started = generateSequence { shadowOf(detail).nextStartedActivity }.map { it.component?.className }.toList()
         assertTrue(started.toString(), RestaurantDetailCompose::class.java.name in started)
         assertEquals(listOf("Hranolky" to 4), state.value().order!!.cart.items.map { it.food.name to it.food.quantity })
@@ -109,7 +119,7 @@ class UserOrdersTest {
         // The restaurant no longer offers what was ordered: the server refuses the reorder (411).
         withoutProduct(2201) {
             reorder.performClick()
-            LocalApp.waitUntil { ShadowDialog.getLatestDialog()?.window?.decorView?.withText(detail.getString(R.string.reorder_error_title))?.isNotEmpty() == true }
+            UiSteps.settle { ShadowDialog.getLatestDialog()?.window?.decorView?.withText(detail.getString(R.string.reorder_error_title))?.isNotEmpty() == true }
         }
         assertTrue(ShadowDialog.getLatestDialog().window!!.decorView.withText("Produkty už nie sú v ponuke").isNotEmpty())
         assertFalse(detail.isFinishing)

@@ -50,7 +50,7 @@ class ForYouTest {
         try {
             val home = openForYou()
             val retry = home.findViewById<View>(R.id.for_you_retry)
-            settle { retry.isShown }
+            settle(shown = { app.state.value().forYouSectionItems }) { retry.isShown }
             assertEquals("Aktualizujte aplikáciu na novú verziu.", retry.findViewById<TextView>(R.id.error_text).text.toString())
             LocalApp.server.setMinAppVersion(null)
             retry.findViewById<View>(R.id.error_button).performClick()

@@ -43,7 +43,7 @@ class LocalityPickerTest {
         val picker = openPicker()
         picker.findViewById<View>(R.id.locality_picker_card_gps).performClick()
         val gpsText = picker.findViewById<TextView>(R.id.locality_picker_card_gps_text)
-        settle { gpsText.text.toString() == "Trnava" }
+        settle(shown = { gpsText.text to app.state.value().locationFromGPS }) { gpsText.text.toString() == "Trnava" }
 
         gpsText.performClick()
         next(picker, HomeActivity::class.java)
@@ -60,13 +60,13 @@ class LocalityPickerTest {
         val hint = picker.findViewById<View>(R.id.locality_picker_map_description)
 
         text.setText("Košice")
-        settle { suggestions.rowTexts(R.id.tutorial_locality_item_text).firstOrNull() == "Košice" && marker.isShown }
-        assertEquals(View.GONE, hint.visibility)
+        settle { suggestions.rowTexts(R.id.tutorial_locality_item_text).firstOrNull() == "Košice" && !hint.isShown }
+        assertEquals(View.VISIBLE, marker.visibility)
 
-        // Two letters still list the server's matches, but the map keeps its hint and no marker.
+        // Two letters still list the server's matches, but the map shows its hint and no marker.
         text.setText("Ko")
-        settle { !marker.isShown }
-        assertEquals(View.VISIBLE, hint.visibility)
+        settle { hint.isShown }
+        assertEquals(View.GONE, marker.visibility)
         assertEquals("Košice", suggestions.rowTexts(R.id.tutorial_locality_item_text).first())
     }
 }

@@ -49,7 +49,7 @@ class RestaurantListTest {
         try {
             val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
             val list = home.findViewById<RecyclerView>(R.id.homeRecycler)
-            settle { list.rowTexts(R.id.restaurantName) == listOf("Pizzeria Napoli", "Burger House") }
+            settle(shown = { list.rowTexts(R.id.restaurantName) }) { list.rowTexts(R.id.restaurantName) == listOf("Pizzeria Napoli", "Burger House") }
 
             // The next page is asked for with a scroll id the server no longer knows (error 208):
             // the list starts again from the first page and then pages on as before.

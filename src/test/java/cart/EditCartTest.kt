@@ -1,0 +1,108 @@
+package cart
+
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import app.state
+import cart.Steps.cartRow
+import cart.Steps.cartWith
+import cart.Steps.dialog
+import cart.Steps.openCartSheet
+import cart.Steps.press
+import cart.Steps.serverCart
+import cart.Steps.text
+import cart.Steps.views
+import functional.Update
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import sk.evlenex.bistro.R
+import testing.LocalApp
+import testing.LocalApp.waitUntil
+import testing.ShadowSupportMapFragment
+import testing.UiSteps
+import ui.user.referral.ReferralDialog
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowSupportMapFragment::class])
+class EditCartTest {
+
+    @Before
+    fun setUp() = LocalApp.pointAppAtLocalServer()
+
+    private fun item() = serverCart()["products"].asJsonObject["products"].asJsonArray.single().asJsonObject
+
+    /** The cart sheet drops a change while another one is on its way, as a user's tap would be. */
+    private fun idle() = waitUntil { state.value().cartUpdating == Update.NotRunning }
+
+    @Test
+    fun quantityAndNoteFromTheCartSheet() {
+        cartWith(101, "pizzeria-napoli", "Pizzeria Napoli", "Coca-Cola 0,5 l")
+        val home = openCartSheet()
+        idle()
+
+        cartRow(home, R.id.add_quantity).performClick()
+        waitUntil { item()["quantity"].asInt == 2 }
+        idle()
+        assertEquals("2x", (cartRow(home, R.id.food_count) as TextView).text.toString())
+
+        cartRow(home, R.id.food_note_wrapper).performClick()
+        UiSteps.settle { dialog() != null }
+        dialog()!!.findViewById<EditText>(R.id.add_note_text)!!.setText(" bez ľadu ")
+        press()
+        waitUntil { item()["note"].asString == "bez ľadu" }
+        idle()
+        assertEquals("bez ľadu", (cartRow(home, R.id.food_note_text) as TextView).text.toString())
+
+        cartRow(home, R.id.remove_quantity).performClick()
+        waitUntil { item()["quantity"].asInt == 1 }
+    }
+
+    @Test
+    fun discountCodeAndTheGiftItOffers() {
+        cartWith(101, "pizzeria-napoli", "Pizzeria Napoli", "Coca-Cola 0,5 l")
+        val home = openCartSheet()
+        idle()
+
+        typeDiscount(home, "zlava10")
+        UiSteps.settle { views(home.window.decorView, R.id.discount_added_text).any { text(it) == "Zľava 10 %" } }
+        assertEquals(listOf("Zľava 10 %"), discounts().map { it["name"].asString })
+
+        // A gift code asks at once which gift the customer wants.
+        typeDiscount(home, "DARCEK")
+        UiSteps.settle { dialog()?.let { text(it.window!!.decorView) }?.contains("Tiramisu") == true }
+        views(dialog()!!.window!!.decorView, R.id.flexbox).first { text(it).contains("Tiramisu") }.performClick()
+        waitUntil { discounts().any { it["selected_gift"].asInt == 1 } }
+        idle()
+        assertEquals("Tiramisu", (cartRow(home, R.id.gift_text) as TextView).text.toString())
+    }
+
+    @Test
+    fun unknownDiscountCodeIsTriedAsAReferralCode() {
+        cartWith(101, "pizzeria-napoli", "Pizzeria Napoli", "Coca-Cola 0,5 l")
+        val home = openCartSheet()
+        idle()
+
+        typeDiscount(home, "NEPLATNY")
+
+        val referral = UiSteps.open(ReferralDialog::class.java)
+        assertTrue(referral.intent.extras!!.keySet().any { referral.intent.extras!!.get(it).toString().contains("NEPLATNY") })
+        assertTrue(discounts().isEmpty())
+    }
+
+    private fun typeDiscount(home: android.app.Activity, code: String) {
+        cartRow(home, R.id.add_discount).performClick()
+        UiSteps.settle { true }
+        (cartRow(home, R.id.discount_input) as EditText).setText(code)
+        idle()
+        cartRow(home, R.id.discount_submit).performClick()
+        UiSteps.settle { true }
+    }
+
+    private fun discounts() = serverCart()["discounts"].asJsonObject["discounts"].asJsonObject.entrySet().map { it.value.asJsonObject }
+}
