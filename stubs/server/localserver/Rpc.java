@@ -326,7 +326,7 @@ final class Rpc {
             case "customer_saveBug": {
                 JsonObject bug = c.obj(0);
                 if (bug == null || s(bug, "description", "").isBlank()) throw ApiError.of(601, "Popíšte, prosím, problém.", a("description"));
-                if (J.has(bug, "email") && !Store.email(s(bug, "email"))) throw ApiError.of(100, "Neplatný e-mail");
+                if (!s(bug, "email", "").isBlank() && !Store.email(s(bug, "email"))) throw ApiError.of(100, "Neplatný e-mail");
                 bug.addProperty("_kind", "bug");
                 st.received.add(bug);
                 return o("title", "Ďakujeme", "message", "Vašu správu sme prijali.");

@@ -53,7 +53,7 @@ class AddressesTest {
     fun addAnAddressFoundByTheSearch() {
         val phone = "+421944700021"
         val list = openAddresses(phone)
-        waitUntil { list.findViewById<View>(R.id.address_empty).visibility == View.VISIBLE }
+        try { waitUntil { list.findViewById<View>(R.id.address_empty).visibility == View.VISIBLE } } finally { println("DBG addr " + app.activeSession.get(app.state.value())?.userAddresses + " " + snackbarText(list) + " " + dialogText()) }
         list.click(R.id.add_address_button_empty)
 
         val add = list.next<AddressAdd>()
@@ -64,7 +64,7 @@ class AddressesTest {
         precise.type(R.id.search_input, "Obchodná, Brat")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         waitUntil { precise.shows("Obchodná, Bratislava") }
-        precise.window.decorView.withText("Obchodná, Bratislava")!!.performClick()
+        generateSequence(precise.window.decorView.withText("Obchodná, Bratislava")) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         assertTrue(precise.isFinishing)
         shadowOf(add).receiveResult(search.intent, shadowOf(precise).resultCode, shadowOf(precise).resultIntent)
 

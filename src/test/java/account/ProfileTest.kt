@@ -71,7 +71,7 @@ class ProfileTest {
         waitUntil { edit.findViewById<View>(R.id.remove_user).visibility == View.VISIBLE }
         edit.click(R.id.remove_user)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
-        try { waitUntil { snackbarText(edit) == "Váš účet bol zrušený." } } finally { println("DBG " + snackbarText(edit) + " / " + dialogText() + " / " + app.state.value().session) }
+        waitUntil { snackbarText(edit) == "Váš účet bol zrušený." }
         assertTrue(LocalApp.server.call("auth_login", """["$phone","heslo-1234","t"]""", null).contains("Používateľ neexistuje"))
     }
 }

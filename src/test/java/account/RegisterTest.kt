@@ -72,7 +72,7 @@ class RegisterTest {
         val phone = "+421944700002"
         val verify = openRegister(phone, "nove-heslo2").next<VerifyPhoneNumberActivity>()
         verify.typeSmsCode { code -> code.map { if (it == '9') '0' else '9' }.joinToString("") }
-        try { waitUntil { dialogText().contains("Nesprávny overovací kód") } } finally { println("DBG " + dialogText() + " / " + snackbarText(verify) + " / " + app.state.value().session+ " / " + app.state.value().registerBistro) }
+        waitUntil { dialogText().contains("Nesprávny overovací kód") }
         assertFalse(verify.isFinishing)
         assertNull(state.value().session?.valueOrNull)
         assertTrue(LocalApp.server.call("auth_login", """["$phone","nove-heslo2","t"]""", null).contains("Používateľ neexistuje"))

@@ -69,5 +69,5 @@ fun Activity.toolbarAction(id: Int) {
 /** Logs the customer in through the app's own message, as the login screen does. */
 fun logIn(phone: String, password: String) {
     send(LoginMsg.LogInBistro(phone, password, "t"))
-    try { LocalApp.waitUntil { state.value().session?.valueOrNull != null } } finally { println("DBG login " + state.value().session) }
+    try { LocalApp.waitUntil { state.value().session?.valueOrNull != null } } finally { println("DBG login " + state.value().session.toString().take(150)) }
 }

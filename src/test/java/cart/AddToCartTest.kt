@@ -14,6 +14,7 @@ import cart.Steps.views
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,12 +32,15 @@ class AddToCartTest {
     @Before
     fun setUp() = LocalApp.pointAppAtLocalServer()
 
+    @After
+    fun tearDown() = Steps.closeAll()
+
     @Test
     fun mealWithAdditionsGoesIntoTheServersCart() {
         chooseLocality("Obchodná 1")
         tapMeal(101, "pizzeria-napoli", "Pizzeria Napoli", "Margherita")
 
-        val additions = UiSteps.open(AdditionsActivity::class.java)
+        val additions = Steps.open(AdditionsActivity::class.java)
         val root = additions.window.decorView
         waitUntil { views(root, R.id.addition_radio_root).size == 2 }
         views(root, R.id.addition_radio_root).first { text(it).contains("40 cm") }.performClick()
@@ -56,7 +60,7 @@ class AddToCartTest {
     fun requiredAdditionNotPickedKeepsTheScreenOpen() {
         chooseLocality("Obchodná 1")
         tapMeal(101, "pizzeria-napoli", "Pizzeria Napoli", "Margherita")
-        val additions = UiSteps.open(AdditionsActivity::class.java)
+        val additions = Steps.open(AdditionsActivity::class.java)
         waitUntil { views(additions.window.decorView, R.id.addition_radio_root).size == 2 }
 
         additions.findViewById<View>(R.id.add_additions).performClick()
@@ -73,7 +77,7 @@ class AddToCartTest {
         val oldHash = state.value().order!!.cart.hash
 
         tapMeal(101, "pizzeria-napoli", "Pizzeria Napoli", "Coca-Cola 0,5 l")
-        val conflict = UiSteps.open(RestaurantConflictActivity::class.java)
+        val conflict = Steps.open(RestaurantConflictActivity::class.java)
         assertTrue(text(dialog()!!.window!!.decorView).contains("Burger House"))
         press(DialogInterface.BUTTON_NEGATIVE)
 
@@ -88,7 +92,7 @@ class AddToCartTest {
     fun keepingTheOtherCartGoesOnWithIt() {
         cartWith(102, "burger-house", "Burger House", "Hranolky")
         tapMeal(101, "pizzeria-napoli", "Pizzeria Napoli", "Coca-Cola 0,5 l")
-        UiSteps.open(RestaurantConflictActivity::class.java)
+        Steps.open(RestaurantConflictActivity::class.java)
         press(DialogInterface.BUTTON_POSITIVE)
 
         // The kept cart goes on to its checkout button, which first asks for the minimum order of 10 €.

@@ -16,6 +16,7 @@ import cart.Steps.views
 import functional.Update
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +35,9 @@ class EditCartTest {
 
     @Before
     fun setUp() = LocalApp.pointAppAtLocalServer()
+
+    @After
+    fun tearDown() = Steps.closeAll()
 
     private fun item() = serverCart()["products"].asJsonObject["products"].asJsonArray.single().asJsonObject
 
@@ -90,7 +94,7 @@ class EditCartTest {
 
         typeDiscount(home, "NEPLATNY")
 
-        val referral = UiSteps.open(ReferralDialog::class.java)
+        val referral = Steps.open(ReferralDialog::class.java)
         assertTrue(referral.intent.extras!!.keySet().any { referral.intent.extras!!.get(it).toString().contains("NEPLATNY") })
         assertTrue(discounts().isEmpty())
     }

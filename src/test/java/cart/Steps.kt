@@ -3,6 +3,7 @@ package cart
 import android.app.Activity
 import android.os.Looper
 import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -18,6 +19,7 @@ import model.Restaurant
 import model.RestaurantId
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import testing.LocalApp
 import testing.LocalApp.waitUntil
@@ -31,6 +33,31 @@ import ui.restaurant_compose.startRestaurantDetailCompose
 
 /** Steps the cart tests share: what a user does before the screen under test, and reading the server. */
 internal object Steps {
+    private val opened = mutableListOf<ActivityController<out Activity>>()
+
+    /**
+     * Sets up the next activity of class [screen] the app started, keeping its controller so [closeAll]
+     * ends it: screens left open would go on reacting to the next test's state.
+     */
+    fun <A : Activity> open(screen: Class<A>): A {
+        var found: Intent? = null
+        UiSteps.settle {
+            while (found == null) {
+                val started = shadowOf(UiSteps.app).nextStartedActivity ?: break
+                if (started.component?.className == screen.name) found = started
+            }
+            found != null
+        }
+        return keep(Robolectric.buildActivity(screen, found).setup())
+    }
+
+    fun <A : Activity> keep(controller: ActivityController<A>): A = controller.also { opened += it }.get()
+
+    fun closeAll() {
+        opened.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        opened.clear()
+        UiSteps.settle { true }
+    }
 
     /** Picks the first suggestion for [entry], as the locality picker does. */
     fun chooseLocality(entry: String) {
@@ -46,9 +73,9 @@ internal object Steps {
      * [meal] (the menu row's add action).
      */
     fun tapMeal(id: Long, sef: String, name: String, meal: String) {
-        Robolectric.buildActivity(Activity::class.java).create().get()
+        keep(Robolectric.buildActivity(Activity::class.java).create())
             .startRestaurantDetailCompose(RestaurantId(id, sef), name, state.value().searchLocality.toRestaurantLocality())
-        UiSteps.open(RestaurantDetailCompose::class.java)
+        open(RestaurantDetailCompose::class.java)
         waitUntil { loaded(sef) != null }
         val (restaurant, locality) = loaded(sef)!!
         SelectFoodAction(restaurant, locality)(restaurant.menu.flatMap { it.items }.first { it.food.name == meal })
@@ -82,7 +109,7 @@ internal object Steps {
 
     /** Home with the cart sheet opened by the floating cart button. */
     fun openCartSheet(): HomeActivity {
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val home = keep(Robolectric.buildActivity(HomeActivity::class.java).setup())
         UiSteps.settle { home.findViewById<View>(R.id.floating_cart_button) != null }
         home.findViewById<View>(R.id.floating_cart_button).performClick()
         UiSteps.settle { true }

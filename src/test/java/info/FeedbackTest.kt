@@ -48,10 +48,8 @@ class FeedbackTest {
         val screen = suggestionScreen()
         screen.findViewById<EditText>(R.id.description).setText("Pridajte tmavý režim")
         screen.findViewById<EditText>(R.id.name).setText("Jana")
-        state.watch { println("ST " + it.sendBugOrSuggestion) }
-        println("CLICK " + screen.findViewById<View>(R.id.send).performClick())
-        println("DIRECT " + LocalApp.server.call("customer_saveBug", "[\"{\\\"type\\\":\\\"improvement\\\",\\\"description\\\":\\\"x\\\",\\\"email\\\":\\\"\\\"}\"]", null))
-        try { settle(4000) { ShadowDialog.getLatestDialog()?.isShowing == true } } catch (e: IllegalStateException) { println("DBG " + texts(screen) + " / " + received() + " / " + state.value().sendBugOrSuggestion) ; throw e }
+        screen.findViewById<View>(R.id.send).performClick()
+        settle { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Vašu správu sme prijali."))
         assertTrue(received().contains("Pridajte tmavý režim"))
     }

@@ -1,7 +1,6 @@
 package messages
 
 import android.content.DialogInterface
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -40,7 +39,9 @@ class InboxTest {
         val screen = Robolectric.buildActivity(UserMessages::class.java).setup().get()
         val recycler = screen.findViewById<RecyclerView>(R.id.recycler)
         UiSteps.settle { recycler.findViewHolderForAdapterPosition(1) != null }
-        assertEquals(listOf(screen.getString(R.string.messages_one), title), UiSteps.texts(recycler).take(2))
+        // Registration, acceptance and cancelling each left a message; the canceled order's is on top.
+        assertEquals(screen.getString(R.string.messages_few, "3"), UiSteps.texts(recycler).first())
+        assertEquals(title, row(recycler, 1).text.toString())
 
         recycler.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val detail = UiSteps.open(MessageNotificationActivity::class.java)
@@ -57,15 +58,16 @@ class InboxTest {
         val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(swipe) as ItemTouchHelper.Callback
         callback.onSwiped(recycler.findViewHolderForAdapterPosition(1)!!, ItemTouchHelper.LEFT)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        UiSteps.settle { screen.findViewById<View>(R.id.empty_layout).isShown }
-        assertEquals(0, inbox(phone).size())
+        UiSteps.settle { row(recycler, 1).text.toString() != title }
+        assertEquals(listOf("Objednávka prijatá", "Vitajte"), inbox(phone).map { it["notification_data"]["title"].asString })
     }
 
     /** A guest sees the device's message on the profile tab; tapping it reads it and opens its detail. */
     @Test
     fun guestOpensTheDevicesMessageFromTheProfile() {
         canceledOrder("+42194" + (1_000_000..9_999_999).random(), asGuest = true)
-        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent().putExtra("HOME_POSITION", 2)).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<View>(R.id.tab_my_bistro).performClick()
         try { UiSteps.settle { home.findViewById<View>(R.id.profile_user_message)?.isShown == true } } catch (e: Throwable) {
             println("DBG " + app.state.value().messageForNotLogged + " / " + app.state.value().session + " / " + home.findViewById<View>(R.id.profile_user_message) + " / " + UiSteps.texts(home)); throw e }
         assertTrue(home.findViewById<View>(R.id.profile_user_message_unread).isShown)
@@ -75,6 +77,9 @@ class InboxTest {
         UiSteps.settle { !home.findViewById<View>(R.id.profile_user_message_unread).isShown }
         assertTrue(rpc("notifications_get", "[1,null]", null)["read"].asBoolean)
     }
+
+    private fun row(recycler: RecyclerView, position: Int) =
+        recycler.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(R.id.title)
 
     private fun inbox(phone: String) = rpc("customer_getNotifications", "[100,0]", phone).asJsonArray
 

@@ -55,7 +55,7 @@ class NotificationSettingsTest {
     private fun open(): NotificationSettingsActivity {
         val screen = Robolectric.buildActivity(NotificationSettingsActivity::class.java).setup().get()
         try { UiSteps.settle { checkboxes(screen).any { it.text == "Akcie a zľavy" } } } catch (e: Throwable) {
-            println("DBG " + app.state.value().notificationSettings + " / " + UiSteps.texts(screen)); throw e }
+            println("DBG " + app.state.value().notificationSettings + " / " + UiSteps.texts(screen) + " count=" + screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.notification_settings_recycler).adapter?.itemCount + " cache=" + ui.actualNotificationValues.value()); throw e }
         return screen
     }
 

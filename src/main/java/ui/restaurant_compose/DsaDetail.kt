@@ -109,6 +109,8 @@ class DsaDetail : BaseActivityWithCompose() {
         // again each time that value changes, not just once.
         LaunchedEffect(categoriesState.getValueOrNull()) {
             loadDsaReasons(shopDsaRefType)
+            // A single category cannot be picked in its field, so it is the chosen one.
+            categoriesState?.getValueOrNull()?.categories?.singleOrNull()?.let(CategorySelected(uiStateObj))
         }
 
         // This runs once while the screen is in composition, before the user fills anything in.
