@@ -117,8 +117,7 @@ internal fun NotificationSettingsBinding.notificationSettingsView() = root.run {
     // Renders the list once, from the first loaded settings and the first non-empty cache. Later
     // edits change only the cache, so moving a control does not rebuild the rows. The casts below
     // rely on the cache being built from these same settings.
-    bind(S.notificationSettings.value.notNullFlow.onEach { println("DBG A $it") }.take(1).latest(actualNotificationValues.flow.onEach { println("DBG B $it") }.filter { it.isNotEmpty() }.take(1)).distinctUntilChanged()) { data ->
-        println("DBG render")
+    bind(S.notificationSettings.value.notNullFlow.take(1).latest(actualNotificationValues.flow.filter { it.isNotEmpty() }.take(1)).distinctUntilChanged()) { data ->
         val (settings, actualValues) = data
         notificationSettingsRecycler.showOnlyChanged(settings.categories.map { cat ->
             header(cat.heading) + cat.inputs.mapIndexed { inputIx, input ->
