@@ -593,6 +593,8 @@ final class Rpc {
         if (!Store.email(s(data, "email"))) bad.add("email");
         JsonObject loc = st.resolve(c.obj(2));
         if (k.type != 0 && loc == null) bad.add("address");
+        // A street without a house number needs its specification (the app marks the field as required).
+        else if (k.type != 0 && b(loc, "specificationRequired", false) && s(data, "specification", "").isBlank()) bad.add("address");
         if (bad.size() > 0) throw ApiError.of(400, "Skontrolujte údaje objednávky", bad);
         if (k.type != 0 && !st.delivers(r, loc)) throw ApiError.of(902, "Na túto adresu reštaurácia nedováža");
         for (JsonObject a : J.objs(st.seed, "agreements")) {

@@ -509,6 +509,8 @@ final class Store {
     JsonObject restaurantDetail(JsonObject r, JsonObject loc, User u) {
         long id = l(r, "id", 0);
         boolean open = b(r, "open", true), groceries = groceries(r);
+        // An open shop is open now whatever the wall clock says: its hours are stretched to hold now.
+        long nowSec = System.currentTimeMillis() / 1000;
         String[] h = hours(r).split("-");
         JsonArray payTypes = new JsonArray();
         for (JsonElement e : arr(r, "payments")) payTypes.add(o("id_paymenttype", e.getAsInt()));
@@ -538,7 +540,8 @@ final class Store {
                 "bistro_carrier", b(r, "carrier", false) ? 1 : 0, "bistroDriver", b(r, "carrier", false) ? 1 : 0,
                 "headImage", img(s(r, "image")), "logo", o("fullSize", img(s(r, "image") + "-logo")), "preorder", b(r, "preorder", false),
                 "openInfo", o("isOpen", open, "openFrom", open ? "" : "Otvára o " + s(r, "opensAt", h[0].trim()),
-                        "openFromRaw", at(s(r, "opensAt", h[0].trim()), true), "openToRaw", at(h[1].trim(), false)),
+                        "openFromRaw", open ? Math.min(at(h[0], false), nowSec) : at(s(r, "opensAt", h[0].trim()), true),
+                        "openToRaw", open ? Math.max(at(h[1], false), nowSec + 3600) : at(h[1].trim(), false)),
                 "deliveryInfo", o("hasLaterDelivery", !open && b(r, "preorder", false), "activeFrom", open ? null : s(r, "opensAt", h[0].trim())),
                 "openHours", a(o("dayName", "Pondelok - Nedeľa", "intervals", arr(r, "hours"))),
                 "street", s(r, "street"), "streetNo", s(r, "streetNo"), "city", s(r, "city"), "postcode", s(r, "postcode"),
@@ -640,7 +643,7 @@ final class Store {
         if (J.has(rule, "minOrder") && subtotal.compareTo(dec(s(rule, "minOrder"))) < 0) return null;
         BigDecimal v = dec(s(rule, "value"));
         if ("percent".equals(s(rule, "type"))) return subtotal.multiply(v).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP);
-        if ("gift".equals(s(rule, "type"))) return BigDecimal.ZERO;
+        if ("select_gift".equals(s(rule, "type"))) return BigDecimal.ZERO;
         return v.min(subtotal);
     }
 
@@ -906,7 +909,7 @@ final class Store {
             }
         }
         JsonObject prod = obj(o.cart, "products");
-        return deliveryTime(o, o("productsForRating", forRating, "canRate", "delivered".equals(o.state) && o.review == null, "isRated", o.review != null,
+        return deliveryTime(o, o("productsForRating", forRating, "canRate", "delivered".equals(o.state), "isRated", o.review != null,
                 "canReorder", !"canceled".equals(o.state), "id_order", String.valueOf(o.id), "isTakeaway", o.takeaway ? 1 : 0,
                 "upstairsDeliveryPrice", o.upstairs ? s(r, "upstairsPrice") : null, "total_price", s(obj(o.cart, "totals"), "total_order_wt"),
                 "total_credits", usedEuros(o), "date", J.date(o.date), "surcharge", s(o.cart, "surcharge"), "status", status(o),

@@ -38,7 +38,6 @@ import functional.valueOrNull
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.take
-import kotlinx.coroutines.flow.onEach
 import model.NotificationSettingsInput
 import model.NotificationSettingsInputValue
 import shared.AtomicCache
@@ -62,6 +61,24 @@ internal val actualNotificationValues = AtomicCache(emptyMap<String, Notificatio
 
 internal fun NotificationSettingsBinding.notificationSettingsView() = root.run {
     toolbar.toolbarHome.title = root.string(R.string.settings_notifications)
+
+    // Renders the list once, from the first loaded settings and the first non-empty cache. Later
+    // edits change only the cache, so moving a control does not rebuild the rows. The casts below
+    // rely on the cache being built from these same settings. Bound before the loading bind below,
+    // which resets the loaded settings right after seeding the cache.
+    bind(S.notificationSettings.value.notNullFlow.take(1).latest(actualNotificationValues.flow.filter { it.isNotEmpty() }.take(1)).distinctUntilChanged()) { data ->
+        val (settings, actualValues) = data
+        notificationSettingsRecycler.showOnlyChanged(settings.categories.map { cat ->
+            header(cat.heading) + cat.inputs.mapIndexed { inputIx, input ->
+                when (input) {
+                    is NotificationSettingsInput.Checkbox -> checkbox(actualValues[input.name] as NotificationSettingsInput.Checkbox, inputIx == 0)
+                    is NotificationSettingsInput.Slider -> slider(actualValues[input.name] as NotificationSettingsInput.Slider, inputIx == 0)
+                    is NotificationSettingsInput.Select -> select(actualValues[input.name] as NotificationSettingsInput.Select, inputIx == 0)
+                    is NotificationSettingsInput.None -> infoText(actualValues[""] as NotificationSettingsInput.None)
+                }
+            }
+        }.flatten())
+    }
 
     send(Msg.LoadNotificationSettings)
     bind(S.notificationSettings.notNullFlow) {
@@ -112,23 +129,6 @@ internal fun NotificationSettingsBinding.notificationSettingsView() = root.run {
                 }
             }
         }
-    }
-
-    // Renders the list once, from the first loaded settings and the first non-empty cache. Later
-    // edits change only the cache, so moving a control does not rebuild the rows. The casts below
-    // rely on the cache being built from these same settings.
-    bind(S.notificationSettings.value.notNullFlow.take(1).latest(actualNotificationValues.flow.filter { it.isNotEmpty() }.take(1)).distinctUntilChanged()) { data ->
-        val (settings, actualValues) = data
-        notificationSettingsRecycler.showOnlyChanged(settings.categories.map { cat ->
-            header(cat.heading) + cat.inputs.mapIndexed { inputIx, input ->
-                when (input) {
-                    is NotificationSettingsInput.Checkbox -> checkbox(actualValues[input.name] as NotificationSettingsInput.Checkbox, inputIx == 0)
-                    is NotificationSettingsInput.Slider -> slider(actualValues[input.name] as NotificationSettingsInput.Slider, inputIx == 0)
-                    is NotificationSettingsInput.Select -> select(actualValues[input.name] as NotificationSettingsInput.Select, inputIx == 0)
-                    is NotificationSettingsInput.None -> infoText(actualValues[""] as NotificationSettingsInput.None)
-                }
-            }
-        }.flatten())
     }
 
     bind(S.saveGeneralSettings.flow) {

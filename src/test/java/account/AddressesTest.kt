@@ -5,12 +5,13 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
@@ -29,11 +30,14 @@ class AddressesTest {
     @Before
     fun setUp() = LocalApp.pointAppAtLocalServer()
 
+    @After
+    fun tearDown() = closeScreens()
+
     private fun openAddresses(phone: String, stored: String? = null): UserAddresses {
         registerOnServer(phone, "heslo-1234")
         if (stored != null) LocalApp.server.call("customer_storeAddress", stored, phone)
         logIn(phone, "heslo-1234")
-        return Robolectric.buildActivity(UserAddresses::class.java, started { it.startActivity(Intent(it, UserAddresses::class.java)) }).setup().get()
+        return open(UserAddresses::class.java, started { it.startActivity(Intent(it, UserAddresses::class.java)) })
     }
 
     private fun addresses(phone: String) = LocalApp.server.call("customer_getAddresses", "[]", phone)
@@ -44,32 +48,31 @@ class AddressesTest {
 
     private fun Activity.shows(text: String) = window.decorView.withText(text) != null
 
-    private inline fun <reified A : Activity> Activity.next(): A {
-        waitUntil { shadowOf(this).peekNextStartedActivity() != null }
-        return Robolectric.buildActivity(A::class.java, shadowOf(this).nextStartedActivity).setup().get()
-    }
+    /** Taps the row (the clickable view) that shows [text]. */
+    private fun Activity.tap(text: String) =
+        generateSequence(window.decorView.withText(text)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
 
     @Test
     fun addAnAddressFoundByTheSearch() {
         val phone = "+421944700021"
         val list = openAddresses(phone)
-        try { waitUntil { list.findViewById<View>(R.id.address_empty).visibility == View.VISIBLE } } finally { println("DBG addr " + app.activeSession.get(app.state.value())?.userAddresses + " " + snackbarText(list) + " " + dialogText()) }
+        waitUntil { list.findViewById<View>(R.id.address_empty).visibility == View.VISIBLE }
         list.click(R.id.add_address_button_empty)
 
         val add = list.next<AddressAdd>()
         add.type(R.id.address_add_own_title, "Práca")
         add.click(R.id.address_add_city)
         val search = shadowOf(add).nextStartedActivityForResult
-        val precise = Robolectric.buildActivity(PreciseLocationActivity::class.java, search.intent).setup().get()
+        val precise = open(PreciseLocationActivity::class.java, search.intent)
         precise.type(R.id.search_input, "Obchodná, Brat")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         waitUntil { precise.shows("Obchodná, Bratislava") }
-        generateSequence(precise.window.decorView.withText("Obchodná, Bratislava")) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        precise.tap("Obchodná, Bratislava")
         assertTrue(precise.isFinishing)
         shadowOf(add).receiveResult(search.intent, shadowOf(precise).resultCode, shadowOf(precise).resultIntent)
 
         // A street needs the house number in the note before the address can be saved.
-        val done = { add.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.findItem(R.id.done) }
+        val done = { add.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.done) }
         assertFalse(done().isVisible)
         add.type(R.id.address_note, "12, 2. poschodie")
         shadowOf(Looper.getMainLooper()).idle()

@@ -6,10 +6,10 @@ import androidx.appcompat.app.AlertDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import sk.evlenex.bistro.R
@@ -26,10 +26,13 @@ class ProfileTest {
     @Before
     fun setUp() = LocalApp.pointAppAtLocalServer()
 
+    @After
+    fun tearDown() = closeScreens()
+
     private fun openProfile(phone: String): EditUserProfile {
         registerOnServer(phone, "heslo-1234")
         logIn(phone, "heslo-1234")
-        return Robolectric.buildActivity(EditUserProfile::class.java, started { it.startEditUserActivity(EditUserOpener.account) }).setup().get()
+        return open(EditUserProfile::class.java, started { it.startEditUserActivity(EditUserOpener.account) })
     }
 
     private fun info(phone: String) = LocalApp.server.call("customer_getInfo", """[1,"d"]""", phone)

@@ -10,10 +10,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import sk.evlenex.bistro.R
@@ -36,11 +36,8 @@ class RegisterTest {
     @Before
     fun setUp() = LocalApp.pointAppAtLocalServer()
 
-    /** Follows the screen the activity started last. */
-    private inline fun <reified A : Activity> Activity.next(): A {
-        waitUntil { shadowOf(this).peekNextStartedActivity() != null }
-        return Robolectric.buildActivity(A::class.java, shadowOf(this).nextStartedActivity).setup().get()
-    }
+    @After
+    fun tearDown() = closeScreens()
 
     /** The verification screen asked the server for an SMS; the user types the code it got. */
     private fun VerifyPhoneNumberActivity.typeSmsCode(code: (String) -> String) {
@@ -50,7 +47,7 @@ class RegisterTest {
     }
 
     private fun openRegister(phone: String, password: String, repeat: String = password): RegisterBistroActivity {
-        val register = Robolectric.buildActivity(RegisterBistroActivity::class.java, started { it.startRegisterBistroActivity(phone) }).setup().get()
+        val register = open(RegisterBistroActivity::class.java, started { it.startRegisterBistroActivity(phone) })
         register.type(R.id.register_bistro_password, password)
         register.type(R.id.register_bistro_repeat_password, repeat)
         register.click(R.id.register_bistro)
@@ -91,7 +88,7 @@ class RegisterTest {
     fun forgotPasswordSetsANewPasswordAfterTheSmsCode() {
         val phone = "+421944700003"
         registerOnServer(phone, "stare-heslo")
-        val login = Robolectric.buildActivity(LoginUserActivity::class.java, started { it.startLoginUserActivity(LoginFullOpener.Checkout) }).setup().get()
+        val login = open(LoginUserActivity::class.java, started { it.startLoginUserActivity(LoginFullOpener.Checkout) })
         login.type(R.id.login_bistro_nick, phone)
         login.click(R.id.login_bistro_forgot)
 

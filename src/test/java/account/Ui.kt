@@ -14,14 +14,33 @@ import core.LoginMsg
 import functional.valueOrNull
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import testing.LocalApp
 
+private val opened = mutableListOf<ActivityController<*>>()
+
+/** Sets the screen up as Android starts it; [closeScreens] ends it after the test. */
+fun <A : Activity> open(screen: Class<A>, intent: Intent? = null): A =
+    Robolectric.buildActivity(screen, intent).also { opened += it }.setup().get()
+
+/** Destroys the test's screens, so they stop following the app state in the next test. */
+fun closeScreens() {
+    opened.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+    opened.clear()
+}
+
 /** The intent a screen's own start function sends, as an activity (the screen the user comes from) starts it. */
 fun started(start: (Activity) -> Unit): Intent {
-    val from = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    val from = open(ComponentActivity::class.java)
     start(from)
     return shadowOf(from).nextStartedActivity
+}
+
+/** Sets up the screen this activity started last. */
+inline fun <reified A : Activity> Activity.next(): A {
+    LocalApp.waitUntil { shadowOf(this).peekNextStartedActivity() != null }
+    return open(A::class.java, shadowOf(this).nextStartedActivity)
 }
 
 fun Activity.type(id: Int, text: String) {
@@ -31,6 +50,13 @@ fun Activity.type(id: Int, text: String) {
 /** Clicks the view and lets the main looper run what the click posted (the debounce re-enable among it). */
 fun Activity.click(id: Int) {
     findViewById<View>(id).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Taps the toolbar's menu item. */
+fun Activity.toolbarAction(id: Int) {
+    fun toolbar(v: View): Toolbar? = v as? Toolbar ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { toolbar(g.getChildAt(it)) } }
+    toolbar(window.decorView)!!.menu.performIdentifierAction(id, 0)
     shadowOf(Looper.getMainLooper()).idle()
 }
 
@@ -59,15 +85,13 @@ fun registerOnServer(phone: String, password: String) {
     check(answer.contains("\"result\"")) { answer }
 }
 
-/** Taps the toolbar's menu item. */
-fun Activity.toolbarAction(id: Int) {
-    fun toolbar(v: View): Toolbar? = v as? Toolbar ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { toolbar(g.getChildAt(it)) } }
-    toolbar(window.decorView)!!.menu.performIdentifierAction(id, 0)
-    shadowOf(Looper.getMainLooper()).idle()
-}
-
 /** Logs the customer in through the app's own message, as the login screen does. */
 fun logIn(phone: String, password: String) {
     send(LoginMsg.LogInBistro(phone, password, "t"))
-    try { LocalApp.waitUntil { state.value().session?.valueOrNull != null } } finally { println("DBG login " + state.value().session.toString().take(150)) }
+    LocalApp.waitUntil { state.value().session?.valueOrNull != null }
+}
+
+/** Destroys a screen the user has left (a finished compose screen would still answer compose queries). */
+fun close(screen: Activity) {
+    opened.filter { it.get() === screen }.forEach { runCatching { it.pause().stop().destroy() }; opened.remove(it) }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import app.state
 import cart.Steps.cartWith
 import cart.Steps.chooseLocality
-import cart.Steps.dialog
+import cart.Steps.dialogWith
 import cart.Steps.press
 import cart.Steps.serverCart
 import cart.Steps.tapMeal
@@ -64,9 +64,8 @@ class AddToCartTest {
         waitUntil { views(additions.window.decorView, R.id.addition_radio_root).size == 2 }
 
         additions.findViewById<View>(R.id.add_additions).performClick()
-        UiSteps.settle { dialog() != null }
 
-        assertTrue(text(dialog()!!.window!!.decorView).contains(additions.getString(R.string.additions_dialog_title_required)))
+        dialogWith(additions.getString(R.string.additions_dialog_title_required))
         assertFalse(additions.isFinishing)
         assertEquals(null, state.value().order)
     }
@@ -78,8 +77,7 @@ class AddToCartTest {
 
         tapMeal(101, "pizzeria-napoli", "Pizzeria Napoli", "Coca-Cola 0,5 l")
         val conflict = Steps.open(RestaurantConflictActivity::class.java)
-        assertTrue(text(dialog()!!.window!!.decorView).contains("Burger House"))
-        press(DialogInterface.BUTTON_NEGATIVE)
+        dialogWith("Burger House").press(DialogInterface.BUTTON_NEGATIVE)
 
         waitUntil { state.value().order?.restaurant?.name == "Pizzeria Napoli" }
         assertTrue(conflict.isFinishing)
@@ -93,10 +91,10 @@ class AddToCartTest {
         cartWith(102, "burger-house", "Burger House", "Hranolky")
         tapMeal(101, "pizzeria-napoli", "Pizzeria Napoli", "Coca-Cola 0,5 l")
         Steps.open(RestaurantConflictActivity::class.java)
-        press(DialogInterface.BUTTON_POSITIVE)
+        dialogWith("Burger House").press(DialogInterface.BUTTON_POSITIVE)
 
         // The kept cart goes on to its checkout button, which first asks for the minimum order of 10 €.
-        UiSteps.settle { dialog()?.let { text(it.window!!.decorView) }?.contains("7.50") == true }
+        assertTrue(text(dialogWith(UiSteps.app.getString(R.string.checkout_cart_minimal_order) + " 10.00").window!!.decorView).contains("7.50"))
         assertEquals("Burger House", state.value().order!!.restaurant.name)
         assertEquals(null, state.value().pendingFood)
     }

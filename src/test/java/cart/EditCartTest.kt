@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.state
 import cart.Steps.cartRow
 import cart.Steps.cartWith
-import cart.Steps.dialog
+import cart.Steps.dialogWith
 import cart.Steps.openCartSheet
 import cart.Steps.press
 import cart.Steps.serverCart
@@ -56,9 +56,9 @@ class EditCartTest {
         assertEquals("2x", (cartRow(home, R.id.food_count) as TextView).text.toString())
 
         cartRow(home, R.id.food_note_wrapper).performClick()
-        UiSteps.settle { dialog() != null }
-        dialog()!!.findViewById<EditText>(R.id.add_note_text)!!.setText(" bez ľadu ")
-        press()
+        val note = dialogWith(home.getString(R.string.order_detail_note))
+        note.findViewById<EditText>(R.id.add_note_text)!!.setText(" bez ľadu ")
+        note.press()
         waitUntil { item()["note"].asString == "bez ľadu" }
         idle()
         assertEquals("bez ľadu", (cartRow(home, R.id.food_note_text) as TextView).text.toString())
@@ -74,13 +74,13 @@ class EditCartTest {
         idle()
 
         typeDiscount(home, "zlava10")
-        UiSteps.settle { views(home.window.decorView, R.id.discount_added_text).any { text(it) == "Zľava 10 %" } }
+        cartRow(home, R.id.discount_added_text, "Zľava 10 %")
         assertEquals(listOf("Zľava 10 %"), discounts().map { it["name"].asString })
 
         // A gift code asks at once which gift the customer wants.
         typeDiscount(home, "DARCEK")
-        UiSteps.settle { dialog()?.let { text(it.window!!.decorView) }?.contains("Tiramisu") == true }
-        views(dialog()!!.window!!.decorView, R.id.flexbox).first { text(it).contains("Tiramisu") }.performClick()
+        val gifts = dialogWith("Tiramisu")
+        (views(gifts.window!!.decorView, R.id.flexbox).first { text(it).contains("Tiramisu") }.parent as View).performClick()
         waitUntil { discounts().any { it["selected_gift"].asInt == 1 } }
         idle()
         assertEquals("Tiramisu", (cartRow(home, R.id.gift_text) as TextView).text.toString())

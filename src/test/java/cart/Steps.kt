@@ -17,6 +17,7 @@ import core.Msg
 import functional.State
 import model.Restaurant
 import model.RestaurantId
+import model.RestaurantLocality
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -39,57 +40,76 @@ internal object Steps {
      * Sets up the next activity of class [screen] the app started, keeping its controller so [closeAll]
      * ends it: screens left open would go on reacting to the next test's state.
      */
-    fun <A : Activity> open(screen: Class<A>): A {
-        var found: Intent? = null
-        UiSteps.settle {
-            while (found == null) {
-                val started = shadowOf(UiSteps.app).nextStartedActivity ?: break
-                if (started.component?.className == screen.name) found = started
-            }
-            found != null
-        }
-        return keep(Robolectric.buildActivity(screen, found).setup())
-    }
+    fun <A : Activity> open(screen: Class<A>): A = openController(screen).get()
+
+    fun <A : Activity> openController(screen: Class<A>): ActivityController<A> =
+        Robolectric.buildActivity(screen, started(screen)).setup().also { keep(it) }
 
     fun <A : Activity> keep(controller: ActivityController<A>): A = controller.also { opened += it }.get()
 
     fun closeAll() {
         opened.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
         opened.clear()
+        passed.clear()
         UiSteps.settle { true }
     }
 
-    /** Picks the first suggestion for [entry], as the locality picker does. */
+    /** Picks the suggestion named [entry] (else the first one) for what was typed, as the locality picker does. */
     fun chooseLocality(entry: String) {
         send(Msg.LoadLocalitySuggestions(entry))
         waitUntil { state.value().localitySuggestions[entry to false] is State.Content }
-        val locality = (state.value().localitySuggestions[entry to false] as State.Content).value.first()
+        val suggestions = (state.value().localitySuggestions[entry to false] as State.Content).value
+        val locality = suggestions.firstOrNull { it.selectedName == entry } ?: suggestions.first()
         send(Msg.ChangeLocality(locality))
         waitUntil { state.value().searchLocality == locality }
     }
 
-    /**
-     * Opens a restaurant's detail (as the restaurant list does), waits for its menu and taps the meal
-     * [meal] (the menu row's add action).
-     */
-    fun tapMeal(id: Long, sef: String, name: String, meal: String) {
+    /** Opens a restaurant's detail (as the restaurant list does) and waits for its menu. */
+    fun openDetail(id: Long, sef: String, name: String): Pair<Restaurant, RestaurantLocality> {
         keep(Robolectric.buildActivity(Activity::class.java).create())
             .startRestaurantDetailCompose(RestaurantId(id, sef), name, state.value().searchLocality.toRestaurantLocality())
         open(RestaurantDetailCompose::class.java)
         waitUntil { loaded(sef) != null }
-        val (restaurant, locality) = loaded(sef)!!
-        SelectFoodAction(restaurant, locality)(restaurant.menu.flatMap { it.items }.first { it.food.name == meal })
+        return loaded(sef)!!
     }
 
     private fun loaded(sef: String) = state.value().restaurant.entries
         .firstOrNull { (k, v) -> k.first.sefName.value == sef && v is State.Content }
         ?.let { (it.value as State.Content<Restaurant>).value to it.key.second }
 
-    /** A chosen locality and a meal without additions in the cart. */
-    fun cartWith(id: Long, sef: String, name: String, meal: String) {
-        chooseLocality("Obchodná 1")
-        tapMeal(id, sef, name, meal)
-        waitUntil { state.value().order?.cart?.items?.isNotEmpty() == true }
+    /** The menu row's add action on [meal]. */
+    fun Pair<Restaurant, RestaurantLocality>.select(meal: String) =
+        SelectFoodAction(first, second)(first.menu.flatMap { it.items }.first { it.food.name == meal })
+
+    fun tapMeal(id: Long, sef: String, name: String, meal: String) = openDetail(id, sef, name).select(meal)
+
+    /** A chosen locality and [times] taps on a meal without additions, each one waited for in the cart. */
+    fun cartWith(
+        id: Long, sef: String, name: String, meal: String, times: Int = 1, locality: String = "Obchodná 1",
+    ): Pair<Restaurant, RestaurantLocality> {
+        chooseLocality(locality)
+        val detail = openDetail(id, sef, name)
+        repeat(times) { i ->
+            detail.select(meal)
+            waitUntil { state.value().order?.cart?.items?.sumOf { it.food.quantity } == i + 1 && state.value().pendingFood == null }
+            // Lets the screen see the cleared pending food before the next tap, as a person's pace would.
+            UiSteps.settle { true }
+        }
+        return detail
+    }
+
+    private val passed = mutableListOf<Intent>()
+
+    /** Waits for the app to start an activity of class [screen] and hands back its intent. */
+    fun started(screen: Class<*>): Intent = started { it.component?.className == screen.name }
+
+    /** Waits for an activity start that [matches] (starts looked at before are kept for later questions). */
+    fun started(matches: (Intent) -> Boolean): Intent {
+        UiSteps.settle {
+            while (passed.none(matches)) passed += shadowOf(UiSteps.app).nextStartedActivity ?: break
+            passed.any(matches)
+        }
+        return passed.first(matches).also { passed.remove(it) }
     }
 
     /** The server's answer (result member) to an RPC call. */
@@ -134,10 +154,29 @@ internal object Steps {
         return row!!
     }
 
-    fun dialog(): AlertDialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } as? AlertDialog
+    /** Waits for a snackbar whose text holds [text]. */
+    fun snackbarWith(screen: Activity, text: String): String {
+        var found: String? = null
+        UiSteps.settle {
+            found = views(screen.window.decorView, R.id.snackbar_text).map { text(it) }.firstOrNull { it.contains(text) }
+            found != null
+        }
+        return found!!
+    }
 
-    fun press(button: Int = DialogInterface.BUTTON_POSITIVE) {
-        dialog()!!.getButton(button).performClick()
+    /** Waits for a showing dialog whose texts hold [text]. */
+    fun dialogWith(text: String): AlertDialog {
+        var found: AlertDialog? = null
+        UiSteps.settle {
+            found = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
+                .lastOrNull { it.isShowing && text(it.window!!.decorView).contains(text) }
+            found != null
+        }
+        return found!!
+    }
+
+    fun AlertDialog.press(button: Int = DialogInterface.BUTTON_POSITIVE) {
+        getButton(button).performClick()
         UiSteps.settle { true }
     }
 }

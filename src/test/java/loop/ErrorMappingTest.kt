@@ -15,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.LocalApp
-import testing.OneLoop
 
 /** An RPC answer's error member becomes the BistroError kind the app maps its code to. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,7 +23,6 @@ class ErrorMappingTest {
     @Before
     fun pointAtServer() {
         LocalApp.pointAppAtLocalServer()
-        OneLoop.onlyThisAppsLoop()
     }
 
     @Test

@@ -11,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.LocalApp
-import testing.OneLoop
 
 /** The home list pages on by the server's scroll id; an expired scroll id (208) starts it again from the first page. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,7 +21,6 @@ class ListPagingTest {
     @Before
     fun pagesOfOneShop() {
         LocalApp.pointAppAtLocalServer()
-        OneLoop.onlyThisAppsLoop()
         LocalApp.server.setPageSize(1)
     }
 

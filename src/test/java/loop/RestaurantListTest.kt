@@ -13,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.LocalApp
-import testing.OneLoop
 
 /** The home list, its filter, its locality and the full-text searches, as the loop loads them from the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,7 +21,6 @@ class RestaurantListTest {
     @Before
     fun pointAtServer() {
         LocalApp.pointAppAtLocalServer()
-        OneLoop.onlyThisAppsLoop()
     }
 
     @Test

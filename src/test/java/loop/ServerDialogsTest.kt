@@ -12,7 +12,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import sk.evlenex.bistro.R
 import testing.LocalApp
-import testing.OneLoop
 import testing.UiSteps
 import ui.LogoutUserActivity
 import ui.NotificationSettingsActivity
@@ -25,7 +24,6 @@ class ServerDialogsTest {
     @Before
     fun pointAtServer() {
         LocalApp.pointAppAtLocalServer()
-        OneLoop.onlyThisAppsLoop()
     }
 
     @Test

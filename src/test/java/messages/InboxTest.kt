@@ -43,21 +43,21 @@ class InboxTest {
         assertEquals(screen.getString(R.string.messages_few, "3"), UiSteps.texts(recycler).first())
         assertEquals(title, row(recycler, 1).text.toString())
 
-        recycler.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        recycler.findViewHolderForAdapterPosition(1)!!.itemView.tap()
         val detail = UiSteps.open(MessageNotificationActivity::class.java)
         UiSteps.settle { inbox(phone)[0]["read"].asBoolean }
         assertEquals(title, detail.findViewById<TextView>(R.id.title).text.toString())
         assertEquals("Zobraziť", detail.findViewById<TextView>(R.id.show_more_button).text.toString())
 
-        detail.findViewById<View>(R.id.show_more_button).performClick()
-        assertEquals(order, UiSteps.open(TrackingOrder::class.java).intent.getStringExtra("ORDER_HASH"))
+        detail.findViewById<View>(R.id.show_more_button).tap()
+        assertEquals(order, nextStarted(TrackingOrder::class.java)?.getStringExtra("ORDER_HASH"))
         assertTrue(detail.isFinishing)
 
         // The user swipes the row away and confirms.
         val swipe = (0 until recycler.itemDecorationCount).map { recycler.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().last()
         val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(swipe) as ItemTouchHelper.Callback
         callback.onSwiped(recycler.findViewHolderForAdapterPosition(1)!!, ItemTouchHelper.LEFT)
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).tap()
         UiSteps.settle { row(recycler, 1).text.toString() != title }
         assertEquals(listOf("Objednávka prijatá", "Vitajte"), inbox(phone).map { it["notification_data"]["title"].asString })
     }
@@ -67,12 +67,11 @@ class InboxTest {
     fun guestOpensTheDevicesMessageFromTheProfile() {
         canceledOrder("+42194" + (1_000_000..9_999_999).random(), asGuest = true)
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        home.findViewById<View>(R.id.tab_my_bistro).performClick()
-        try { UiSteps.settle { home.findViewById<View>(R.id.profile_user_message)?.isShown == true } } catch (e: Throwable) {
-            println("DBG " + app.state.value().messageForNotLogged + " / " + app.state.value().session + " / " + home.findViewById<View>(R.id.profile_user_message) + " / " + UiSteps.texts(home)); throw e }
+        home.findViewById<View>(R.id.tab_my_bistro).tap()
+        UiSteps.settle { home.findViewById<View>(R.id.profile_user_message)?.isShown == true }
         assertTrue(home.findViewById<View>(R.id.profile_user_message_unread).isShown)
 
-        home.findViewById<View>(R.id.profile_user_message).performClick()
+        home.findViewById<View>(R.id.profile_user_message).tap()
         UiSteps.open(MessageNotificationActivity::class.java)
         UiSteps.settle { !home.findViewById<View>(R.id.profile_user_message_unread).isShown }
         assertTrue(rpc("notifications_get", "[1,null]", null)["read"].asBoolean)

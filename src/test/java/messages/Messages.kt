@@ -1,7 +1,11 @@
 package messages
 
+import android.content.Intent
+import android.os.Looper
+import android.view.View
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
+import org.robolectric.Shadows.shadowOf
 import testing.LocalApp
 import testing.UiSteps
 import java.net.HttpURLConnection
@@ -42,4 +46,17 @@ internal fun canceledOrder(phone: String, asGuest: Boolean): String {
     val order = rpc("checkout_submit", """["$cart",$data,$ADDRESS,$verified]""", who).asJsonObject["order_hash"].asString
     LocalApp.server.setOrderState(order, "canceled", "test")
     return order
+}
+
+/** The next screen of class [screen] the app started, as its intent (screens started before it are passed over). */
+internal fun nextStarted(screen: Class<*>): Intent? {
+    var started = shadowOf(UiSteps.app).nextStartedActivity
+    while (started != null && started.component?.className != screen.name) started = shadowOf(UiSteps.app).nextStartedActivity
+    return started
+}
+
+/** Taps the view and lets the main looper run what the tap posted (the click debounce's re-enable among it). */
+internal fun View.tap() {
+    performClick()
+    shadowOf(Looper.getMainLooper()).idle()
 }

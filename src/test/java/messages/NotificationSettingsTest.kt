@@ -2,7 +2,7 @@ package messages
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.CheckBox
+import android.widget.CompoundButton
 import app.state
 import notification.NotificationService
 import org.junit.Assert.assertEquals
@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import sk.evlenex.bistro.R
 import testing.LocalApp
@@ -32,17 +33,19 @@ class NotificationSettingsTest {
         UiSteps.logIn(phone)
 
         var screen = open()
-        promo(screen).performClick()
-        screen.onBackPressed()
+        promo(screen.get()).tap()
+        screen.get().onBackPressed()
+        screen.pause().stop().destroy()
         screen = open()
-        assertFalse(promo(screen).isChecked)
+        assertFalse(promo(screen.get()).isChecked)
 
-        promo(screen).performClick()
-        screen.findViewById<View>(R.id.notification_settings_submit_settings).performClick()
-        UiSteps.settle { screen.isFinishing }
-        assertEquals(screen.getString(R.string.notification_settings_saved), ShadowToast.getTextOfLatestToast())
+        promo(screen.get()).tap()
+        screen.get().findViewById<View>(R.id.notification_settings_submit_settings).tap()
+        UiSteps.settle { screen.get().isFinishing }
+        screen.pause().stop().destroy()
+        assertEquals(screen.get().getString(R.string.notification_settings_saved), ShadowToast.getTextOfLatestToast())
         assertTrue(saved(phone, "promo"))
-        assertTrue(promo(open()).isChecked)
+        assertTrue(promo(open().get()).isChecked)
     }
 
     /** A new push token is registered with the server. */
@@ -52,10 +55,9 @@ class NotificationSettingsTest {
         LocalApp.waitUntil { state.value().pushRegistration.let { it.token == "token-2" && it.synced } }
     }
 
-    private fun open(): NotificationSettingsActivity {
-        val screen = Robolectric.buildActivity(NotificationSettingsActivity::class.java).setup().get()
-        try { UiSteps.settle { checkboxes(screen).any { it.text == "Akcie a zľavy" } } } catch (e: Throwable) {
-            println("DBG " + app.state.value().notificationSettings + " / " + UiSteps.texts(screen) + " count=" + screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.notification_settings_recycler).adapter?.itemCount + " cache=" + ui.actualNotificationValues.value()); throw e }
+    private fun open(): ActivityController<NotificationSettingsActivity> {
+        val screen = Robolectric.buildActivity(NotificationSettingsActivity::class.java).setup()
+        UiSteps.settle { checkboxes(screen.get()).any { it.text == "Akcie a zľavy" } }
         return screen
     }
 
@@ -63,8 +65,8 @@ class NotificationSettingsTest {
 
     private fun promo(screen: NotificationSettingsActivity) = promo(screen.findViewById<View>(R.id.notification_settings_recycler))
 
-    private fun checkboxes(view: View): List<CheckBox> = when (view) {
-        is CheckBox -> listOf(view)
+    private fun checkboxes(view: View): List<CompoundButton> = when (view) {
+        is CompoundButton -> listOf(view)
         is ViewGroup -> (0 until view.childCount).flatMap { checkboxes(view.getChildAt(it)) }
         else -> emptyList()
     }

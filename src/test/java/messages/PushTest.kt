@@ -44,16 +44,16 @@ class PushTest {
         val detail = UiSteps.open(MessageNotificationActivity::class.java)
         assertEquals("Nové menu", detail.findViewById<TextView>(R.id.title).text.toString())
         assertEquals("Otvoriť", detail.findViewById<TextView>(R.id.show_more_button).text.toString())
-        detail.findViewById<View>(R.id.show_more_button).performClick()
+        detail.findViewById<View>(R.id.show_more_button).tap()
         UiSteps.open(InappBrowserActivity::class.java)
         assertTrue(statusBar.allNotifications.isEmpty())
     }
 
-    /** In the background a push goes to the status bar (tapping it opens the app); back in the app its detail opens. */
+    /** In the background a push goes to the status bar (its tap leads to EmptyBackstackNotificationActivity); back in the app its detail opens. */
     @Test
     fun pushInBackgroundGoesToTheStatusBar() {
         val home = home().pause().stop()
-        receive("""{"title":"Zľava 20 %","message":"Len dnes","action":"none"}""")
+        receive("""{"title":"Zľava 20 %","message":"Len dnes","action":"none","action_button_label":"OK"}""")
 
         val shown = statusBar.allNotifications.single()
         assertEquals("Zľava 20 %", shown.extras.getString("android.title"))
@@ -69,31 +69,29 @@ class PushTest {
     @Test
     fun expiredPushIsNotOpened() {
         val home = home()
-        receive("""{"title":"Staré","message":"Neplatné","action":"none"}""", validFor = -60_000)
+        receive("""{"title":"Staré","message":"Neplatné","action":"none","action_button_label":"OK"}""", validFor = -60_000)
         home.pause().stop()
-        receive("""{"title":"Staré","message":"Neplatné","action":"none"}""", validFor = -60_000)
+        receive("""{"title":"Staré","message":"Neplatné","action":"none","action_button_label":"OK"}""", validFor = -60_000)
         home.start().resume()
         UiSteps.settle { true }
-        var started = shadowOf(UiSteps.app).nextStartedActivity
-        while (started != null && started.component?.className != MessageNotificationActivity::class.java.name) started = shadowOf(UiSteps.app).nextStartedActivity
-        assertNull(started)
+        assertNull(nextStarted(MessageNotificationActivity::class.java))
     }
 
-    /** An action the app does not know becomes "none": the detail shows with its default button, which only closes it. */
+    /** An action the app does not know becomes "none": the detail shows with the default label on its button, which only closes it. */
     @Test
     fun unknownActionOnlyClosesTheDetail() {
         home()
-        receive("""{"title":"Novinka","message":"Niečo nové","action":"teleport","action_params":{"where":"moon"}}""")
+        receive("""{"title":"Novinka","message":"Niečo nové","action":"teleport","action_params":{"where":"moon"},"action_button_label":""}""")
 
         val detail = UiSteps.open(MessageNotificationActivity::class.java)
         assertEquals(detail.getString(R.string.tutorial_done), detail.findViewById<TextView>(R.id.show_more_button).text.toString())
-        detail.findViewById<View>(R.id.show_more_button).performClick()
+        detail.findViewById<View>(R.id.show_more_button).tap()
         assertTrue(detail.isFinishing)
         assertNull(shadowOf(detail).nextStartedActivity)
     }
 
     private fun home(): ActivityController<HomeActivity> = Robolectric.buildActivity(HomeActivity::class.java).setup()
-        .also { UiSteps.settle { true } }
+        .also { home -> UiSteps.settle { home.get().window.decorView.isAttachedToWindow } }
 
     /** Delivers a push of this app's own format as the messaging service would. */
     private fun receive(notificationData: String, validFor: Long = 3_600_000) {

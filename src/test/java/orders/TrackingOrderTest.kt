@@ -1,71 +1,101 @@
 package orders
 
 import android.content.Intent
-import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.unit.dp
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import sk.evlenex.bistro.R
 import testing.LocalApp
 import testing.LocalApp.server
-import testing.UiSteps
 import ui.user.orders.TrackingOrder
 
 /** Job 10: the tracking screen follows the order as the server moves it (websocket), and rates the courier. */
 @RunWith(RobolectricTestRunner::class)
 class TrackingOrderTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private var screen: ActivityController<TrackingOrder>? = null
+
+    /** Closes the screen, so its composition (spinners, a focused field) does not keep later tests busy. */
+    @After
+    fun closeScreen() {
+        screen?.pause()?.stop()?.destroy()
+    }
 
     /** Places an order as the logged-in customer and opens its tracking screen the way checkout does. */
-    private fun trackNewOrder(): Pair<String, TrackingOrder> {
+    private fun trackNewOrder(): String {
+        // The state badge spins for ever: the test moves the clock on itself.
+        compose.mainClock.autoAdvance = false
         LocalApp.pointAppAtLocalServer()
         val hash = placeOrder()
         logIn()
         // The app's tracking socket (CUSTOM_SOCKET_URL) listens to the customer's active order.
         LocalApp.waitUntil { server.listeners(hash) > 0 }
-        val screen = Robolectric.buildActivity(
+        screen = Robolectric.buildActivity(
             TrackingOrder::class.java,
             Intent(LocalApp.context, TrackingOrder::class.java).putExtra("ORDER_HASH", hash).putExtra("OPENER", "Thanks")
-        ).setup().get()
-        screen.waitForText("Waiting for the restaurant")
-        return hash to screen
+        ).setup()
+        shown("Waiting for the restaurant")
+        return hash
     }
 
-    private fun TrackingOrder.waitForText(text: String): SemanticsNode {
-        // The app's state changes come from other threads: apply them to Compose, as a frame would.
-        UiSteps.settle { Snapshot.sendApplyNotifications(); nodesWithText(text).isNotEmpty() }
-        return nodesWithText(text).first()
+    /** The shown node with [text], once the screen shows it. */
+    private fun shown(text: String): SemanticsNodeInteraction {
+        val end = System.currentTimeMillis() + 10_000
+        while (compose.onAllNodes(hasText(text) and isVisible()).fetchSemanticsNodes(false).isEmpty()) {
+            check(System.currentTimeMillis() < end) { "'$text' not shown" }
+            compose.mainClock.advanceTimeBy(50)
+            Thread.sleep(20)
+        }
+        return compose.onAllNodes(hasText(text) and isVisible())[0]
     }
+
+    private fun isVisible() = androidx.compose.ui.test.SemanticsMatcher("laid out") { !it.boundsInRoot.isEmpty }
+
+    private fun string(id: Int) = LocalApp.context.getString(id)
 
     @Test
     fun stateAndEtaChangeWhenTheServerMovesTheOrder() {
-        val (hash, screen) = trackNewOrder()
-        screen.waitForText("-")
+        val hash = trackNewOrder()
+        shown("-")
 
         server.advanceOrder(hash)
 
-        screen.waitForText("The restaurant is preparing your order")
-        screen.waitForText(rpc("customer_getPlannedOrderDetail", """["$hash"]""").asJsonObject["eta"].asString)
+        shown("The restaurant is preparing your order")
+        shown(rpc("customer_getPlannedOrderDetail", """["$hash"]""").asJsonObject["eta"].asString)
     }
 
     @Test
     fun deliveredOrderRatesTheCourier() {
-        val (hash, screen) = trackNewOrder()
+        val hash = trackNewOrder()
         deliver(hash)
 
         // The five stars (32dp, 8dp apart) sit centred 10dp below the title: tap the fifth.
-        val title = screen.waitForText(screen.getString(R.string.tracking_order_courier_rating_title)).boundsInRoot
-        val dp = screen.resources.displayMetrics.density
-        screen.composeRoot().tap(title.center.x + 80 * dp, title.bottom + 26 * dp)
-        UiSteps.settle { Snapshot.sendApplyNotifications(); screen.composeNodes().any { SemanticsActions.SetText in it.config } }
-        screen.composeNodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("Fast and kind"))
-        screen.waitForText(screen.getString(R.string.tracking_order_courier_rating_send)).config[SemanticsActions.OnClick].action!!()
+        shown(string(R.string.tracking_order_courier_rating_title)).performTouchInput { click(Offset(centerX + 80.dp.toPx(), height + 26.dp.toPx())) }
+        val field = compose.onAllNodes(hasSetTextAction())
+        shown(string(R.string.tracking_order_courier_rating_placeholder))
+        field[0].performTextInput("Fast and kind")
+        // On this small screen the button is below the sheet's fold; its click action is what the user reaches.
+        compose.onNode(hasText(string(R.string.tracking_order_courier_rating_send)) and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
 
-        screen.waitForText(screen.getString(R.string.tracking_order_courier_rating_thanks))
+        shown(string(R.string.tracking_order_courier_rating_thanks))
         assertTrue(server.received().toString(), server.received().any {
             it.contains("\"carrierRating\"") && it.contains(hash) && it.contains("\"grade\":5") && it.contains("Fast and kind")
         })

@@ -5,12 +5,8 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import app.state
-import functional.State
-import functional.Update
-import model.OrdersSort
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -50,8 +46,6 @@ class UserOrdersTest {
         }
     }
 
-    private fun session() = (state.value().session as? State.Content)?.value
-
     private fun openDetail(id: String, restaurant: String): UserOrderDetail =
         Robolectric.buildActivity(
             UserOrderDetail::class.java,
@@ -80,11 +74,6 @@ class UserOrdersTest {
 
         orders.findViewById<View>(R.id.order_sort).performClick()
         ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.sort_rating, 0)
-        // In one test JVM every test's app runs its own message loop, so the sort and the reload it sends may be
-        // taken out of order: once the sort is set and no load runs, the user pulls the list to refresh.
-        UiSteps.settle { session()?.orderSort == OrdersSort.rating && (session()?.userHistoryOrders as? State.Content)?.update != Update.Running }
-        val refresh = historyPage(orders)!!.findViewById<SwipeRefreshLayout>(R.id.user_orders_refresh)
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         UiSteps.settle { restaurants(orders).firstOrNull() == "Burger House" }
         assertEquals(
             orders.getString(R.string.user_orders_sort_rating),

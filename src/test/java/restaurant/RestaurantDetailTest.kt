@@ -8,7 +8,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.SemanticsMatcher
-import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -19,12 +18,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import sk.evlenex.bistro.R
 import testing.LocalApp
 import testing.UiSteps
-import ui.HomeActivity
 import ui.RestaurantReviewsActivity
-import ui.restaurant_compose.RestaurantDetailCompose
 import ui.restaurant_compose.info.RestaurantInfoActivityCmp
 
 /** Job 5: a restaurant's detail with its menu, info, reviews, share link and compensation code. */
@@ -41,19 +37,13 @@ class RestaurantDetailTest {
     fun tearDown() = Opened.closeAll()
 
     @Test
-    fun aRestaurantOfTheListShowsItsMenuAndReviews() {
-        val home = Opened.build(HomeActivity::class.java)
-        val list = home.findViewById<RecyclerView>(R.id.homeRecycler)
-        UiSteps.settle { list.texts().contains("Pizzeria Napoli") }
-        list.clickRow(R.id.restaurantName, "Pizzeria Napoli")
-        Opened.next(RestaurantDetailCompose::class.java)
-
+    fun theDetailShowsTheMenuAndTheReviews() {
+        openDetail(101, "pizzeria-napoli", "Pizzeria Napoli")
         compose.waitFor("Margherita")
-        assertTrue(compose.texts().containsAll(listOf("Min. order 8.00 €", "Delivery from 1.90 €", "Pizza", "6.90 €")))
+        assertTrue(compose.texts().containsAll(listOf("Min. order 8.00 €", "Delivery from 1.90 €", "Pizza", "6.90 €", "Nápoje")))
 
         compose.onNodeWithText("2 ratings").performClick()
-        val reviews = Opened.next(RestaurantReviewsActivity::class.java)
-        UiSteps.settle { reviews.window.decorView.texts().contains("Výborná pizza, rýchle doručenie.") }
+        Opened.next(RestaurantReviewsActivity::class.java).window.decorView.waitFor("Výborná pizza, rýchle doručenie.")
     }
 
     @Test

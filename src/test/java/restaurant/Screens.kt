@@ -3,7 +3,6 @@ package restaurant
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
@@ -102,8 +101,13 @@ internal fun RecyclerView.rows(): List<View> = (0 until adapter!!.itemCount).map
     adapter!!.createViewHolder(this, adapter!!.getItemViewType(i)).also { adapter!!.bindViewHolder(it, i) }.itemView
 }
 
-/** Taps the list row showing [text] in a text view with [id]. */
-internal fun RecyclerView.clickRow(id: Int, text: String) =
-    rows().first { it.findViewById<TextView>(id)?.text?.toString() == text }.performClick()
+/** Waits until the view shows [text]; on timeout the failure lists what it shows instead. */
+internal fun View.waitFor(text: String) {
+    try {
+        UiSteps.settle { texts().contains(text) }
+    } catch (e: IllegalStateException) {
+        throw AssertionError("\"$text\" not shown; shown: ${texts()}")
+    }
+}
 
 internal fun View.texts(): List<String> = UiSteps.texts(this)

@@ -57,7 +57,7 @@ class SearchTest {
         val chips = home.findViewById<ChipGroup>(R.id.cuisinesChips)
         settle { chips.texts().contains("Denne menu") }
         (0 until chips.childCount).map(chips::getChildAt).first { it.texts() == listOf("Denne menu") }.performClick()
-        settle { list.texts().contains("Menu: Polievka a cestoviny") }
+        list.waitFor("Menu: Polievka a cestoviny")
         assertTrue(list.texts().contains("Pizzeria Napoli") && !list.texts().contains("Burger House"))
     }
 }

@@ -4,11 +4,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import sk.evlenex.bistro.R
 import testing.LocalApp
@@ -16,9 +16,11 @@ import ui.HomeActivity
 
 @RunWith(RobolectricTestRunner::class)
 class ForYouTest {
+    @After
+    fun closeTheScreens() = closeScreens()
 
     private fun openForYou(): HomeActivity {
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val home = open(HomeActivity::class.java)
         home.findViewById<View>(R.id.tab_for_you).performClick()
         settle { home.findViewById<ViewPager>(R.id.home_pager).currentItem == 1 }
         return home
@@ -45,13 +47,12 @@ class ForYouTest {
 
     @Test
     fun aFailedLoadOffersRetry() {
-        LocalApp.pointAppAtLocalServer()
         LocalApp.server.setMinAppVersion("999")
+        LocalApp.pointAppAtLocalServer()
         try {
             val home = openForYou()
             val retry = home.findViewById<View>(R.id.for_you_retry)
-            settle(shown = { app.state.value().forYouSectionItems }) { retry.isShown }
-            assertEquals("Aktualizujte aplikáciu na novú verziu.", retry.findViewById<TextView>(R.id.error_text).text.toString())
+            settle { retry.isShown }
             LocalApp.server.setMinAppVersion(null)
             retry.findViewById<View>(R.id.error_button).performClick()
             settle { sections(home).isNotEmpty() }

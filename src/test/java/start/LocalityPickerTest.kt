@@ -10,10 +10,10 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.state
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -27,11 +27,13 @@ import ui.restaurant.LocalityPickerActivity
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSupportMapFragment::class, ShadowFusedLocation::class])
 class LocalityPickerTest {
+    @After
+    fun closeTheScreens() = closeScreens()
 
-    private fun openPicker() = Robolectric.buildActivity(
+    private fun openPicker() = open(
         LocalityPickerActivity::class.java,
         Intent(LocalApp.context, LocalityPickerActivity::class.java).putExtra("startHome", true)
-    ).setup().get()
+    )
 
     @Test
     fun gpsFindsTheLocalityAndPickingItOpensHome() {
@@ -43,11 +45,15 @@ class LocalityPickerTest {
         val picker = openPicker()
         picker.findViewById<View>(R.id.locality_picker_card_gps).performClick()
         val gpsText = picker.findViewById<TextView>(R.id.locality_picker_card_gps_text)
-        settle(shown = { gpsText.text to app.state.value().locationFromGPS }) { gpsText.text.toString() == "Trnava" }
+        val suggestions = picker.findViewById<RecyclerView>(R.id.locality_picker_localities)
+        settle {
+            gpsText.text.toString() == "Hlavná 1, Trnava" &&
+                suggestions.rowTexts(R.id.tutorial_locality_item_text).firstOrNull() == "Hlavná 1, Trnava"
+        }
 
         gpsText.performClick()
         next(picker, HomeActivity::class.java)
-        assertEquals("Trnava", state.value().searchLocality.name)
+        assertEquals("Hlavná 1, Trnava", state.value().searchLocality.name)
     }
 
     @Test

@@ -14,9 +14,9 @@ import gr.Paging
 import gr.Resume
 import gr.StateHolder
 import gr.loadWithPagingId
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import model.SearchFilter
 import model.SearchResults
 import model.defaultDeliveryLocality
@@ -39,9 +39,10 @@ class PagingTest {
     private val rest = ApiRest(OkHttpClient(), { LocalApp.server.restUrl() }, { null })
 
     @Test
-    fun pagesComeOneAtATimeAndAFailedPageIsAskedForAgain() = runBlocking {
+    fun pagesComeOneAtATimeAndAFailedPageIsAskedForAgain() {
         var offline = false
-        val loading = launch(Dispatchers.Default) {
+        // Its own scope: the paging loop stays suspended after the last page.
+        val loading = CoroutineScope(Dispatchers.Default).launch {
             holder.loadWithPagingId(list, { it.scrollId }, ::append, "") { id ->
                 if (offline) Result.Failure(BistroError.Http(HttpError.ConnectionProblem("offline")))
                 else rest("shops/search", listOf("pageSize" to "1") + locality.toRestParam() +

@@ -6,12 +6,13 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import sk.evlenex.bistro.R
 import testing.LocalApp
 import ui.HomeActivity
@@ -19,6 +20,9 @@ import ui.search.Filter
 
 @RunWith(RobolectricTestRunner::class)
 class RestaurantListTest {
+    @After
+    fun closeTheScreens() = closeScreens()
+
     @get:Rule
     val compose = createEmptyComposeRule()
 
@@ -27,13 +31,13 @@ class RestaurantListTest {
     @Test
     fun aFilterChosenOnTheFilterScreenNarrowsTheList() {
         LocalApp.pointAppAtLocalServer()
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val home = open(HomeActivity::class.java)
         val list = home.findViewById<RecyclerView>(R.id.homeRecycler)
         settle { list.rowTexts(R.id.restaurantName).isNotEmpty() }
         assertEquals(listOf("Pizzeria Napoli", "Burger House", "Potraviny Fresh"), list.rowTexts(R.id.restaurantName))
 
         home.findViewById<View>(R.id.filterButton).performClick()
-        Robolectric.buildActivity(Filter::class.java, next(home, Filter::class.java)).setup()
+        open(Filter::class.java, next(home, Filter::class.java))
         settle { shown("Google Pay") && shown("Show 3 restaurants") }
         compose.onNodeWithText("Google Pay").performClick()
         settle { shown("Show 1 restaurant") }
@@ -42,14 +46,17 @@ class RestaurantListTest {
         settle { list.rowTexts(R.id.restaurantName) == listOf("Pizzeria Napoli") }
     }
 
+    // A tall screen: the Home layout stacks its toolbar views above the list, which needs room
+    // below them to show rows (and a restaurant row is tall, so the next page waits for scrolling).
     @Test
+    @Config(qualifiers = "h1400dp")
     fun anExpiredListIsLoadedAgainFromItsFirstPage() {
         LocalApp.pointAppAtLocalServer()
         LocalApp.server.setPageSize(2)
         try {
-            val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+            val home = open(HomeActivity::class.java)
             val list = home.findViewById<RecyclerView>(R.id.homeRecycler)
-            settle(shown = { list.rowTexts(R.id.restaurantName) }) { list.rowTexts(R.id.restaurantName) == listOf("Pizzeria Napoli", "Burger House") }
+            settle { list.rowTexts(R.id.restaurantName) == listOf("Pizzeria Napoli", "Burger House") }
 
             // The next page is asked for with a scroll id the server no longer knows (error 208):
             // the list starts again from the first page and then pages on as before.

@@ -7,8 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * Like LocalApp.waitUntil, but the main looper's clock moves on too, so the screens' debounced
@@ -57,4 +59,16 @@ internal fun next(from: Activity, screen: Class<*>): Intent {
         found != null
     }
     return found!!
+}
+
+private val opened = mutableListOf<ActivityController<*>>()
+
+/** Opens [screen] as the system does (created, started, resumed, shown). */
+internal fun <A : Activity> open(screen: Class<A>, intent: Intent? = null): A =
+    Robolectric.buildActivity(screen, intent).also { opened += it }.setup().get()
+
+/** Closes the screens the test opened, so they stop following the app state of the tests after it. */
+internal fun closeScreens() {
+    opened.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+    opened.clear()
 }

@@ -12,7 +12,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The local server (stubs/server) runs once per test JVM on a free loopback port; [pointAppAtLocalServer]
- * sets the app's own server settings (SERVER_TYPE=custom and the custom URLs) to it.
+ * sets the app's own server settings (SERVER_TYPE=custom and the custom URLs) to it, and leaves only
+ * this test's message loop taking messages.
  */
 object LocalApp {
     val server: LocalServer by lazy { LocalServer.start() }
@@ -26,6 +27,7 @@ object LocalApp {
             .putString(CUSTOM_REST_URL, server.restUrl())
             .putString(CUSTOM_SOCKET_URL, server.wsUrl())
             .commit()
+        OneLoop.onlyThisAppsLoop()
     }
 
     /** Runs the main looper until [done] holds; the app's loop and HTTP calls run on other threads. */

@@ -1,6 +1,7 @@
 package testing
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -48,9 +49,12 @@ object UiSteps {
 
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
 
-    /** Sets up the next activity of class [screen] the app started (others started before it are passed over). */
-    fun <A : Activity> open(screen: Class<A>): A {
-        var found: android.content.Intent? = null
+    /** Sets up the next activity of class [screen] the app started (others started after it are passed over). */
+    fun <A : Activity> open(screen: Class<A>): A = Robolectric.buildActivity(screen, next(screen)).setup().get()
+
+    /** The intent of the next activity of class [screen] the app started. */
+    fun next(screen: Class<*>): Intent {
+        var found: Intent? = null
         settle {
             while (found == null) {
                 val started = shadowOf(app).nextStartedActivity ?: break
@@ -58,7 +62,7 @@ object UiSteps {
             }
             found != null
         }
-        return Robolectric.buildActivity(screen, found).setup().get()
+        return found!!
     }
 
     /** Registers a customer with no orders and no coupons on the server; returns the phone (password "heslo123"). */

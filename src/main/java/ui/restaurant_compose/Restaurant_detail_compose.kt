@@ -185,6 +185,8 @@ class RestaurantDetailCompose : BaseActivityWithCompose() {
 
         LaunchedEffect(id, locality) {
             loadRestaurantEffect(id, locality)
+            // A known locality is kept for this restaurant, so a new cart delivers there.
+            if (locality != RestaurantLocality.Unknown) send(CartMsg.SetRestaurantLocality(id, locality))
             saveLastRestaurantEffect(this@RestaurantDetailCompose, id)
         }
         DisposableEffect(id, effect = ClearDetailEffect(id))

@@ -1,0 +1,99 @@
+package account
+
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import sk.evlenex.bistro.R
+import testing.LocalApp
+import testing.UiSteps
+import ui.SettingsActivity
+import ui.about.removeInformation.RemoveInformationUserInfo
+import ui.about.removeInformation.RemoveUserSendCode
+import ui.about.removeInformation.RemoveUserSendPhone
+
+/** Job 16: a customer without an account deletes the personal data of their orders (Settings → phone → SMS code → delete). */
+@RunWith(RobolectricTestRunner::class)
+class RemoveGuestDataTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Before
+    fun setUp() = LocalApp.pointAppAtLocalServer()
+
+    @After
+    fun tearDown() = closeScreens()
+
+    /** A takeaway order placed without an account, its phone verified by the server's SMS code. */
+    private fun guestOrder(phone: String) {
+        val server = LocalApp.server
+        val cart = server.call("cart_insert", "[null,101,1201,5,null,null,null,true,null]", null).substringAfter("\"cartHash\":\"").substringBefore('"')
+        val hash = server.call("checkout_verifyPhoneNumber", """[null,"$phone",null,false]""", null).substringAfter("\"result\":\"").substringBefore('"')
+        server.call("checkout_verifyPhoneNumber", """["$hash","$phone","${server.lastSmsCode(phone)}",false]""", null)
+        val order = server.call("checkout_submit", """["$cart",{"name":"Jana","lastname":"Hostová","phone":"$phone","email":"jana@example.com","when":1,"accepted":true,"paymentMethod":1,"agreements":["vop"]},null,"$hash","t"]""", null)
+        check(order.contains("order_hash")) { order }
+    }
+
+    private fun deletionRequest(phone: String) = LocalApp.server.call("customer_requestUnregisteredUserDeletion", """["$phone","t"]""", null)
+
+    /** Runs the main looper (its clock too) and compose until [done] holds. */
+    private fun settle(done: () -> Boolean) = UiSteps.settle {
+        compose.waitForIdle()
+        done()
+    }
+
+    private fun waitFor(text: String) = settle { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+
+    /** From Settings (no one logged in) to the code screen, after the server sent the SMS. */
+    private fun openCodeScreen(phone: String): RemoveUserSendCode {
+        val settings = open(SettingsActivity::class.java)
+        settings.click(R.id.remove_personal_info)
+        val sendPhone = settings.next<RemoveUserSendPhone>()
+        compose.onNodeWithText("Telefónne číslo").performTextInput(phone)
+        compose.onNodeWithText(sendPhone.getString(R.string.remove_user_phone_button)).performScrollTo().performClick()
+        settle { shadowOf(sendPhone).peekNextStartedActivity() != null }
+        return sendPhone.next<RemoveUserSendCode>().also { close(sendPhone) }
+    }
+
+    private fun typeCode(code: String) = compose.onNode(hasSetTextAction() and isEnabled()).performTextInput(code)
+
+    @Test
+    fun guestDeletesTheDataOfTheirOrders() {
+        val phone = "+421944700031"
+        guestOrder(phone)
+        val sendCode = openCodeScreen(phone)
+        typeCode(LocalApp.server.lastSmsCode(phone))
+        settle { shadowOf(sendCode).peekNextStartedActivity() != null }
+        val info = sendCode.next<RemoveInformationUserInfo>().also { close(sendCode) }
+        waitFor("Jana Hostová")
+
+        compose.onNodeWithText(info.getString(R.string.remove_user_info_remove_button)).performScrollTo().performClick()
+        waitFor("Vaše údaje boli vymazané.")
+        compose.onNodeWithText(info.getString(R.string.remove_user_info_dialog_positive)).performClick()
+        waitFor("Osobné údaje k číslu sme vymazali.")
+        assertTrue(deletionRequest(phone).contains("K tomuto číslu nemáme žiadne údaje."))
+    }
+
+    @Test
+    fun wrongCodeShowsTheServersMessage() {
+        val phone = "+421944700032"
+        guestOrder(phone)
+        val sendCode = openCodeScreen(phone)
+        typeCode(LocalApp.server.lastSmsCode(phone).map { if (it == '9') '0' else '9' }.joinToString(""))
+        waitFor("Nesprávny kód")
+        assertTrue(!sendCode.isFinishing)
+        assertTrue(deletionRequest(phone).contains("\"result\""))
+    }
+}
