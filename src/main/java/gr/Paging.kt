@@ -38,7 +38,8 @@ suspend fun <A> StateHolder.loadWithPaging(
     // A new load starts only if nothing is loading or refreshing, so a second call while one runs
     // does nothing.
     if (optional.get(state()).notLoading()) {
-        (initOffset..Int.MAX_VALUE step limit).forEach { offset ->
+        var offset = initOffset
+        while (true) {
             var isNext = true
             // The first offset counts as a refresh: current items stay visible until the new first
             // page replaces them.
@@ -54,9 +55,10 @@ suspend fun <A> StateHolder.loadWithPaging(
                 )
             }
             emitPageResult(optional, result, append, offset == initOffset, isNext)
-            // Returns from the whole function, not just this forEach step. For example, with limit
-            // 20 the offsets run 0, 20, 40 and so on until hasNext says false.
+            // For example, with limit 20 the offsets run 0, 20, 40 and so on until hasNext says
+            // false; a failed page keeps its offset, so the retry in NextPage.Error asks for it again.
             if (!isNext) return/*конец списка*/
+            if (result is Result.Success) offset += limit
         }
     }
 }

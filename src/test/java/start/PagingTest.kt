@@ -13,10 +13,12 @@ import gr.NextPage
 import gr.Paging
 import gr.Resume
 import gr.StateHolder
+import gr.loadWithPaging
 import gr.loadWithPagingId
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import model.SearchFilter
 import model.SearchResults
 import model.defaultDeliveryLocality
@@ -67,6 +69,23 @@ class PagingTest {
         page = awaitPage(3)
         assertEquals(listOf("Pizzeria Napoli", "Burger House", "Potraviny Fresh"), page.names())
         assertTrue("the last page ends the list", page.next is NextPage.None)
+        loading.cancel()
+    }
+
+    @Test
+    fun aPageFailedAtItsOffsetIsAskedForAgainAtThatOffset() {
+        val asked = mutableListOf<Int>()
+        val page = runBlocking { rest("shops/search", listOf("pageSize" to "1") + locality.toRestParam(), ::toSearchResult) }
+        val loading = CoroutineScope(Dispatchers.Default).launch {
+            holder.loadWithPaging(list, limit = 1, hasNext = { _, _ -> asked.last() < 2 }, append = ::append) { offset ->
+                asked += offset
+                if (asked.size == 2) Result.Failure(BistroError.Http(HttpError.ConnectionProblem("offline"))) else page
+            }
+        }
+        ((awaitPage(1).next as NextPage.Available).load as Resume).execute()
+        ((awaitPage(1) { it.next is NextPage.Error }.next as NextPage.Error).retry as Resume).execute()
+        awaitPage(2)
+        assertEquals(listOf(0, 1, 1), asked)
         loading.cancel()
     }
 
