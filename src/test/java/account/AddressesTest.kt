@@ -48,6 +48,10 @@ class AddressesTest {
 
     private fun Activity.shows(text: String) = window.decorView.withText(text) != null
 
+    /** The "no addresses" view shows alone (before the first load ends, all the list's views show). */
+    private fun UserAddresses.showsNoAddresses() = findViewById<View>(R.id.address_empty).visibility == View.VISIBLE &&
+        findViewById<View>(R.id.user_addresses_loading).visibility != View.VISIBLE
+
     /** Taps the row (the clickable view) that shows [text]. */
     private fun Activity.tap(text: String) =
         generateSequence(window.decorView.withText(text)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
@@ -56,7 +60,7 @@ class AddressesTest {
     fun addAnAddressFoundByTheSearch() {
         val phone = "+421944700021"
         val list = openAddresses(phone)
-        waitUntil { list.findViewById<View>(R.id.address_empty).visibility == View.VISIBLE }
+        waitUntil { list.showsNoAddresses() }
         list.click(R.id.add_address_button_empty)
 
         val add = list.next<AddressAdd>()
@@ -100,7 +104,7 @@ class AddressesTest {
         waitUntil { list.shows("Chata") }
         list.click(R.id.user_address_menu)
         ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.delete, 0)
-        waitUntil { list.findViewById<View>(R.id.address_empty).visibility == View.VISIBLE }
+        waitUntil { list.showsNoAddresses() }
         assertTrue(addresses(phone).contains("\"result\":[]"))
     }
 }

@@ -1,5 +1,6 @@
 package account
 
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
@@ -31,7 +32,12 @@ class RemoveGuestDataTest {
     val compose = createEmptyComposeRule()
 
     @Before
-    fun setUp() = LocalApp.pointAppAtLocalServer()
+    fun setUp() {
+        LocalApp.pointAppAtLocalServer()
+        // The code screen's countdown and the loading dialogs' spinners run for ever, so compose would never get idle
+        // on a clock that moves by itself: only [settle] and [tap] move it.
+        compose.mainClock.autoAdvance = false
+    }
 
     @After
     fun tearDown() = closeScreens()
@@ -48,13 +54,25 @@ class RemoveGuestDataTest {
 
     private fun deletionRequest(phone: String) = LocalApp.server.call("customer_requestUnregisteredUserDeletion", """["$phone","t"]""", null)
 
-    /** Runs the main looper (its clock too) and compose until [done] holds. */
+    /**
+     * Runs the main looper (its clock too) and compose, a frame at a time, until [done] holds. The app's loop writes the
+     * screens' state from its own thread; compose's hand-over of such writes is lost after the first test in a JVM, so
+     * they are applied here.
+     */
     private fun settle(done: () -> Boolean) = UiSteps.settle {
-        compose.waitForIdle()
+        Snapshot.sendApplyNotifications()
+        compose.mainClock.advanceTimeByFrame()
         done()
     }
 
     private fun waitFor(text: String) = settle { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+
+    /** Scrolls the button into view (the clock moving by itself while it scrolls) and clicks it. */
+    private fun tap(text: String) {
+        compose.mainClock.autoAdvance = true
+        compose.onNodeWithText(text).performScrollTo().performClick()
+        compose.mainClock.autoAdvance = false
+    }
 
     /** From Settings (no one logged in) to the code screen, after the server sent the SMS. */
     private fun openCodeScreen(phone: String): RemoveUserSendCode {
@@ -62,7 +80,7 @@ class RemoveGuestDataTest {
         settings.click(R.id.remove_personal_info)
         val sendPhone = settings.next<RemoveUserSendPhone>()
         compose.onNodeWithText("Telefónne číslo").performTextInput(phone)
-        compose.onNodeWithText(sendPhone.getString(R.string.remove_user_phone_button)).performScrollTo().performClick()
+        tap(sendPhone.getString(R.string.remove_user_phone_button))
         settle { shadowOf(sendPhone).peekNextStartedActivity() != null }
         return sendPhone.next<RemoveUserSendCode>().also { close(sendPhone) }
     }
@@ -79,7 +97,7 @@ class RemoveGuestDataTest {
         val info = sendCode.next<RemoveInformationUserInfo>().also { close(sendCode) }
         waitFor("Jana Hostová")
 
-        compose.onNodeWithText(info.getString(R.string.remove_user_info_remove_button)).performScrollTo().performClick()
+        tap(info.getString(R.string.remove_user_info_remove_button))
         waitFor("Vaše údaje boli vymazané.")
         compose.onNodeWithText(info.getString(R.string.remove_user_info_dialog_positive)).performClick()
         waitFor("Osobné údaje k číslu sme vymazali.")
