@@ -18,7 +18,6 @@ import cart.Steps.views
 import functional.Update
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -119,11 +118,12 @@ class CheckoutTest {
         checkout.type(R.id.unlogged_lastname, "Hosť")
         checkout.type(R.id.unlogged_email, "peter@example.com")
         checkout.type(R.id.unlogged_phone, "0905 111 222")
+        val before = LocalApp.server.lastOrderHash()
         checkout.agreeAndSubmit(cash = true)
 
         val verify = Steps.open(VerifyPhoneNumberActivity::class.java)
         waitUntil { LocalApp.server.lastSmsCode("0905 111 222") != null }
-        assertNull(LocalApp.server.lastOrderHash())
+        assertEquals(before, LocalApp.server.lastOrderHash())
         verify.findViewById<EditText>(R.id.hiddenNumber).setText(LocalApp.server.lastSmsCode("0905 111 222"))
 
         val tracking = started(TrackingOrder::class.java)
@@ -138,11 +138,12 @@ class CheckoutTest {
         checkout.type(R.id.unlogged_firstname, "Peter")
         checkout.type(R.id.unlogged_lastname, "Hosť")
         checkout.type(R.id.unlogged_email, "peter@example.com")
+        val before = LocalApp.server.lastOrderHash()
         checkout.agreeAndSubmit(cash = true)
 
         snackbarWith(checkout, checkout.getString(R.string.checkout_incorrect) + " " +
             checkout.getString(R.string.phone_error) + ", " + checkout.getString(R.string.street_error))
-        assertNull(LocalApp.server.lastOrderHash())
+        assertEquals(before, LocalApp.server.lastOrderHash())
     }
 
     @Test
@@ -153,16 +154,18 @@ class CheckoutTest {
         detail.select("Zlatý Bažant 0,5 l")
         dialogWith(UiSteps.app.getString(R.string.age_verification_message_bold)).findViewById<View>(R.id.continue_button)!!.performClick()
         waitUntil { state.value().order?.cart?.items?.size == 2 && state.value().cartUpdating == Update.NotRunning }
-
+        // The customer leaves the restaurant screen (its cart would ask for 18+ too) for checkout.
+        Steps.closeAll()
         Steps.keep(Robolectric.buildActivity(android.app.Activity::class.java).create()).startNewCheckout()
         val checkout = Steps.open(CheckoutNewActivity::class.java)
+        val before = LocalApp.server.lastOrderHash()
         checkout.agreeAndSubmit(cash = true)
         // The server has no 18+ confirmation for this cart yet, so the submit asks again; the customer refuses.
         dialogWith(checkout.getString(R.string.age_verification_message_bold)).findViewById<View>(R.id.back_button)!!.performClick()
 
         waitUntil { state.value().ageConfirmed.isEmpty() }
         UiSteps.settle { true }
-        assertNull(LocalApp.server.lastOrderHash())
+        assertEquals(before, LocalApp.server.lastOrderHash())
         assertEquals(false, Steps.serverCart()["ageConfirmed"].asBoolean)
         assertTrue(!checkout.isFinishing)
     }

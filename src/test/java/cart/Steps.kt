@@ -49,6 +49,8 @@ internal object Steps {
 
     fun closeAll() {
         opened.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        // A destroyed screen takes its dialogs along.
+        ShadowDialog.getShownDialogs().forEach { runCatching { it.dismiss() } }
         opened.clear()
         passed.clear()
         UiSteps.settle { true }

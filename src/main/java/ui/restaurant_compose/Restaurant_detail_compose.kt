@@ -194,7 +194,7 @@ class RestaurantDetailCompose : BaseActivityWithCompose() {
             selectState(RestaurantCompensationSelector), dialog, snack, this, compensation
         )()
         LaunchedEffect(snack.value) { snackbarEffect(snack, snackHostState) }
-        LaunchedEffect(pendingFood) {
+        LaunchedEffect(pendingFood, ageConfirmedLocally) {
             pendingFood?.let {
                 pendingFoodEffect(
                     it, dialog, snack, this@RestaurantDetailCompose, restaurantState,
