@@ -7,6 +7,7 @@ import android.content.Intent
 import android.graphics.Paint
 import android.graphics.Rect
 import android.view.View
+import android.view.ViewTreeObserver
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -408,18 +409,22 @@ fun reviewItem(review: Review, restaurantName: String, isLast: Boolean, merchand
                 textSize = 14f
             }
             textPaint.getTextBounds(response, 0, response.length, bounds)
-            root.viewTreeObserver.addOnPreDrawListener {
-                // Widths are only known after layout, hence the pre-draw check. The response is
-                // measured with a 14 px paint; if it is at least as wide as the view, three lines
-                // are allowed, else one. Returning true lets the frame draw.
-                val maxLinesResponse: Int = if (bounds.width() >= restaurantReviewResponseResponse.width) {
-                    3
-                } else {
-                    1
+            root.viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
+                override fun onPreDraw(): Boolean {
+                    // Widths are only known after layout, hence the pre-draw check. The response is
+                    // measured with a 14 px paint; if it is at least as wide as the view, three lines
+                    // are allowed, else one. Returning true lets the frame draw. It runs once: setting
+                    // maxLines lays the view out again, which would repeat on every frame and undo "show more".
+                    root.viewTreeObserver.removeOnPreDrawListener(this)
+                    val maxLinesResponse: Int = if (bounds.width() >= restaurantReviewResponseResponse.width) {
+                        3
+                    } else {
+                        1
+                    }
+                    restaurantReviewResponseShowMore.maxLines = maxLinesResponse
+                    return true
                 }
-                restaurantReviewResponseShowMore.maxLines = maxLinesResponse
-                true
-            }
+            })
         }
 
         val onClickShowMore = {

@@ -61,6 +61,7 @@ class DsaReportTest {
     private fun chooseProduct() {
         compose.onNodeWithText("Product").performClick()
         compose.onNode(hasSetTextAction() and form).performTextInput("marg")
+        compose.searchPause()
         UiSteps.settle { compose.onAllNodes(hasText("Margherita") and form).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasText("Margherita") and form).performClick()
         compose.waitFor("Send report")

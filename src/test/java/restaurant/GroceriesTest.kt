@@ -75,6 +75,7 @@ class GroceriesTest {
         compose.onNode(hasSetTextAction()).performTextInput("ml")
         testing.UiSteps.settle { compose.texts().none { it == "Banány" } }
         compose.onNode(hasSetTextAction()).performTextInput("ie")
+        compose.searchPause()
         compose.waitFor("Mlieko polotučné 1,5 %")
         // Two letters never went to the server.
         assertEquals(listOf("mlie"), state.value().groceriesSearch.keys.map { it.second })

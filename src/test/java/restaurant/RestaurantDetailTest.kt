@@ -43,7 +43,7 @@ class RestaurantDetailTest {
         assertTrue(compose.texts().containsAll(listOf("Min. order 8.00 €", "Delivery from 1.90 €", "Pizza", "6.90 €", "Nápoje")))
 
         compose.onNodeWithText("2 ratings").performClick()
-        Opened.next(RestaurantReviewsActivity::class.java).window.decorView.waitFor("Výborná pizza, rýchle doručenie.")
+        Opened.next(RestaurantReviewsActivity::class.java).window.decorView.waitFor("Výborná pizza, rýchle doručenie. More")
     }
 
     @Test

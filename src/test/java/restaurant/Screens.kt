@@ -2,6 +2,7 @@ package restaurant
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -15,14 +16,20 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.recyclerview.widget.RecyclerView
+import app.send
 import app.state
+import gr.Resume
 import model.RestaurantId
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import testing.LocalApp
 import testing.UiSteps
 import ui.restaurant_compose.RestaurantDetailCompose
 import ui.restaurant_compose.startRestaurantDetailCompose
+import java.util.concurrent.CountDownLatch
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
 
 /** Texts on the compose screens now shown (dialogs and popups too). */
 internal fun ComposeTestRule.texts(): List<String> =
@@ -51,6 +58,12 @@ internal fun ComposeTestRule.screenOpenedBy(open: () -> Unit): SemanticsMatcher 
         root != null
     }
     return hasAnyAncestor(SemanticsMatcher("on the opened screen") { it.id == root })
+}
+
+/** Lets the half second pass after which a search sends what was typed (the compose clock moves only by frames). */
+internal fun ComposeTestRule.searchPause() {
+    waitForIdle()
+    mainClock.advanceTimeBy(500)
 }
 
 /** Types into the field whose label is [label], as a user taps it and writes. */
@@ -82,9 +95,22 @@ internal object Opened {
         return build(screen, found)
     }
 
+    /**
+     * The app's message loop is parked first, for good (the next test's app takes what the closing
+     * screens send). Under the compose test the collectors of the app's state run on the loop's
+     * thread: a state change while a composition is disposed deadlocks the two, and one after the
+     * test leaves compose's dispatcher waiting for a frame that the next test never runs.
+     */
     fun closeAll() {
+        val parked = CountDownLatch(1)
+        send(Resume(object : Continuation<Unit> {
+            override val context = EmptyCoroutineContext
+            override fun resumeWith(result: Result<Unit>) = parked.countDown().also { CountDownLatch(1).await() }
+        }))
+        LocalApp.waitUntil { parked.count == 0L }
         controllers.asReversed().forEach { it.pause().stop().destroy() }
         controllers.clear()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
 
