@@ -1,5 +1,6 @@
 package start
 
+import android.os.Looper
 import android.view.View
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -12,6 +13,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import sk.evlenex.bistro.R
 import testing.LocalApp
@@ -46,8 +48,8 @@ class RestaurantListTest {
         settle { list.rowTexts(R.id.restaurantName) == listOf("Pizzeria Napoli") }
     }
 
-    // A tall screen: the Home layout stacks its toolbar views above the list, which needs room
-    // below them to show rows (and a restaurant row is tall, so the next page waits for scrolling).
+    // A tall screen: the Home header views take much of it, and a restaurant row is tall, so the
+    // next page waits for scrolling.
     @Test
     @Config(qualifiers = "h1400dp")
     fun anExpiredListIsLoadedAgainFromItsFirstPage() {
@@ -62,6 +64,9 @@ class RestaurantListTest {
             // the list starts again from the first page and then pages on as before.
             LocalApp.server.expireScrollIds()
             settle {
+                // The load-more row asks for its page when it comes on screen, so it is scrolled away and back.
+                list.scrollToPosition(0)
+                shadowOf(Looper.getMainLooper()).idle()
                 list.scrollToPosition(list.adapter!!.itemCount - 1)
                 list.rowTexts(R.id.restaurantName) == listOf("Pizzeria Napoli", "Burger House", "Potraviny Fresh")
             }
