@@ -7,6 +7,9 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.recyclerview.widget.RecyclerView
+import app.state
+import functional.State
+import gr.NextPage
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -63,11 +66,18 @@ class RestaurantListTest {
             // The next page is asked for with a scroll id the server no longer knows (error 208):
             // the list starts again from the first page and then pages on as before.
             LocalApp.server.expireScrollIds()
-            settle {
-                // The load-more row asks for its page when it comes on screen, so it is scrolled away and back.
-                list.scrollToPosition(0)
-                shadowOf(Looper.getMainLooper()).idle()
+            var waitingSince: Long? = null
+            settle(timeoutMs = 30_000) {
                 list.scrollToPosition(list.adapter!!.itemCount - 1)
+                // When the list starts again, its load-more row may stay on screen without coming on
+                // anew, so it asks for nothing: after a second of that, a user scrolls away and back.
+                val waiting = state.value().restaurants.values.any { (it as? State.Content)?.value?.next is NextPage.Available }
+                waitingSince = if (waiting) waitingSince ?: System.currentTimeMillis() else null
+                if (System.currentTimeMillis() - (waitingSince ?: Long.MAX_VALUE) > 1000) {
+                    list.scrollToPosition(0)
+                    shadowOf(Looper.getMainLooper()).idle()
+                    waitingSince = null
+                }
                 list.rowTexts(R.id.restaurantName) == listOf("Pizzeria Napoli", "Burger House", "Potraviny Fresh")
             }
         } finally {
