@@ -44,8 +44,10 @@ class CreditsTest {
         settle { creditsRow(list) != null }
         creditsRow(list)!!.findViewById<View>(R.id.usable_credits).performClick()
 
-        settle { state.value().order?.cart?.credits is CartCredits.Used }
-        assertTrue(creditsRow(list)!!.findViewById<CompoundButton>(R.id.usable_credits_check).isChecked)
+        settle {
+            state.value().order?.cart?.credits is CartCredits.Used &&
+                creditsRow(list)?.findViewById<CompoundButton>(R.id.usable_credits_check)?.isChecked == true
+        }
         assertTrue(LocalApp.server.call("cart_get", "[\"$cart\", null]", "+421900123456").contains("\"use_credits\":1"))
     }
 }
