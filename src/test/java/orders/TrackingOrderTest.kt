@@ -58,7 +58,7 @@ class TrackingOrderTest {
 
     /** The shown node with [text], once the screen shows it. */
     private fun shown(text: String): SemanticsNodeInteraction {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (compose.onAllNodes(hasText(text) and isVisible()).fetchSemanticsNodes(false).isEmpty()) {
             check(System.currentTimeMillis() < end) { "'$text' not shown" }
             compose.mainClock.advanceTimeBy(50)

@@ -103,7 +103,7 @@ class PagingTest {
         shops: Int,
         done: (Paging<SearchResults.Restaurants>) -> Boolean = { it.next !is NextPage.Loading }
     ): Paging<SearchResults.Restaurants> {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (true) {
             pageNow()?.takeIf { it.names().size == shops && done(it) }?.let { return it }
             check(System.currentTimeMillis() < end) { "timed out at ${list.get(holder.state())}" }

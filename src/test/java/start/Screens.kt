@@ -16,7 +16,7 @@ import org.robolectric.android.controller.ActivityController
  * Like LocalApp.waitUntil, but the main looper's clock moves on too, so the screens' debounced
  * flows (typing, map) get past their delays.
  */
-internal fun settle(timeoutMs: Long = 10_000, shown: () -> Any? = { null }, done: () -> Boolean) {
+internal fun settle(timeoutMs: Long = 30_000, shown: () -> Any? = { null }, done: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

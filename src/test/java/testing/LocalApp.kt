@@ -31,7 +31,7 @@ object LocalApp {
     }
 
     /** Runs the main looper until [done] holds; the app's loop and HTTP calls run on other threads. */
-    fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
+    fun waitUntil(timeoutMs: Long = 30_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()

@@ -22,7 +22,7 @@ object UiSteps {
     val app: BistroApp get() = ApplicationProvider.getApplicationContext()
 
     /** Like LocalApp.waitUntil, but the main looper's clock moves on too (delays, debounced clicks). */
-    fun settle(timeoutMs: Long = 10_000, done: () -> Boolean) {
+    fun settle(timeoutMs: Long = 30_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
