@@ -16,20 +16,15 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.recyclerview.widget.RecyclerView
-import app.send
 import app.state
-import gr.Resume
 import model.RestaurantId
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import testing.LocalApp
+import testing.OneLoop
 import testing.UiSteps
 import ui.restaurant_compose.RestaurantDetailCompose
 import ui.restaurant_compose.startRestaurantDetailCompose
-import java.util.concurrent.CountDownLatch
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.EmptyCoroutineContext
 
 /** Texts on the compose screens now shown (dialogs and popups too). */
 internal fun ComposeTestRule.texts(): List<String> =
@@ -102,12 +97,7 @@ internal object Opened {
      * test leaves compose's dispatcher waiting for a frame that the next test never runs.
      */
     fun closeAll() {
-        val parked = CountDownLatch(1)
-        send(Resume(object : Continuation<Unit> {
-            override val context = EmptyCoroutineContext
-            override fun resumeWith(result: Result<Unit>) = parked.countDown().also { CountDownLatch(1).await() }
-        }))
-        LocalApp.waitUntil { parked.count == 0L }
+        OneLoop.parkTheLoop()
         controllers.asReversed().forEach { it.pause().stop().destroy() }
         controllers.clear()
         shadowOf(Looper.getMainLooper()).idle()

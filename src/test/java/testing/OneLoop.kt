@@ -22,6 +22,13 @@ object OneLoop {
         override fun resumeWith(result: Result<Unit>) = onLoop(Thread.currentThread())
     }))
 
+    /** Parks the loop that takes the next message, for good; what is sent after it waits for the next test's loop. */
+    fun parkTheLoop() {
+        val parked = CountDownLatch(1)
+        probe { parked.countDown(); never.await() }
+        LocalApp.waitUntil { parked.count == 0L }
+    }
+
     fun onlyThisAppsLoop() {
         val loops = Collections.synchronizedSet(mutableSetOf<Thread>())
         val answered = AtomicInteger()
