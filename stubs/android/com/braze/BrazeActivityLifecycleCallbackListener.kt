@@ -6,9 +6,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 
-class BrazeActivityLifecycleCallbackListener(
-    private val inAppMessagingBlocklist: Set<Class<*>>
-) : Application.ActivityLifecycleCallbacks {
+class BrazeActivityLifecycleCallbackListener(inAppMessagingBlocklist: Set<Class<*>>) : Application.ActivityLifecycleCallbacks {
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
     override fun onActivityStarted(activity: Activity) {}
     override fun onActivityResumed(activity: Activity) {}

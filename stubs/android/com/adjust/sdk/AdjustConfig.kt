@@ -4,7 +4,7 @@ package com.adjust.sdk
 
 import android.content.Context
 
-class AdjustConfig(context: Context, val appToken: String, val environment: String) {
+class AdjustConfig(context: Context, appToken: String, environment: String) {
     companion object {
         const val ENVIRONMENT_SANDBOX = "sandbox"
         const val ENVIRONMENT_PRODUCTION = "production"

@@ -2,7 +2,7 @@
 // reached here. Plain stand-in, not the maker's code: only the members this app calls; nothing is sent.
 package com.adjust.sdk
 
-class AdjustEvent(val eventToken: String) {
+class AdjustEvent(eventToken: String) {
 
     fun setRevenue(revenue: Double, currency: String) {
     }

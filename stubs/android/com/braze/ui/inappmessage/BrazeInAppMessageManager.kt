@@ -7,10 +7,7 @@ import com.braze.models.inappmessage.IInAppMessage
 
 class BrazeInAppMessageManager private constructor() {
 
-    private var viewWrapperFactory: IInAppMessageViewWrapperFactory? = null
-
     fun setCustomInAppMessageViewWrapperFactory(factory: IInAppMessageViewWrapperFactory?) {
-        viewWrapperFactory = factory
     }
 
     fun addInAppMessage(inAppMessage: IInAppMessage) {

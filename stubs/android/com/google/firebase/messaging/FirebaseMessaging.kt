@@ -9,11 +9,9 @@ import com.google.android.gms.tasks.Tasks
 class FirebaseMessaging private constructor() {
 
     val token: Task<String>
-        get() = Tasks.forResult(LOCAL_TOKEN)
+        get() = Tasks.forResult("local-fcm-token")
 
     companion object {
-        const val LOCAL_TOKEN = "local-fcm-token"
-
         private val instance = FirebaseMessaging()
 
         fun getInstance(): FirebaseMessaging = instance

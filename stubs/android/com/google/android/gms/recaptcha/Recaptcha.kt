@@ -12,19 +12,15 @@ object Recaptcha {
 }
 
 class RecaptchaClient internal constructor() {
-    fun init(siteKey: String): Task<RecaptchaHandle> = Tasks.forResult(RecaptchaHandle(siteKey))
+    fun init(siteKey: String): Task<RecaptchaHandle> = Tasks.forResult(RecaptchaHandle())
 
     fun execute(handle: RecaptchaHandle, action: RecaptchaAction): Task<RecaptchaResultData> =
-        Tasks.forResult(RecaptchaResultData(LOCAL_TOKEN))
+        Tasks.forResult(RecaptchaResultData("local-recaptcha-token"))
 
     fun close(handle: RecaptchaHandle): Task<Boolean> = Tasks.forResult(true)
-
-    companion object {
-        const val LOCAL_TOKEN = "local-recaptcha-token"
-    }
 }
 
-class RecaptchaHandle(val siteKey: String)
+class RecaptchaHandle internal constructor()
 
 class RecaptchaAction(val action: String)
 

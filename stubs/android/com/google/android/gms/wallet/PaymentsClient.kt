@@ -25,15 +25,15 @@ class PaymentsClient internal constructor() {
     }
 }
 
-class IsReadyToPayRequest private constructor(val json: String) {
+class IsReadyToPayRequest private constructor() {
     companion object {
-        fun fromJson(json: String): IsReadyToPayRequest = IsReadyToPayRequest(json)
+        fun fromJson(json: String): IsReadyToPayRequest = IsReadyToPayRequest()
     }
 }
 
-class PaymentDataRequest private constructor(val json: String) {
+class PaymentDataRequest private constructor() {
     companion object {
-        fun fromJson(json: String): PaymentDataRequest = PaymentDataRequest(json)
+        fun fromJson(json: String): PaymentDataRequest = PaymentDataRequest()
     }
 }
 

@@ -5,13 +5,11 @@ package com.google.android.gms.wallet
 import android.app.Activity
 
 object Wallet {
-    class WalletOptions private constructor(val environment: Int) {
+    class WalletOptions private constructor() {
         class Builder {
-            private var environment = WalletConstants.ENVIRONMENT_PRODUCTION
+            fun setEnvironment(environment: Int): Builder = this
 
-            fun setEnvironment(environment: Int): Builder = apply { this.environment = environment }
-
-            fun build(): WalletOptions = WalletOptions(environment)
+            fun build(): WalletOptions = WalletOptions()
         }
     }
 
