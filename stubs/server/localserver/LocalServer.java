@@ -172,7 +172,7 @@ public final class LocalServer {
         minAppVersion = version;
     }
 
-    /** REST list pages hold at most this many shops, grocery pages this many products, from now on (0: the pageSize the app asks for). */
+    /** REST list pages hold at most this many shops, grocery pages this many products, order pages this many orders, from now on (0: the pageSize the app asks for). */
     public void setPageSize(int shops) {
         st.pageSize = shops;
     }

@@ -915,6 +915,7 @@ final class Rpc {
             list.sort((x, y) -> Double.compare(y.review == null ? -1 : y.review.grade, x.review == null ? -1 : x.review.grade));
         }
         int page = c.num(0), size = Math.max(1, c.isNull(1) ? 20 : c.num(1)), toRate = 0;
+        if (st.pageSize > 0) size = Math.min(size, st.pageSize);
         JsonArray out = new JsonArray();
         for (int i = page * size; i < Math.min(list.size(), (page + 1) * size); i++) out.add(st.orderListItem(list.get(i)));
         for (Order o : ordersOf(u)) if ("delivered".equals(o.state) && o.review == null) toRate++;

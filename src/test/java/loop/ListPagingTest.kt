@@ -3,7 +3,13 @@ package loop
 import app.AppState
 import app.send
 import core.Msg
+import core.UserMsg
+import functional.State
 import gr.NextPage
+import java.net.ServerSocket
+import orders.deliver
+import orders.logIn
+import orders.placeOrder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -12,7 +18,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.LocalApp
 
-/** The home list pages on by the server's scroll id; an expired scroll id (208) starts it again from the first page. */
+/**
+ * The home list pages on by the server's scroll id; an expired scroll id (208) starts it again from the first page.
+ * The order history pages by number; a page that failed is asked for again, not the one after it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ListPagingTest {
 
@@ -47,4 +56,28 @@ class ListPagingTest {
         loadMore()
         LocalApp.waitUntil { shown() == listOf("Pizzeria Napoli", "Burger House") }
     }
+
+    @Test
+    fun aFailedPageOfOrdersIsAskedForAgainAtItsNumber() {
+        logIn()
+        val older = placeOrder().also(::deliver)
+        val newer = placeOrder().also(::deliver)
+        val history = { s: AppState -> (s.session as? State.Content)?.value?.userHistoryOrders }
+        fun hashes() = loaded(history).items.items.map { it.orderHash }
+        send(UserMsg.LoadHistoryOrders)
+        assertEquals(listOf(newer), hashes())
+
+        // The connection drops while the second page is asked for: the list offers a retry.
+        val online = LocalApp.server.rpcUrl()
+        val closedPort = ServerSocket(0).use { it.localPort }
+        setServer("http://localhost:$closedPort/")
+        send((loaded(history).next as NextPage.Available).load)
+        LocalApp.waitUntil { loaded(history).next is NextPage.Error }
+        setServer(online)
+        send((loaded(history).next as NextPage.Error).retry)
+        LocalApp.waitUntil { hashes() == listOf(newer, older) }
+    }
+
+    private fun setServer(url: String) = android.preference.PreferenceManager.getDefaultSharedPreferences(LocalApp.context)
+        .edit().putString(api.CUSTOM_URL, url).commit()
 }

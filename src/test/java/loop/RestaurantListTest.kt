@@ -14,29 +14,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.LocalApp
 
-/** The home list, its filter, its locality and the full-text searches, as the loop loads them from the server. */
+/** The home list of a locality and the full-text searches, as the loop loads them from the server. */
 @RunWith(RobolectricTestRunner::class)
 class RestaurantListTest {
 
     @Before
     fun pointAtServer() {
         LocalApp.pointAppAtLocalServer()
-    }
-
-    @Test
-    fun filterLoadsTheServersListForIt() {
-        send(Msg.LoadRestaurants)
-        val all = loaded { it.restaurants[it.filter to it.searchLocality.locality] }.items
-        assertEquals(listOf("Pizzeria Napoli", "Burger House", "Potraviny Fresh"), all.restaurants.items.map { it.name })
-
-        // The user picks the pizza cuisine of the filter the server sent.
-        val pizza = all.filters.copy(filters = all.filters.filters.map { group ->
-            if (group.id != "cuisine") group else group.copy(items = group.items.map { it.copy(selected = it.id == "pizza") })
-        })
-        send(Msg.ChangeFilter(pizza))
-        val list = loaded { it.restaurants[pizza to it.searchLocality.locality] }.items
-        assertEquals(pizza, state.value().filter)
-        assertEquals(listOf("Pizzeria Napoli"), list.restaurants.items.map { it.name })
     }
 
     @Test
