@@ -145,8 +145,9 @@ final class J {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(d);
     }
 
-    static String hm(Date d) {
-        return new SimpleDateFormat("HH:mm", Locale.ENGLISH).format(d);
+    /** Whole minutes from now until d (rounded up, not below 0), as the app shows an order's eta beside "min.". */
+    static String minutesLeft(Date d) {
+        return String.valueOf(Math.max(0, (d.getTime() - System.currentTimeMillis() + 59_999) / 60_000));
     }
 
     /** Lower case without diacritics, for matching what a user types. */

@@ -329,7 +329,7 @@ public final class LocalServer {
                 Long uid = st.cardRequests.remove(rest.substring(5));
                 Store.User u = uid == null ? null : st.users.get(uid);
                 if (u == null || !ok) {
-                    replyHtml(ex, "<a href=\"foodapp://add-card-fail?error[code]=415&error[title]=Karta&error[message]=Zamietnut%C3%A9\">OK</a>");
+                    replyHtml(ex, "<a href=\"foodapp://add-card-fail?error%5Bcode%5D=415&error%5Btitle%5D=Karta&error%5Bmessage%5D=Zamietnut%C3%A9\">OK</a>");
                     return;
                 }
                 Store.Card k = new Store.Card();

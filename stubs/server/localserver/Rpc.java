@@ -933,7 +933,6 @@ final class Rpc {
         j.addProperty("idAddress", ad.id);
         j.addProperty("specification", ad.spec);
         j.addProperty("alias", ad.alias);
-        j.addProperty("selectedName", ad.alias == null || ad.alias.isEmpty() ? J.s(ad.loc, "searchableName") : ad.alias);
         return j;
     }
 

@@ -736,7 +736,8 @@ final class Store {
         if (u == null) {
             credits = o("not_logged", true, "credits_avail", 0, "credits_to_use", 0);
         } else {
-            int usable = Math.min(u.credits, afterDiscount.divide(new BigDecimal("0.02"), 0, RoundingMode.DOWN).intValue());
+            // Whole steps of 25 credits (0.50 € each), as the app values them.
+            int usable = Math.min(u.credits / 25, afterDiscount.divide(new BigDecimal("0.5"), 0, RoundingMode.DOWN).intValue()) * 25;
             boolean minAmount = sub.compareTo(new BigDecimal("5")) < 0;
             credits = o("not_min_amount", minAmount, "credits_avail", u.credits, "use_credits", c.credits ? 1 : 0, "credits_to_use", usable);
             if (c.credits && !minAmount) creditValue = new BigDecimal("0.02").multiply(BigDecimal.valueOf(usable));
@@ -841,7 +842,7 @@ final class Store {
     }
 
     JsonObject activeOrder(Order o) {
-        return o("order_hash", o.hash, "eta", o.eta == null ? null : J.hm(o.eta), "shopName", s(shops.get(o.shop), "name"),
+        return o("order_hash", o.hash, "eta", o.eta == null ? null : J.minutesLeft(o.eta), "shopName", s(shops.get(o.shop), "name"),
                 "trackingState", o.state, "trackingStateText", stateText(o.state));
     }
 
@@ -943,7 +944,7 @@ final class Store {
                 "vehicle", c == null ? new JsonObject() : o("ecv", s(c, "vrn"), "model", s(c, "model"), "color", s(c, "color"), "type", vehicleNumber(s(c, "type"))),
                 "total_price", s(obj(o.cart, "totals"), "total_order_wt"), "wrapping", s(prod, "wrapping_wt"), "surcharge", s(o.cart, "surcharge"),
                 "shipping", s(obj(o.cart, "shipping"), "total"), "upstairs_delivery_price", o.upstairs ? s(r, "upstairsPrice") : null,
-                "tracking_state_text", stateText(o.state), "eta", o.eta == null ? null : J.hm(o.eta), "tracking_state", o.state, "reason_state", o.reason,
+                "tracking_state_text", stateText(o.state), "eta", o.eta == null ? null : J.minutesLeft(o.eta), "tracking_state", o.state, "reason_state", o.reason,
                 "delivery_address", o.takeaway || o.loc == null ? new JsonObject() : o("city", s(o.loc, "municipality"), "address", s(o.loc, "searchableName"),
                         "gps", J.has(o.loc, "lat") ? o("lat", d(o.loc, "lat", 0), "lon", d(o.loc, "lon", 0)) : null),
                 "restaurant_address", o("city", s(r, "city"), "address", s(r, "street") + " " + s(r, "streetNo"), "gps", o("lat", d(r, "lat", 0), "lon", d(r, "lon", 0))),
@@ -958,7 +959,7 @@ final class Store {
     JsonObject trackingNotification(Order o) {
         JsonObject c = courier(o);
         return o("metadata", o("messageType", "notification", "topicType", "orderDelivery-v1"),
-                "payload", o("order", o("orderHash", o.hash, "eta", o.eta == null ? null : J.hm(o.eta), "shopName", s(shops.get(o.shop), "name"),
+                "payload", o("order", o("orderHash", o.hash, "eta", o.eta == null ? null : J.minutesLeft(o.eta), "shopName", s(shops.get(o.shop), "name"),
                                 "trackingState", o.state, "trackingStateText", stateText(o.state), "reasonState", o.reason,
                                 "canRateCarrier", "delivered".equals(o.state) && c != null && !o.carrierRated),
                         "carrier", c == null ? new JsonObject() : o("name", s(c, "name"), "vehicleInfo", o("vrn", s(c, "vrn"), "model", s(c, "model"), "color", s(c, "color")),

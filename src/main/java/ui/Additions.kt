@@ -248,10 +248,14 @@ fun RestaurantAdditionsBinding.additions() = with(root) {
                 loading.show()
             } else {
                 loading.dismiss()
-                // Seeds checkbox state from the previous selection only while nothing is held.
+                // Seeds the previous selection only while nothing is held: picks of radio
+                // (required) categories into selectedRadio, the rest into selectedCheck.
                 // Re-renders from refresh or highlight changes therefore keep the user's current
-                // counts.
-                if (selectedCheck.isEmpty()) selectedCheck.putAll(previousSelection)
+                // choices.
+                if (selectedCheck.isEmpty() && selectedRadio.isEmpty()) previousSelection.forEach { (id, picked) ->
+                    loaded.items.firstOrNull { it.required && it.items.any { addition -> addition.id_attribute == id } }
+                        ?.let { selectedRadio[it.categoryId] = picked.addition } ?: selectedCheck.put(id, picked)
+                }
                 // Every emission rebuilds the whole list. Selection survives only through the maps
                 // held by the activity.
                 additionsScrollviewLayout.removeAllViews()

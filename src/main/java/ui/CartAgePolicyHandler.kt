@@ -43,6 +43,7 @@ internal class CartAgePolicyHandler(
                             AgeConfirmedState.NoAlcoholicProduct, AgeConfirmedState.Confirmed -> false
                         },
                         action,
+                        ConfirmAge18PlusAction,
                         cartAgeDismissAction
                 )
             }

@@ -97,7 +97,7 @@ fun CartCartBinding.ordersCart(referralResult: ActivityResultLauncher<Intent>, b
 }
 
 /**
- * The 18+ prompt of the checkout button was answered or closed; the next tap asks again.
+ * The 18+ prompt of the checkout button was refused; the next tap asks again.
  */
 val cartAgeDismissAction: () -> Unit = { send(CartMsg.ResetCheckAge18PlusStatus) }
 

@@ -48,6 +48,7 @@ fun UserMessagesBinding.userMessageView(): Any {
 	val dialog = progressDialog(root.context, root.string(R.string.messages_dialog_please_wait), "")
 	toolbar.toolbarHome.title = root.string(R.string.messages)
 	refresh.setOnRefreshListener { send(UserMsg.LoadMessages) }
+	var swipeHelper: ItemTouchHelper? = null
 	return root.attachedScope {
 		// Deleting and reading share one progress dialog, shown while either state is running.
 		root.bind(activeSession.deletingMessage) {
@@ -92,8 +93,10 @@ fun UserMessagesBinding.userMessageView(): Any {
 						}
 					} + loadMoreItem(items.value.next))
 					// Drag directions are 0, so only a left swipe starts a gesture and onMove is
-					// not reached by dragging.
-					ItemTouchHelper(object : ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT) {
+					// not reached by dragging. The helper holds this emission's list, so it replaces
+					// the previous one.
+					swipeHelper?.attachToRecyclerView(null)
+					swipeHelper = ItemTouchHelper(object : ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT) {
 						override fun onMove(
 							recyclerView: RecyclerView,
 							viewHolder: RecyclerView.ViewHolder,

@@ -91,7 +91,8 @@ class AddressesTest {
     fun editAndDeleteAnAddressFromTheList() {
         val phone = "+421944700022"
         val list = openAddresses(phone, """[{"searchableName":"Námestie SNP 5, Bratislava","ref":"address"},"","Domov",null]""")
-        waitUntil { list.shows("Domov") }
+        // The row shows the alias and the street.
+        waitUntil { list.shows("Domov") && list.shows("Námestie SNP 5, Bratislava") }
 
         list.click(R.id.user_address_menu)
         ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.edit, 0)

@@ -147,6 +147,21 @@ class CheckoutTest {
     }
 
     @Test
+    fun confirming18PlusInTheCartOpensCheckout() {
+        cartWith(101, "pizzeria-napoli", "Pizzeria Napoli", "Coca-Cola 0,5 l", times = 4).select("Zlatý Bažant 0,5 l")
+        dialogWith(UiSteps.app.getString(R.string.age_verification_message_bold)).findViewById<View>(R.id.continue_button)!!.performClick()
+        waitUntil { state.value().order?.cart?.items?.size == 2 && state.value().cartUpdating == Update.NotRunning }
+        Steps.closeAll()
+        // The cart's checkout button asks for 18+; confirming it is recorded and the next tap opens checkout.
+        val home = openCartSheet()
+        home.findViewById<View>(R.id.cart_button).performClick()
+        dialogWith(home.getString(R.string.age_verification_message_bold)).findViewById<View>(R.id.continue_button)!!.performClick()
+        waitUntil { Steps.serverCart()["ageConfirmed"].asBoolean && state.value().cartUpdating == Update.NotRunning }
+        home.findViewById<View>(R.id.cart_button).performClick()
+        Steps.open(CheckoutNewActivity::class.java)
+    }
+
+    @Test
     fun refusing18PlusAtCheckoutSendsNoOrder() {
         UiSteps.logIn("+421911222333", "tajne456")
         val detail = cartWith(101, "pizzeria-napoli", "Pizzeria Napoli", "Coca-Cola 0,5 l", times = 4)

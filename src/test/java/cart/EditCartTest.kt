@@ -7,10 +7,12 @@ import android.widget.TextView
 import app.state
 import cart.Steps.cartRow
 import cart.Steps.cartWith
+import cart.Steps.chooseLocality
 import cart.Steps.dialogWith
 import cart.Steps.openCartSheet
 import cart.Steps.press
 import cart.Steps.serverCart
+import cart.Steps.tapMeal
 import cart.Steps.text
 import cart.Steps.views
 import functional.Update
@@ -27,6 +29,7 @@ import testing.LocalApp
 import testing.LocalApp.waitUntil
 import testing.ShadowSupportMapFragment
 import testing.UiSteps
+import ui.AdditionsActivity
 import ui.user.referral.ReferralDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -66,6 +69,34 @@ class EditCartTest {
         cartRow(home, R.id.remove_quantity).performClick()
         waitUntil { item()["quantity"].asInt == 1 }
     }
+
+    @Test
+    fun editedAdditionsReplaceTheSizeAndKeepTheExtras() {
+        chooseLocality("Obchodná 1")
+        tapMeal(101, "pizzeria-napoli", "Pizzeria Napoli", "Salami")
+        pick("32 cm", "Olivy", "Šunka")
+        waitUntil { state.value().order?.cart?.items?.size == 1 }
+        cartRow(openCartSheet().also { idle() }, R.id.cart_edit_food_item).performClick()
+        pick("40 cm", "Syr")
+        waitUntil { "Syr" in attributes() }
+        assertEquals(setOf("40 cm", "Olivy", "Šunka", "Syr"), attributes())
+        assertEquals(13.30, item()["total_wt"].asDouble, 0.001)
+    }
+
+    /** Picks the radio or extra named in [names] on the opening additions screen and confirms. */
+    private fun pick(vararg names: String) {
+        val additions = Steps.open(AdditionsActivity::class.java)
+        val root = additions.window.decorView
+        waitUntil { views(root, R.id.addition_radio_root).size == 2 }
+        names.forEach { name ->
+            views(root, R.id.addition_radio_root).firstOrNull { text(it).contains(name) }?.performClick()
+                ?: views(root, R.id.additions_root).first { text(it).contains(name) }.findViewById<View>(R.id.addition_add).performClick()
+            UiSteps.settle { true }
+        }
+        additions.findViewById<View>(R.id.add_additions).performClick()
+    }
+
+    private fun attributes() = item()["attributes"].asJsonObject.entrySet().map { it.value.asJsonObject["name"].asString }.toSet()
 
     @Test
     fun discountCodeAndTheGiftItOffers() {

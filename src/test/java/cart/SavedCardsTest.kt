@@ -81,5 +81,14 @@ class SavedCardsTest {
         waitUntil { cards(phone).isEmpty() }
         UiSteps.settle { list.findViewById<ViewGroup>(R.id.list_of_cards).childCount == 0 }
         assertEquals(list.getString(R.string.comfortPay_no_card_title), list.findViewById<TextView>(R.id.title).text.toString())
+
+        // A card the gateway refuses shows the gateway's error text.
+        list.findViewById<View>(R.id.add_card).performClick()
+        dialogWith(list.getString(R.string.new_card_add_desc)).press()
+        val refused = started { it.action == Intent.ACTION_VIEW }
+        val fail = Regex("href=\"(foodapp://add-card-fail[^\"]+)\"").find(URL(refused.dataString + "?result=fail").readText())!!.groupValues[1]
+        Steps.keep(Robolectric.buildActivity(ComfortPayResponseDispatchActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(fail))).setup())
+        Steps.open(AddNewCard::class.java)
+        dialogWith("Zamietnuté")
     }
 }

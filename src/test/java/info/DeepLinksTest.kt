@@ -1,6 +1,8 @@
 package info
 
+import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.net.Uri
 import app.state
 import org.junit.Assert.assertEquals
@@ -15,6 +17,7 @@ import scheme.SchemeActivity
 import testing.LocalApp
 import testing.UiSteps.app
 import testing.UiSteps.settle
+import ui.ComfortPayResponseDispatchActivity
 import ui.Conditions
 import ui.HOME_POSITION
 import ui.HomeActivity
@@ -35,6 +38,9 @@ class DeepLinksTest {
     private fun follow(link: String): List<Intent> {
         Robolectric.buildActivity(SchemeActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup()
         settle { true }
+        // Link screens leave no entry in the task (noHistory), so Back does not land on them.
+        for (screen in listOf(SchemeActivity::class.java, ComfortPayResponseDispatchActivity::class.java))
+            assertTrue(app.packageManager.getActivityInfo(ComponentName(app, screen), 0).flags and ActivityInfo.FLAG_NO_HISTORY != 0)
         // Robolectric hands the started activities back newest first.
         return generateSequence { shadowOf(app).nextStartedActivity }.toList().reversed()
     }

@@ -53,13 +53,15 @@ class InboxTest {
         assertEquals(order, nextStarted(TrackingOrder::class.java)?.getStringExtra("ORDER_HASH"))
         assertTrue(detail.isFinishing)
 
-        // The user swipes the row away and confirms.
-        val swipe = (0 until recycler.itemDecorationCount).map { recycler.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().last()
-        val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(swipe) as ItemTouchHelper.Callback
-        callback.onSwiped(recycler.findViewHolderForAdapterPosition(1)!!, ItemTouchHelper.LEFT)
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).tap()
-        UiSteps.settle { row(recycler, 1).text.toString() != title }
-        assertEquals(listOf("Objednávka prijatá", "Vitajte"), inbox(phone).map { it["notification_data"]["title"].asString })
+        // The user swipes the top row away and confirms, twice; the touch goes to the first swipe helper attached.
+        for ((swiped, left) in listOf(title to listOf("Objednávka prijatá", "Vitajte"), "Objednávka prijatá" to listOf("Vitajte"))) {
+            val swipe = (0 until recycler.itemDecorationCount).map { recycler.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().first()
+            val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(swipe) as ItemTouchHelper.Callback
+            callback.onSwiped(recycler.findViewHolderForAdapterPosition(1)!!, ItemTouchHelper.LEFT)
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).tap()
+            UiSteps.settle { row(recycler, 1).text.toString() != swiped }
+            assertEquals(left, inbox(phone).map { it["notification_data"]["title"].asString })
+        }
     }
 
     /** A guest sees the device's message on the profile tab; tapping it reads it and opens its detail. */

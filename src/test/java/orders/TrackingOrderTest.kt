@@ -79,7 +79,10 @@ class TrackingOrderTest {
         server.advanceOrder(hash)
 
         shown("The restaurant is preparing your order")
-        shown(rpc("customer_getPlannedOrderDetail", """["$hash"]""").asJsonObject["eta"].asString)
+        // The eta is the minutes left, shown beside "min.".
+        val eta = rpc("customer_getPlannedOrderDetail", """["$hash"]""").asJsonObject["eta"].asString
+        shown(eta)
+        assertTrue(eta, eta.toIntOrNull() in 1..60)
     }
 
     @Test

@@ -3,8 +3,14 @@ package referral
 import android.view.View
 import android.widget.CompoundButton
 import androidx.recyclerview.widget.RecyclerView
+import app.send
 import app.state
+import core.CartMsg
+import functional.Update
 import model.CartCredits
+import model.minus
+import model.toMoneyMinus
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -16,6 +22,7 @@ import testing.LocalApp
 import testing.UiSteps.logIn
 import testing.UiSteps.settle
 import ui.HomeActivity
+import ui.eur
 
 /** Credits paying part of the cart. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,6 +46,10 @@ class CreditsTest {
     fun creditsPayPartOfTheCart() {
         logIn("+421900123456", "heslo123")
         val cart = Steps.cartWithCola(idle = {}, colas = 3)
+        // A 3 € compensation leaves 2.40 € of products, which 100 of the 150 credits pay (whole steps of 25).
+        send(CartMsg.InsertDiscountToCart("KOMP3"))
+        settle { state.value().order?.cart?.discounts?.isNotEmpty() == true && state.value().cartUpdating == Update.NotRunning }
+        val before = state.value().order!!.cart.total
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val list = home.findViewById<RecyclerView>(R.id.cart_recycler)
         settle { creditsRow(list) != null }
@@ -49,5 +60,8 @@ class CreditsTest {
                 creditsRow(list)?.findViewById<CompoundButton>(R.id.usable_credits_check)?.isChecked == true
         }
         assertTrue(LocalApp.server.call("cart_get", "[\"$cart\", null]", "+421900123456").contains("\"use_credits\":1"))
+        // The row's value is what the total falls by.
+        val used = (state.value().order!!.cart.credits as CartCredits.Used).credits
+        assertEquals(used.toMoneyMinus().eur, (state.value().order!!.cart.total - before).eur)
     }
 }
