@@ -131,7 +131,20 @@ class EditCartTest {
     }
 
     private fun typeDiscount(home: android.app.Activity, code: String) {
-        cartRow(home, R.id.add_discount).performClick()
+        // The field stays open after a code; "Discount code" opens it only when it is closed.
+        val list = home.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.cart_recycler)
+        var open: Boolean? = null
+        UiSteps.settle {
+            for (i in 0 until list.adapter!!.itemCount) {
+                list.scrollToPosition(i)
+                UiSteps.settle { true }
+                val item = list.findViewHolderForAdapterPosition(i)?.itemView ?: continue
+                open = if (views(item, R.id.discount_input).any { it.isShown }) true else if (views(item, R.id.add_discount).any { it.isShown }) false else continue
+                break
+            }
+            open != null
+        }
+        if (open == false) cartRow(home, R.id.add_discount).performClick()
         UiSteps.settle { true }
         (cartRow(home, R.id.discount_input) as EditText).setText(code)
         idle()
