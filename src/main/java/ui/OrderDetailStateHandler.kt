@@ -138,7 +138,7 @@ internal class OrderDetailStateHandler(
                 binding.reviewTitle.setTextColor(ratingColor(order.ratingGrade, layout.context))
                 binding.reviewNumber.setTextColor(ratingColor(order.ratingGrade, layout.context))
                 binding.handleBottomButtons(order)
-                binding.myReviewArrow.rotation = if (openProducts) {
+                binding.myReviewArrow.rotation = if (openReview) {
                     -180
                 } else {
                     0

@@ -6,7 +6,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import app.send
 import app.state
+import core.UserMsg
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -88,6 +90,14 @@ class UserOrdersTest {
         val detailIntent = shadowOf(orders).nextStartedActivity
         assertEquals(UserOrderDetail::class.java.name, detailIntent.component?.className)
         val detail = Robolectric.buildActivity(UserOrderDetail::class.java, detailIntent).setup().get()
+
+        // With the products open and the review closed, a redraw of the detail turns only the products' arrow.
+        UiSteps.settle { true }
+        detail.findViewById<View>(R.id.products_parent).performClick()
+        val reviewArrow = detail.findViewById<View>(R.id.my_review_arrow).apply { rotation = 45f }
+        send(UserMsg.LoadOrderDetail(orderId(burger)))
+        UiSteps.settle { reviewArrow.rotation != 45f && detail.findViewById<View>(R.id.review_arrow).rotation == -180f }
+        assertEquals(0f, reviewArrow.rotation)
 
         button(detail, R.string.user_reorder_button).performClick()
         UiSteps.settle { detail.isFinishing }
