@@ -105,7 +105,7 @@ class EditCartTest {
         idle()
 
         typeDiscount(home, "zlava10")
-        cartRow(home, R.id.discount_added_text, "Zľava 10 %")
+        cartRow(home, R.id.discount_added_text, text = "Zľava 10 %")
         assertEquals(listOf("Zľava 10 %"), discounts().map { it["name"].asString })
 
         // A gift code asks at once which gift the customer wants.
@@ -132,19 +132,8 @@ class EditCartTest {
 
     private fun typeDiscount(home: android.app.Activity, code: String) {
         // The field stays open after a code; "Discount code" opens it only when it is closed.
-        val list = home.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.cart_recycler)
-        var open: Boolean? = null
-        UiSteps.settle {
-            for (i in 0 until list.adapter!!.itemCount) {
-                list.scrollToPosition(i)
-                UiSteps.settle { true }
-                val item = list.findViewHolderForAdapterPosition(i)?.itemView ?: continue
-                open = if (views(item, R.id.discount_input).any { it.isShown }) true else if (views(item, R.id.add_discount).any { it.isShown }) false else continue
-                break
-            }
-            open != null
-        }
-        if (open == false) cartRow(home, R.id.add_discount).performClick()
+        val shown = cartRow(home, R.id.discount_input, R.id.add_discount)
+        if (shown.id == R.id.add_discount) shown.performClick()
         UiSteps.settle { true }
         (cartRow(home, R.id.discount_input) as EditText).setText(code)
         idle()

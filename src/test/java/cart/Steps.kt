@@ -138,8 +138,8 @@ internal object Steps {
         return home
     }
 
-    /** The first visible view [id] among the cart list's rows (scrolled into view) holding [text]. */
-    fun cartRow(screen: Activity, id: Int, text: String? = null): View {
+    /** The first visible view with one of [ids] among the cart list's rows (scrolled into view) holding [text]. */
+    fun cartRow(screen: Activity, vararg ids: Int, text: String? = null): View {
         val list = screen.findViewById<RecyclerView>(R.id.cart_recycler)
         var row: View? = null
         UiSteps.settle {
@@ -147,7 +147,7 @@ internal object Steps {
                 list.scrollToPosition(i)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
                 row = list.findViewHolderForAdapterPosition(i)?.itemView?.let { item ->
-                    views(item, id).firstOrNull { it.isShown && (text == null || text(it).contains(text)) }
+                    ids.flatMap { views(item, it) }.firstOrNull { it.isShown && (text == null || text(it).contains(text)) }
                 }
                 if (row != null) break
             }

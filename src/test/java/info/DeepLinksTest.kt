@@ -38,11 +38,15 @@ class DeepLinksTest {
     private fun follow(link: String): List<Intent> {
         Robolectric.buildActivity(SchemeActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup()
         settle { true }
-        // Link screens leave no entry in the task (noHistory), so Back does not land on them.
-        for (screen in listOf(SchemeActivity::class.java, ComfortPayResponseDispatchActivity::class.java))
-            assertTrue(app.packageManager.getActivityInfo(ComponentName(app, screen), 0).flags and ActivityInfo.FLAG_NO_HISTORY != 0)
         // Robolectric hands the started activities back newest first.
         return generateSequence { shadowOf(app).nextStartedActivity }.toList().reversed()
+    }
+
+    /** Link screens leave no entry in the task (noHistory), so Back does not land on them. */
+    @Test
+    fun linkScreensKeepNoHistory() {
+        for (screen in listOf(SchemeActivity::class.java, ComfortPayResponseDispatchActivity::class.java))
+            assertTrue(app.packageManager.getActivityInfo(ComponentName(app, screen), 0).flags and ActivityInfo.FLAG_NO_HISTORY != 0)
     }
 
     private fun List<Intent>.screens() = map { it.component!!.className }

@@ -1,5 +1,7 @@
 package loop
 
+import android.preference.PreferenceManager
+import api.CUSTOM_URL
 import app.AppState
 import app.send
 import core.Msg
@@ -78,6 +80,6 @@ class ListPagingTest {
         LocalApp.waitUntil { hashes() == listOf(newer, older) }
     }
 
-    private fun setServer(url: String) = android.preference.PreferenceManager.getDefaultSharedPreferences(LocalApp.context)
-        .edit().putString(api.CUSTOM_URL, url).commit()
+    private fun setServer(url: String) =
+        PreferenceManager.getDefaultSharedPreferences(LocalApp.context).edit().putString(CUSTOM_URL, url).commit()
 }
