@@ -146,7 +146,7 @@ fun RestaurantAdditionsBinding.additions() = with(root) {
 
     val refresh = (getActivity() as AdditionsActivity).refresh
 
-    // Shown while the additions result holds no value, and dismissed once it does.
+    // Shown while the additions load, and dismissed once they have loaded or failed.
     val loading = context.progressDialog("", string(R.string.additions_dialog_please_wait))
 
     toolbarTitle.text = food.name
@@ -241,39 +241,9 @@ fun RestaurantAdditionsBinding.additions() = with(root) {
                 S.additions[restaurant.id to food.id].flow.notNull,
                 unselectedRequired.flow,
                 refresh.flow,
-            )
-        ) { (result, unselected, _) ->
-            val loaded = result.getValueOrNull()
-            if (loaded == null) {
-                loading.show()
-            } else {
-                loading.dismiss()
-                // Seeds the previous selection only while nothing is held: picks of radio
-                // (required) categories into selectedRadio, the rest into selectedCheck.
-                // Re-renders from refresh or highlight changes therefore keep the user's current
-                // choices.
-                if (selectedCheck.isEmpty() && selectedRadio.isEmpty()) previousSelection.forEach { (id, picked) ->
-                    loaded.items.firstOrNull { it.required && it.items.any { addition -> addition.id_attribute == id } }
-                        ?.let { selectedRadio[it.categoryId] = picked.addition } ?: selectedCheck.put(id, picked)
-                }
-                // Every emission rebuilds the whole list. Selection survives only through the maps
-                // held by the activity.
-                additionsScrollviewLayout.removeAllViews()
-                loaded.items.forEach { category ->
-                    val isHighlighted = category in unselected
-                    // maxItems is passed as null, so the max-count label stays hidden.
-                    header(category.name, null, category.required)
-                        .forEach(additionsScrollviewLayout::addView)
-                    if (category.required) {
-                        radioButtons(category, selectedRadio, isHighlighted, cartItem)
-                            .forEach(additionsScrollviewLayout::addView)
-                    } else {
-                        multiSelect(category, selectedCheck, isHighlighted, cartItem, restaurant.merchandiseType)
-                            .forEach(additionsScrollviewLayout::addView)
-                    }
-                }
-            }
-        }
+            ),
+            AdditionsStateHandler(loading, this@additions, root, restaurant, food, previousSelection, selectedCheck, selectedRadio, cartItem),
+        )
     }
 }
 

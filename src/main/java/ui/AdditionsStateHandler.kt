@@ -24,7 +24,7 @@ import model.OrderRestaurant
 
 import sk.evlenex.bistro.databinding.RestaurantAdditionsBinding
 
-private class AdditionsStateHandler(
+internal class AdditionsStateHandler(
         private val dialog: AlertDialog,
         private val binding: RestaurantAdditionsBinding,
         private val withLayout: LinearLayout,
@@ -33,7 +33,7 @@ private class AdditionsStateHandler(
         private val selectedAdditions: List<Pair<Long, AdditionWithQuantity>>,
         private val selectedCheck: MutableMap<Long, AdditionWithQuantity>,
         private val selectedRadios: HashMap<Long, Addition>,
-        private val cartItem: CartItem
+        private val cartItem: CartItem?
 ) : (Triple<State<BistroError, Additions>, List<AdditionsCategory>, Int>) -> Unit {
     /**
      * Redraws the dialog for every emitted state; the third element of the triple is not read
