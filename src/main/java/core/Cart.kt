@@ -337,6 +337,8 @@ private suspend fun insertToCart(holder: StateHolder, msg: CartMsg.InsertToCart,
     val loading = holder.state().cartUpdating == Update.Running
 
     if (loading) return
+    // A finished order's cart is already ordered, so food added after it starts the next order.
+    if (holder.state().order?.state is OrderState.ObjednavkaHotova) holder.emitState { it.copy(order = null) }
 
     // Tracking is sent before the request, so it is sent even when the insert fails.
     send(BranchMsg.TrackAddToCart(msg.restaurant, msg.categorySef, msg.cuisineSef))

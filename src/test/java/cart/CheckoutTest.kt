@@ -67,19 +67,23 @@ class CheckoutTest {
 
     private fun paid(cartHash: String) = server("checkout_isPaymentSuccessful", "[\"$cartHash\"]")["result"].asBoolean
 
+    /** Each of two orders in one run of the app ends in its own tracking (the first stays in the app's state). */
     @Test
     fun cashOrderEndsInItsTracking() {
         UiSteps.logIn("+421911222333", "tajne456")
-        cartWith(101, "pizzeria-napoli", "Pizzeria Napoli", "Coca-Cola 0,5 l", times = 5)
-        val cartHash = state.value().order!!.cart.hash.value
+        repeat(2) {
+            Steps.closeAll()
+            cartWith(101, "pizzeria-napoli", "Pizzeria Napoli", "Coca-Cola 0,5 l", times = 5)
+            val cartHash = state.value().order!!.cart.hash.value
 
-        checkout().agreeAndSubmit(cash = true)
+            checkout().agreeAndSubmit(cash = true)
 
-        val tracking = started(TrackingOrder::class.java)
-        val order = LocalApp.server.lastOrderHash()
-        assertEquals(order, tracking.getStringExtra("ORDER_HASH"))
-        assertEquals("new", LocalApp.server.orderState(order))
-        assertTrue(paid(cartHash))
+            val tracking = started(TrackingOrder::class.java)
+            val order = LocalApp.server.lastOrderHash()
+            assertEquals(order, tracking.getStringExtra("ORDER_HASH"))
+            assertEquals("new", LocalApp.server.orderState(order))
+            assertTrue(paid(cartHash))
+        }
     }
 
     @Test
