@@ -3,12 +3,15 @@ package testing
 import android.content.Context
 import android.os.Looper
 import android.preference.PreferenceManager
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.test.core.app.ApplicationProvider
 import api.CUSTOM_URL
 import app.CUSTOM_REST_URL
 import app.CUSTOM_SOCKET_URL
 import localserver.LocalServer
 import org.robolectric.Shadows.shadowOf
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * The local server (stubs/server) runs once per test JVM on a free loopback port; [pointAppAtLocalServer]
@@ -28,6 +31,19 @@ object LocalApp {
             .putString(CUSTOM_SOCKET_URL, server.wsUrl())
             .commit()
         OneLoop.onlyThisAppsLoop()
+        restartComposeDispatcher()
+    }
+
+    /**
+     * Compose's main dispatcher outlives the test, but Robolectric drops the main looper's messages between
+     * tests: a dispatch still posted then leaves it marked as scheduled, and no LaunchedEffect ever runs again.
+     */
+    private fun restartComposeDispatcher() {
+        val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        for (scheduled in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch"))
+            AndroidUiDispatcher::class.java.getDeclaredField(scheduled).apply { isAccessible = true }.setBoolean(main, false)
+        // Posts the dispatch again, so what was left waiting runs too.
+        main.dispatch(EmptyCoroutineContext, Runnable {})
     }
 
     /** Runs the main looper until [done] holds; the app's loop and HTTP calls run on other threads. */
