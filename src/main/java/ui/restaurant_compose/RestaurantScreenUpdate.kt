@@ -7,6 +7,7 @@ import androidx.compose.runtime.ProduceStateScope
 import api.BistroError
 
 import app.send
+import app.state
 
 import common.getMessage
 
@@ -87,8 +88,9 @@ class RestaurantScreenUpdate(
                         }
                         is State.Loading, null -> {
                             // Only a missing groceries state sends a load, so repeated Loading
-                            // emissions send nothing further.
-                            if (groceriesState == null) {
+                            // emissions send nothing further. A category already chosen means a
+                            // reset's passing null, whose own load follows.
+                            if (groceriesState == null && state.value().groceriesActiveFilter[restaurantState.value.id] == null) {
                                 val pageFilter = GroceryFilter.PageFilter(
                                     categoryID = restaurantState.value.categories.firstOrNull()?.id ?: 0L
                                 )
