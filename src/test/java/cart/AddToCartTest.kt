@@ -1,10 +1,8 @@
 package cart
 
 import android.content.DialogInterface
-import android.preference.PreferenceManager
 import android.view.View
 import android.widget.TextView
-import api.CUSTOM_URL
 import app.state
 import cart.Steps.cartWith
 import cart.Steps.chooseLocality
@@ -79,20 +77,17 @@ class AddToCartTest {
         chooseLocality("Obchodná 1")
         tapMeal(101, "pizzeria-napoli", "Pizzeria Napoli", "Margherita")
         val online = LocalApp.server.rpcUrl()
-        setServer("http://localhost:${ServerSocket(0).use { it.localPort }}/")
+        LocalApp.setRpcUrl("http://localhost:${ServerSocket(0).use { it.localPort }}/")
         val additions = Steps.open(AdditionsActivity::class.java)
         val retry = additions.findViewById<View>(R.id.additions_retry)
         UiSteps.settle { retry.isShown }
         assertEquals(additions.getString(R.string.error_connection_problem), retry.findViewById<TextView>(R.id.text).text.toString())
 
-        setServer(online)
+        LocalApp.setRpcUrl(online)
         retry.findViewById<View>(R.id.button).performClick()
         UiSteps.settle { views(additions.window.decorView, R.id.addition_radio_root).size == 2 }
         assertFalse(retry.isShown)
     }
-
-    private fun setServer(url: String) =
-        PreferenceManager.getDefaultSharedPreferences(LocalApp.context).edit().putString(CUSTOM_URL, url).commit()
 
     @Test
     fun mealOfAnotherRestaurantAsksWhetherToThrowTheCartAway() {

@@ -1,7 +1,5 @@
 package loop
 
-import android.preference.PreferenceManager
-import api.CUSTOM_URL
 import app.AppState
 import app.send
 import core.Msg
@@ -72,14 +70,11 @@ class ListPagingTest {
         // The connection drops while the second page is asked for: the list offers a retry.
         val online = LocalApp.server.rpcUrl()
         val closedPort = ServerSocket(0).use { it.localPort }
-        setServer("http://localhost:$closedPort/")
+        LocalApp.setRpcUrl("http://localhost:$closedPort/")
         send((loaded(history).next as NextPage.Available).load)
         LocalApp.waitUntil { loaded(history).next is NextPage.Error }
-        setServer(online)
+        LocalApp.setRpcUrl(online)
         send((loaded(history).next as NextPage.Error).retry)
         LocalApp.waitUntil { hashes() == listOf(newer, older) }
     }
-
-    private fun setServer(url: String) =
-        PreferenceManager.getDefaultSharedPreferences(LocalApp.context).edit().putString(CUSTOM_URL, url).commit()
 }

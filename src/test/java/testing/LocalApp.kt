@@ -34,6 +34,10 @@ object LocalApp {
         restartComposeDispatcher()
     }
 
+    /** Points the app's JSON-RPC address at [url]: the local server's, or a closed port to drop the connection. */
+    fun setRpcUrl(url: String) =
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(CUSTOM_URL, url).commit()
+
     /**
      * Compose's main dispatcher outlives the test, but Robolectric drops the main looper's messages between
      * tests: a dispatch still posted then leaves it marked as scheduled, and no LaunchedEffect ever runs again.
