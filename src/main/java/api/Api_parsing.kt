@@ -1180,7 +1180,7 @@ internal fun toTrackedOrder(json: Json) = TrackedOrder(
             json.get("carrier_gps").get("lat").double,
             json.get("carrier_gps").get("lon").double
     ) else null,
-    restaurantLatLon = if (json.get("restaurant_address").exists) LatLon(
+    restaurantLatLon = if (json.get("restaurant_address").get("gps").exists) LatLon(
             json.get("restaurant_address").get("gps").get("lat").double,
             json.get("restaurant_address").get("gps").get("lon").double
     ) else null,
