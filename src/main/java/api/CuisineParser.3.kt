@@ -12,9 +12,9 @@ internal object CuisineParser : (Json) -> Cuisine {
         // A missing or null label, id or count falls back to an empty string or zero instead of
         // failing.
         return Cuisine(
-            label = it["label"].getNullString() ?: "",
+            name = it["label"].getNullString() ?: "",
             id = it["id"].getNullString() ?: "",
-            count = it["count"].getNullInt() ?: 0
+            restaurantCount = it["count"].getNullInt() ?: 0
         )
     }
 }
