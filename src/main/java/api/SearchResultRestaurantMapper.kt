@@ -6,7 +6,7 @@ import sk.evlenex.bistro.bistroapi.Json
 /**
  * Wraps toSearchResultRestaurant so it can be passed as a (Json) -> SearchResultRestaurant parser.
  */
-private object SearchResultRestaurantMapper : (Json) -> SearchResultRestaurant {
+private object SearchResultRestaurantJsonMapper : (Json) -> SearchResultRestaurant {
     override fun invoke(json: Json): SearchResultRestaurant {
         return toSearchResultRestaurant(json)
     }
