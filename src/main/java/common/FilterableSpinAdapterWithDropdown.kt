@@ -29,7 +29,7 @@ class FilterableSpinAdapterWithDropdown<T>(
     override fun getItem(position: Int) = data[position]
 
     override fun getItemId(position: Int) = position.toLong()
-    override fun getCount() = if (data.isEmpty()) 1 else data.size
+    override fun getCount() = data.size
     override fun getFilter(): Filter = delegate.filter
 
     /**
