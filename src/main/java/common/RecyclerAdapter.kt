@@ -24,7 +24,7 @@ class RecyclerAdapter : RecyclerView.Adapter<BindingHolder>() {
         items[position].inflate.hashCode()
 
     override fun onViewAttachedToWindow(holder: BindingHolder) {
-        items[holder.adapterPosition].attached(
+        items.getOrNull(holder.adapterPosition)?.attached(
             holder.binding,
             holder.itemView
         )
