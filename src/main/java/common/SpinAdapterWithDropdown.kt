@@ -30,8 +30,8 @@ class SpinAdapterWithDropdown<T>(
 
     override fun getItem(position: Int): T = data[position]
 
-    // An empty list still reports one row
-    override fun getCount(): Int = if (data.isEmpty()) 1 else data.size
+    // An empty list reports no rows
+    override fun getCount(): Int = data.size
 
     override fun getItemId(position: Int) = position.toLong()
 }
