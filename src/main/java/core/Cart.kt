@@ -632,8 +632,9 @@ private fun newOrder(
     if (cart.isTakeaway) DeliveryTypeOrder.TakeAwayImmediately
     else DeliveryTypeOrder.DeliveryImmediately,
     false,
-    if (!cart.isTakeaway) CheckoutAddress.Custom(locality)
-    else CheckoutAddress.FullAddress(locality),
+    if (cart.isTakeaway) CheckoutAddress.TakeAway
+    else if (!locality.specificationRequired) CheckoutAddress.FullAddress(locality)
+    else CheckoutAddress.Custom(locality),
     OrderState.NicSaNedeje(),
     null,
     cart,
