@@ -363,6 +363,7 @@ private suspend fun sendOrderForGooglePay(
             is Result.Success -> {
                 val card = result.value
                 send(UserMsg.RefreshUserData)
+                holder.state().deviceSecret?.let { send(UserMsg.LoadTrackedOrderForDevice(it)) }
                 OrderState.ObjednavkaHotova(
                     card = card,
                     openFrom = ThanksOpenedFrom.Checkout
