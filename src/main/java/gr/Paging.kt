@@ -82,7 +82,8 @@ suspend fun <A> StateHolder.loadWithPagingId(
     if (optional.get(state()).notLoading()) {
         var id: String? = initialId
         do {
-            emitPageLoading(optional, id == initialId)
+            val isRefresh = id == initialId
+            emitPageLoading(optional, isRefresh)
             val result = http(id.orEmpty())
             // A failure keeps the id, so the retry in NextPage.Error asks for the same page again.
             id = if (result is Result.Success) hasNext(result.value) else id
@@ -94,7 +95,7 @@ suspend fun <A> StateHolder.loadWithPagingId(
                 } else NextPage.None
                 val current = optional.get(state())
                 when {
-                    current is State.Loading -> {
+                    current is State.Loading || isRefresh -> {
                         // The first page still goes through append with null, unlike
                         // emitPageResult, which stores result.value as is.
                         val rs: Result<BistroError, Paging<A>> = when (result) {
