@@ -2,6 +2,7 @@ package ui
 
 import analytics.trackEvent
 import android.graphics.Paint
+import android.view.View
 import android.widget.ImageView
 import app.S
 import app.forYouSectionItems
@@ -137,7 +138,8 @@ fun showHorizontalRecycler(item: ForYouType) = when (item) {
 }
 
 fun showBigItemPromotions(item: List<Promotion>) = item(ForForYouItemsPromotionBinding::inflate) {
-    promotionPager.adapter = MyPromotionPages(promotionPager, item)
+    val pages = MyPromotionPages(promotionPager, item)
+    promotionPager.adapter = pages
     // Restores the page saved on the activity. The stored value is then set to 0 rather than null,
     // so later binds enter this branch again and start at the first page.
     if ((activity as HomeActivity).promotionPagerCurrent != null) {
@@ -146,6 +148,7 @@ fun showBigItemPromotions(item: List<Promotion>) = item(ForForYouItemsPromotionB
     }
     // A cancelled Timer cannot schedule new tasks, so the old one is cancelled and replaced. Each
     // promotions bind therefore stops the previous pager's auto-advance before starting its own.
+    fun startTimer() {
     timer.cancel()
     timer.purge()
     timer = Timer()
@@ -157,6 +160,18 @@ fun showBigItemPromotions(item: List<Promotion>) = item(ForForYouItemsPromotionB
            onUiThread { promotionPager.currentItem = if(item.size > promotionPager.currentItem+1) promotionPager.currentItem+1 else 0 }
         }
     }, 5000, 5000)
+    }
+    startTimer()
+    // Auto-advance stops while the pager is detached and starts again when it is attached.
+    promotionPager.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {
+            if (promotionPager.adapter === pages) startTimer() else promotionPager.removeOnAttachStateChangeListener(this)
+        }
+
+        override fun onViewDetachedFromWindow(v: View) {
+            if (promotionPager.adapter === pages) timer.cancel()
+        }
+    })
 }
 
 fun showBigItemProduct(item: Product) =
