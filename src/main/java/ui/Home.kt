@@ -45,6 +45,7 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.textview.MaterialTextView
 import com.google.android.material.transformation.FabTransformationSheetBehavior
+import java.lang.ref.WeakReference
 import core.CartMsg
 import core.Msg
 import core.UserMsg
@@ -291,8 +292,12 @@ internal fun HomeBinding.home() = with(root) {
     }
 }
 
+private var cartBackBinding: WeakReference<HomeBinding>? = null
+
 private fun HomeBinding.onBackCloseCart() {
     // A single-use handler. It removes itself after closing the cart.
+    if (cartBackBinding?.get() === this) return
+    cartBackBinding = WeakReference(this)
     root.getActivity().onBackPressed {
         root.getActivity().hideKeyboard()
         // With no order left, the sheet and button are torn down. Otherwise only the button
@@ -309,6 +314,7 @@ private fun HomeBinding.onBackCloseCart() {
             )
         }
         remove()
+        cartBackBinding = null
         root.trackEvent("CartClose")
     }
 }
