@@ -210,7 +210,8 @@ private fun select(select: NotificationSettingsInput.Select, topDividerVisible: 
     topDivider.root.visibleIf(topDividerVisible)
 
     generalSettingsSelectAutocomplete.apply {
-        val selectedValue = select.values.find { it.value == select.selected }
+        val currentSelected = (actualNotificationValues.value()[select.name] as? NotificationSettingsInput.Select ?: select).selected
+        val selectedValue = select.values.find { it.value == currentSelected }
         fun itemInflater(item: NotificationSettingsInputValue) = { inflater: LayoutInflater ->
             NotificationSettingsSpinnerItemBinding.inflate(inflater).let {
                 with (it) {
@@ -226,7 +227,7 @@ private fun select(select: NotificationSettingsInput.Select, topDividerVisible: 
             }
         }
         val clearText: () -> Unit = {}
-        // the initial selection is applied only when no adapter was attached yet
+        // the initial selection is written to the cache only when no adapter was attached yet
         val neededUpdate = adapter == null
 
         if (select.values.isNotEmpty()) {
@@ -249,15 +250,18 @@ private fun select(select: NotificationSettingsInput.Select, topDividerVisible: 
 
         // The initial selection is also written to the cache, so it is sent on save even if the
         // user never touches this field.
-        if (neededUpdate && selectedValue != null) {
-            setResult(selectedValue)
+        if (selectedValue != null) {
+            if (neededUpdate) setResult(selectedValue)
             setText(itemText(selectedValue))
+        } else {
+            setText("")
         }
     }
 }
 
 private fun checkbox(checkbox: NotificationSettingsInput.Checkbox, topDividerVisible: Boolean) = item(NotificationSettingsCheckboxBinding::inflate) {
-    generalSettingsCheckbox.isChecked = checkbox.selected
+    generalSettingsCheckbox.setOnCheckedChangeListener(null)
+    generalSettingsCheckbox.isChecked = (actualNotificationValues.value()[checkbox.name] as? NotificationSettingsInput.Checkbox ?: checkbox).selected
     generalSettingsCheckboxFooter.text = checkbox.desc
     generalSettingsCheckbox.text = checkbox.label
     topDivider.root.visibleIf(topDividerVisible)
