@@ -4,7 +4,6 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewTreeObserver
 
-import common.dp
 import common.visibleIf
 
 import kotlin.math.ceil
@@ -22,7 +21,7 @@ class ResponseOverflowPreDraw(
         view.viewTreeObserver.removeOnPreDrawListener(this)
         // Width 250 over 100 rounds up to 3 lines, which shows the button.
         val numberOfLines =
-            ceil(bounds.width().toDouble() / binding.root.dp(binding.restaurantReviewResponseResponse.width)).toInt()
+            ceil(bounds.width().toDouble() / binding.restaurantReviewResponseResponse.width).toInt()
         binding.restaurantReviewResponseShowMore.visibleIf(numberOfLines > 2)
         return true
     }
