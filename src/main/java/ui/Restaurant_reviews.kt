@@ -428,6 +428,10 @@ fun reviewItem(review: Review, restaurantName: String, isLast: Boolean, merchand
         }
 
         val onClickShowMore = {
+            if (foodReviewLayout.visibility == View.VISIBLE) {
+                foodReviewLayout.gone()
+            }
+            reviewResponse.visible()
             restaurantReviewResponseShowMore.maxLines = Int.MAX_VALUE
         }
 
