@@ -57,7 +57,7 @@ class WebViewController (val activity: InappBrowserActivity) : WebViewClient() {
         else if ( url.startsWith("https://links.example")) {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
             activity.startActivity(intent)
-            return false
+            return true
         }
         else if (url.startsWith("bistrosk://")) {
             var intent: Intent
