@@ -95,15 +95,15 @@ class RemoveUserSendCode : BaseActivityWithCompose() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Requiring SEND_PERMISSION means only a sender holding the Play services permission
+        // can deliver SMS_RETRIEVED_ACTION to this receiver.
+        registerReceiver(
+            smsReceiver,
+            IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION),
+            SmsRetriever.SEND_PERMISSION,
+            null
+        )
         if (savedInstanceState == null) {
-            // Requiring SEND_PERMISSION means only a sender holding the Play services permission
-            // can deliver SMS_RETRIEVED_ACTION to this receiver.
-            registerReceiver(
-                smsReceiver,
-                IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION),
-                SmsRetriever.SEND_PERMISSION,
-                null
-            )
             // A null sender applies no sender filter, so any incoming message can trigger the
             // consent prompt.
             SmsRetriever.getClient(this).startSmsUserConsent(null)
@@ -213,7 +213,7 @@ class RemoveUserSendCode : BaseActivityWithCompose() {
             when {
                 error.shouldShowUnExceptedDialog() -> {
                     showUnExceptedDialog(error, this@RemoveUserSendCode)
-                    send(UserMsg.RemoveUserVerifyPhoneReset)
+                    send(UserMsg.RemoveUserValidatePhoneCodeReset)
                 }
                 else -> {
                     // Both dialog callbacks clear the failure, which removes the dialog on the
