@@ -24,7 +24,8 @@ fun Activity.reCaptcha(
                 Recaptcha.getClient(this).close(handle)
             }.addOnFailureListener(onFailure)
     }.addOnFailureListener {
-        // Init failures are only logged; onFailure never sees them.
+        // Init failures are logged and passed to onFailure.
         logCrash("ReCaptcha init: ${it.message}")
+        onFailure(it)
     }
 }
