@@ -25,5 +25,5 @@ internal fun Google3dsecureBinding.bankResponse() {
     // Set before loading, so scripts on the page can run.
     webview.settings.javaScriptEnabled = true
     // A missing extra closes the screen. An empty string still loads, as a blank page.
-    html?.run { webview.loadData(html, "text/html", "UTF-8") } ?: finish()
+    html?.run { webview.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null) } ?: finish()
 }
