@@ -34,7 +34,6 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
@@ -55,7 +54,6 @@ import androidx.core.text.HtmlCompat
 import coil.compose.AsyncImage
 import java.util.Date
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.seconds
 import model.CartItem
 import model.Category
@@ -436,10 +434,9 @@ fun GroceryCategoryList(
     openCategoryList: (Long) -> Unit,
 ) {
     val categoryId = selectState { it.groceriesActiveFilter[restaurantId] }
-    // This is recomputed only when categoryId changes. A new categories list with the same id
-    // keeps the earlier lookup.
+    // This is recomputed when categoryId or the categories list changes.
     val selectedCategory =
-        remember(categoryId) { categories.firstOrNull { it.id == categoryId } }
+        remember(categoryId, categories) { categories.firstOrNull { it.id == categoryId } }
     // 26 dp is converted to pixels for the current density, because pixelOffset works in raw
     // pixels.
     val padding = with(LocalDensity.current) { 26.dp.toPx() }.toInt()
@@ -508,7 +505,6 @@ fun MealCategoryList(
     onClickCategory: (MealCategory) -> Unit,
     merchandiseType: MerchandiseType
 ) {
-    val scope = rememberCoroutineScope()
     val context = LocalContext.current
 
     val padding = with(LocalDensity.current) { 26.dp.toPx() }.toInt()
@@ -519,7 +515,7 @@ fun MealCategoryList(
 
     // The list jumps without animation, and only when scrolledCategory matches a category.
     if (selectedIdx != -1) {
-        scope.launch {
+        LaunchedEffect(selectedIdx, selectedCategory) {
             // A missing type gives an empty title, so the offset uses zero text width.
             val title = selectedCategory?.type?.name(context, merchandiseType) ?: ""
             lazyState.scrollToItem(selectedIdx, pixelOffset(title, padding))
