@@ -16,8 +16,8 @@ class SelectCategoryContract : ActivityResultContract<CategoryPicker, Pair<Resta
 	private lateinit var _defaultCategory: CategoryPicker
 
 	override fun createIntent(context: Context, input: CategoryPicker): Intent {
-		// parseResult reads this. On this instance, createIntent must run first, or the lateinit
-		// access throws.
+		// parseResult reads this. On this instance, createIntent must run first, or parseResult
+		// gives null.
 		_defaultCategory = input
 		return Intent(context, GroceryMainCategoriesActivityCmp::class.java)
 			.putExtra("EXTRA_RESTAURANT_ID", input.restaurantId.toJson())
@@ -26,12 +26,13 @@ class SelectCategoryContract : ActivityResultContract<CategoryPicker, Pair<Resta
 	}
 
 	override fun parseResult(resultCode: Int, intent: Intent?): Pair<RestaurantId, Long>? =
-		if (resultCode == Activity.RESULT_OK) {
+		if (resultCode == Activity.RESULT_OK && ::_defaultCategory.isInitialized) {
 			// The restaurant always comes from the input. The category falls back to the input's
 			// when the intent or extra is missing.
 			Pair(_defaultCategory.restaurantId, intent?.getLongExtra("EXTRA_SELECTED_CATEGORY", _defaultCategory.selectedCategoryID) ?: _defaultCategory.selectedCategoryID)
 		} else {
-			// Any result other than RESULT_OK, including a cancel, gives null.
+			// Any result other than RESULT_OK, including a cancel, gives null, as does a result
+			// on an instance whose createIntent never ran.
 			null
 		}
 }
