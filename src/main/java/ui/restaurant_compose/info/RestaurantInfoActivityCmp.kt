@@ -108,7 +108,7 @@ class RestaurantInfoActivityCmp: BaseActivityWithCompose() {
                     val ctx = LocalContext.current
                     FailureRestaurant(
                         message = error.getMessage(ctx).orEmpty(),
-                        refresh = { send(RestaurantMsg.LoadRestaurant(restaurantI, RestaurantLocality.Unknown)) }
+                        refresh = { send(RestaurantMsg.LoadRestaurant(restaurantI, locality ?: RestaurantLocality.Unknown)) }
                     )
                 }
                 is State.Loading -> {
