@@ -199,8 +199,10 @@ internal fun TrackingOrderItem(dragging: State<Boolean>, context: Context?, orde
 fun TrackingOrders() {
     val deviceSecret = state.value().deviceSecret
     // Without a device secret, no tracked-order load is requested.
-    if (deviceSecret != null) {
-        send(UserMsg.LoadTrackedOrderForDevice(deviceSecret))
+    LaunchedEffect(deviceSecret) {
+        if (deviceSecret != null) {
+            send(UserMsg.LoadTrackedOrderForDevice(deviceSecret))
+        }
     }
 
     BistroTheme {
