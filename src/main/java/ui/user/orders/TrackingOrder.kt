@@ -103,7 +103,7 @@ class TrackingOrder : BaseActivityWithCompose() {
         val alertDialog = remember { mutableStateOf<Pair<String?, String?>?>(null) }
         val locations: MutableState<LocationMarkers> = remember { mutableStateOf(LocationMarkers()) }
         // OnBackPressedCallback
-        BackHandler(enabled = false, onBack = {
+        BackHandler(enabled = true, onBack = {
             if (opener != TrackingOpener.OrderDetail && !overLay.value) overLay.value = true
             else finish()
         })
