@@ -221,9 +221,9 @@ internal fun ScpVoucherCard(voucher: ScpVoucher) {
                     )
                 }
             }
-            // Remembered with no key, this lambda keeps the voucher values captured on the card's
-            // first composition. Both the discount button and the "another stamp" button use it.
-            val startRestaurant = remember { {
+            // Remembered per voucher and context, this lambda is rebuilt when the card shows a
+            // different voucher. Both the discount button and the "another stamp" button use it.
+            val startRestaurant = remember(voucher, context) { {
                 context.startRestaurantDetailCompose(
                     RestaurantId(voucher.resId, voucher.sefName),
                     voucher.resName,
