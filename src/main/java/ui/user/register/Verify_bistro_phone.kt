@@ -55,7 +55,12 @@ fun RegisterVerifyPhoneBinding.verifyPhoneNumber(): TextWatcher {
   // The receiver is registered each time this binding runs and unregistered when the root
   // detaches; without the detach listener it would stay registered after the activity is gone.
   val smsBroadCastReceiver = root.smsBroadcastReceiver(SMS_CONSENT_REQUEST)
-  root.activity.registerReceiver(smsBroadCastReceiver, IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION))
+  root.activity.registerReceiver(
+    smsBroadCastReceiver,
+    IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION),
+    SmsRetriever.SEND_PERMISSION,
+    null
+  )
   root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
     override fun onViewDetachedFromWindow(view: View) {
       root.activity.unregisterReceiver(smsBroadCastReceiver)
