@@ -72,7 +72,7 @@ fun CheckoutCheckoutVerifyPhoneNumberBinding.verifyPhoneNumber(): TextWatcher = 
     // This request code must match the one checked in onActivityResult, or the consent result is
     // ignored.
     smsReceiver = smsBroadcastReceiver(SMS_CONSENT_REQUEST)
-    activity.registerReceiver(smsReceiver, IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION))
+    activity.registerReceiver(smsReceiver, IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION), SmsRetriever.SEND_PERMISSION, null)
     // the receiver stays registered only while the view is attached
     addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
         override fun onViewDetachedFromWindow(view: View) {
