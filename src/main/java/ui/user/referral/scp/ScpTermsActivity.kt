@@ -28,7 +28,7 @@ class ScpTermsActivity : BaseActivityWithCompose() {
           modifier = Modifier.padding(24.dp),
           update = {
             val scpTerms = intent.getStringExtra("_scp_terms") ?: ""
-            it.loadData(scpTerms, "text/html; charset=utf-8", "UTF-8")
+            it.loadDataWithBaseURL(null, scpTerms, "text/html; charset=utf-8", "UTF-8", null)
           }
         )
       }
