@@ -1,5 +1,6 @@
 package cart
 
+import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
 import app.state
@@ -10,6 +11,7 @@ import cart.Steps.openCartSheet
 import cart.Steps.press
 import cart.Steps.serverCart
 import functional.Update
+import model.CheckoutAddress
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,6 +26,7 @@ import testing.LocalApp.waitUntil
 import testing.ShadowSupportMapFragment
 import testing.UiSteps
 import ui.CheckoutNewActivity
+import ui.PreciseLocationActivity
 
 /** The cart sheet's options: credits, the minimum-order surcharge and the way of delivery. */
 @RunWith(RobolectricTestRunner::class)
@@ -83,5 +86,18 @@ class CartOptionsTest {
         idle()
         assertTrue((cartRow(home, R.id.delivery_takeaway) as CompoundButton).isChecked)
         assertEquals("Obchodná 12, Bratislava", (cartRow(home, R.id.takeaway_location) as TextView).text.toString())
+    }
+
+    @Test
+    fun firstFoodTakenAwayStartsATakeawayOrder() {
+        Steps.chooseLocality("Bratislava")
+        Steps.tapMeal(101, "pizzeria-napoli", "Pizzeria Napoli", "Coca-Cola 0,5 l")
+        // A town is no address to deliver to: the restaurant asks where, and the customer picks takeaway.
+        Steps.open(PreciseLocationActivity::class.java).findViewById<View>(R.id.locations_takeaway).performClick()
+
+        waitUntil { state.value().order != null }
+        idle()
+        assertEquals(1, serverCart()["shipping"].asJsonObject["takeaway"].asInt)
+        assertEquals(CheckoutAddress.TakeAway, state.value().order!!.address)
     }
 }

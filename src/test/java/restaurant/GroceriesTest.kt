@@ -12,7 +12,10 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import app.state
+import functional.State
+import functional.Update
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -79,6 +82,31 @@ class GroceriesTest {
         compose.waitFor("Mlieko polotučné 1,5 %")
         // Two letters never went to the server.
         assertEquals(listOf("mlie"), state.value().groceriesSearch.keys.map { it.second })
+    }
+
+    @Test
+    fun anEarlierQueryTypedAgainIsSearchedAgain() {
+        openDetail(201, "potraviny-fresh", "Potraviny Fresh")
+        compose.waitFor("Banány")
+        compose.onNodeWithText("Search food").performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("mlie")
+        compose.searchPause()
+        compose.waitFor("Mlieko polotučné 1,5 %")
+        val mlie = state.value().groceriesSearch.keys.single()
+        val found = state.value().groceriesSearch[mlie]
+
+        compose.onNode(hasSetTextAction()).performTextInput("ko")
+        compose.searchPause()
+        testing.UiSteps.settle { state.value().groceriesSearch.any { (k, v) -> k.second == "mlieko" && v is State.Content } }
+
+        // Back to "mlie", whose results are kept: it is searched again, and that search ends
+        // (one left running would block every later search of "mlie").
+        compose.onNode(hasSetTextAction()).performTextReplacement("mlie")
+        compose.searchPause()
+        val searchedAgain = { state.value().groceriesSearch[mlie].takeIf { it !== found } as? State.Content }
+        testing.UiSteps.settle { searchedAgain() != null }
+        testing.UiSteps.settle(5_000) { searchedAgain()!!.update != Update.Running }
+        compose.waitFor("Mlieko polotučné 1,5 %")
     }
 
     /** The round button closing the row of categories (it has no label) opens the list of main categories. */
