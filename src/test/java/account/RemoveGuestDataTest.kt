@@ -1,5 +1,8 @@
 package account
 
+import android.content.Intent
+import android.os.Looper
+import app.state
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -9,12 +12,17 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.android.gms.common.api.Status
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import sk.evlenex.bistro.R
@@ -24,6 +32,7 @@ import ui.SettingsActivity
 import ui.about.removeInformation.RemoveInformationUserInfo
 import ui.about.removeInformation.RemoveUserSendCode
 import ui.about.removeInformation.RemoveUserSendPhone
+import ui.about.removeInformation.startRemoveInformationUnLoggedSendCode
 
 /** Job 16: a customer without an account deletes the personal data of their orders (Settings → phone → SMS code → delete). */
 @RunWith(RobolectricTestRunner::class)
@@ -113,5 +122,42 @@ class RemoveGuestDataTest {
         waitFor("Nesprávny kód")
         assertTrue(!sendCode.isFinishing)
         assertTrue(deletionRequest(phone).contains("\"result\""))
+    }
+
+    /** The code screen, recreated as on a rotation, still hands the SMS on to the consent prompt and closes without a crash. */
+    @Test
+    fun rotatedCodeScreenStillTakesTheSmsAndCloses() {
+        val phone = "+421944700033"
+        guestOrder(phone)
+        val hash = deletionRequest(phone).substringAfter("\"result\":\"").substringBefore('"')
+        val screen = Robolectric.buildActivity(RemoveUserSendCode::class.java, started { it.startRemoveInformationUnLoggedSendCode(phone, hash) }).setup()
+        screen.recreate()
+
+        val consent = Intent("sms-consent")
+        LocalApp.context.sendBroadcast(
+            Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+                .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
+                .putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, consent),
+            SmsRetriever.SEND_PERMISSION
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+        val asked = shadowOf(screen.get()).nextStartedActivityForResult
+        screen.pause().stop().destroy()
+        assertEquals(consent, asked?.intent)
+    }
+
+    /** A code check the server answers with a plain HTTP error shows the unexpected-error dialog and clears its failure, so no redraw shows it again. */
+    @Test
+    fun serverErrorOnTheCodeShowsTheUnexpectedDialogAndClearsIt() {
+        val phone = "+421944700034"
+        guestOrder(phone)
+        val sendCode = openCodeScreen(phone)
+        LocalApp.setRpcUrl(LocalApp.server.baseUrl() + "/missing")
+        typeCode(LocalApp.server.lastSmsCode(phone))
+        val title = sendCode.getString(R.string.error_dialog_unexpected_title)
+        settle { dialogText().contains(title) }
+        // The failure is cleared once its dialog shows, so the countdown's redraws (one a second) bring no other.
+        settle { state.value().removeUserValidatePhoneCode == null }
+        LocalApp.setRpcUrl(LocalApp.server.rpcUrl())
     }
 }

@@ -64,6 +64,30 @@ class InboxTest {
         }
     }
 
+    /** With more messages than a page, a swipe the user takes back (No in the dialog) deletes nothing and the next page still loads. */
+    @Test
+    fun cancelledSwipeKeepsTheNextPage() {
+        val phone = UiSteps.newCustomer()
+        // The welcome message and two for each canceled order: 101, one more than the app's page of 100.
+        repeat(50) { canceledOrder(phone, asGuest = false) }
+        UiSteps.logIn(phone)
+
+        val screen = Robolectric.buildActivity(UserMessages::class.java).setup().get()
+        val recycler = screen.findViewById<RecyclerView>(R.id.recycler)
+        UiSteps.settle { recycler.findViewHolderForAdapterPosition(1) != null }
+        val swipe = (0 until recycler.itemDecorationCount).map { recycler.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().first()
+        val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(swipe) as ItemTouchHelper.Callback
+        callback.onSwiped(recycler.findViewHolderForAdapterPosition(1)!!, ItemTouchHelper.LEFT)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).tap()
+
+        // Header, the first page and the load-more row, which loads the last message once scrolled to.
+        assertEquals(102, recycler.adapter!!.itemCount)
+        recycler.scrollToPosition(101)
+        UiSteps.settle { recycler.adapter!!.itemCount == 103 }
+        assertEquals("Vitajte", row(recycler, 101).text.toString())
+        assertEquals(101, rpc("customer_getNotifications", "[1000,0]", phone).asJsonArray.size())
+    }
+
     /** A guest sees the device's message on the profile tab; tapping it reads it and opens its detail. */
     @Test
     fun guestOpensTheDevicesMessageFromTheProfile() {
