@@ -17,6 +17,7 @@ import cart.Steps.text
 import cart.Steps.views
 import functional.Update
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -68,6 +69,22 @@ class EditCartTest {
 
         cartRow(home, R.id.remove_quantity).performClick()
         waitUntil { item()["quantity"].asInt == 1 }
+    }
+
+    @Test
+    fun backClosesTheCartAfterAChangeAndLeavesNoBackHandler() {
+        cartWith(101, "pizzeria-napoli", "Pizzeria Napoli", "Coca-Cola 0,5 l")
+        val home = openCartSheet()
+        idle()
+        cartRow(home, R.id.add_quantity).performClick()
+        waitUntil { item()["quantity"].asInt == 2 }
+        idle()
+
+        home.onBackPressedDispatcher.onBackPressed()
+
+        UiSteps.settle { !home.findViewById<View>(R.id.karticka).isShown }
+        // Nothing is left to swallow the next back: it reaches the home screen's own handling.
+        assertFalse("a back handler outlived the closed cart", home.onBackPressedDispatcher.hasEnabledCallbacks())
     }
 
     @Test

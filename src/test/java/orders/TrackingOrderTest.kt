@@ -3,6 +3,7 @@ package orders
 import android.content.Intent
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasClickAction
@@ -13,6 +14,10 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.unit.dp
+import api.toTrackedOrder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Rule
@@ -22,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import sk.evlenex.bistro.R
+import sk.evlenex.bistro.bistroapi.JsonRoot
 import testing.LocalApp
 import testing.LocalApp.server
 import ui.user.orders.TrackingOrder
@@ -67,7 +73,15 @@ class TrackingOrderTest {
         return compose.onAllNodes(hasText(text) and isVisible())[0]
     }
 
-    private fun isVisible() = androidx.compose.ui.test.SemanticsMatcher("laid out") { !it.boundsInRoot.isEmpty }
+    private fun isVisible() = SemanticsMatcher("laid out") { !it.boundsInRoot.isEmpty }
+
+    /** The cart button right of the state badge ("min."), which opens and closes the order's product list. */
+    private fun cartButton(): SemanticsNodeInteraction {
+        val badge = shown("min.").fetchSemanticsNode().boundsInRoot.center
+        val button = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+            .filter { badge.y in it.boundsInRoot.top..it.boundsInRoot.bottom }.maxBy { it.boundsInRoot.left }
+        return compose.onNode(SemanticsMatcher("cart button") { it.id == button.id })
+    }
 
     private fun string(id: Int) = LocalApp.context.getString(id)
 
@@ -102,5 +116,35 @@ class TrackingOrderTest {
         assertTrue(server.received().toString(), server.received().any {
             it.contains("\"carrierRating\"") && it.contains(hash) && it.contains("\"grade\":5") && it.contains("Fast and kind")
         })
+    }
+
+    @Test
+    fun backClosesTheProductListBeforeTheScreen() {
+        val hash = trackNewOrder()
+        val header = LocalApp.context.getString(R.string.tracking_order_list_order_id, orderId(hash))
+        cartButton().performSemanticsAction(SemanticsActions.OnClick)
+        shown(header)
+
+        screen!!.get().onBackPressedDispatcher.onBackPressed()
+
+        assertFalse("back closed the tracking screen", screen!!.get().isFinishing)
+        compose.mainClock.advanceTimeBy(5_000)
+        assertTrue(compose.onAllNodes(hasText(header) and isVisible()).fetchSemanticsNodes(false).isEmpty())
+        shown("Waiting for the restaurant")
+    }
+
+    /** The server's answer for an order whose restaurant has no position still parses; only the map marker is left out. */
+    @Test
+    fun restaurantWithoutGpsStillGivesTheTrackedOrder() {
+        // Lets the app's start-up messages run now, not after this short test has ended.
+        LocalApp.pointAppAtLocalServer()
+        val answer = rpc("customer_getPlannedOrderDetail", """["${placeOrder()}"]""").asJsonObject
+        answer["restaurant_address"].asJsonObject.remove("gps")
+
+        val order = toTrackedOrder(JsonRoot(answer))
+
+        assertNull(order.restaurantLatLon)
+        assertEquals("Pizzeria Napoli", order.restaurant)
+        assertTrue(order.restaurantAddress, order.restaurantAddress!!.isNotBlank())
     }
 }
