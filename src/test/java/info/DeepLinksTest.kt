@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.net.Uri
+import android.webkit.WebView
 import app.state
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import scheme.SchemeActivity
+import sk.evlenex.bistro.R
 import testing.LocalApp
 import testing.UiSteps.app
 import testing.UiSteps.settle
@@ -102,6 +104,19 @@ class DeepLinksTest {
         val started = follow("foodapp://infopage?view=leto&campaignName=Leto")
         assertEquals(InappBrowserActivity::class.java.name, started.screens().last())
         assertTrue(started.last().extrasText().contains("leto"))
+    }
+
+    /** A shared link tapped in the in-app page opens outside the app, once: the page does not load it as well. */
+    @Test
+    fun sharedLinkInTheInAppPageOpensOnlyOutside() {
+        val page = Robolectric.buildActivity(InappBrowserActivity::class.java, follow("foodapp://infopage?view=leto").last()).setup().get()
+        val web = page.findViewById<WebView>(R.id.inapp_browser)
+        val shown = shadowOf(web).lastLoadedUrl
+        val link = "https://links.example/r/leto"
+        assertTrue(web.webViewClient.shouldOverrideUrlLoading(web, link))
+        assertEquals(shown, shadowOf(web).lastLoadedUrl)
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to link, opened.action to opened.dataString)
     }
 
     @Test
