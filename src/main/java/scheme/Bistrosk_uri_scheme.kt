@@ -51,11 +51,11 @@ fun AppCompatActivity.branchDeeplinkRedirect() {
                     }
                 }
                 try {
-                    val cespa1 = referringParams?.get("~channel")
-                    val cespa2 = referringParams?.get("~feature")
-                    val cespa3 = referringParams?.get("~campaign")
+                    val channel = referringParams?.get("~channel")
+                    val feature = referringParams?.get("~feature")
+                    val campaign = referringParams?.get("~campaign")
                     val link =
-                        "foodlink://deeplink?utm_source=${cespa1}&utm_medium=${cespa2}&utm_campaign=${cespa3}"
+                        "foodlink://deeplink?utm_source=${channel}&utm_medium=${feature}&utm_campaign=${campaign}"
                     val data = intent.data
                     if (data != null) {
                         val tracker = getGaTracker(this)
@@ -209,8 +209,8 @@ fun Context.handleDeeplinkNew(linkString: String, link: Uri) {
                 linkString.startsWith("foodapp://order/") -> {
 //                OK otvorenie order istory
 //            link je zobraziť detail online objednávky
-            val orderFoodId = link.lastPathSegment!!
-            startTrackingOrderDetail(orderFoodId)
+            val orderHash = link.lastPathSegment!!
+            startTrackingOrderDetail(orderHash)
         }
 
         linkString.startsWith("https://www.foodapp.example/customer/stamps") ||
@@ -275,9 +275,9 @@ fun AppCompatActivity.handleDeeplinkUrl(data: Uri, name: String? = null) {
                 var locality: DeliveryLocalityKey? = null
                 if (data.getQueryParameter("location") != null && data.getQueryParameter("ref") != null) {
                     val loc = data.getQueryParameter("location")!!
-                    val refType = data.getQueryParameter("ref")!!
-                    val refT = LocalityType.valueOf(refType)
-                    locality = DeliveryLocalityKey(loc, refT)
+                    val ref = data.getQueryParameter("ref")!!
+                    val refType = LocalityType.valueOf(ref)
+                    locality = DeliveryLocalityKey(loc, refType)
 
                 }
                 runWebViewAction(view, title, campaign, locality)
@@ -349,8 +349,8 @@ fun AppCompatActivity.handleDeeplinkUrl(data: Uri, name: String? = null) {
                     data.path?.startsWith("/en/order/") == true -> {
 //                OK otvorenie order istory
 //            link je zobraziť detail online objednávky
-                val orderFoodId = data.lastPathSegment!!
-                startTrackingOrderDetail(orderFoodId)
+                val orderHash = data.lastPathSegment!!
+                startTrackingOrderDetail(orderHash)
             }
             data.host + data.path == "customer/stamps" ||
                     data.path == "/customer/stamps" ||
@@ -424,6 +424,6 @@ fun Context.runUrlAction(url: URL?): Unit? = url?.let { web(it.toString()) }
 
 @Suppress("WeakerAccess")
 fun Context.runLoginAction() {
-    val token = getState().value().session
-    if (token == null) startLoginUserActivity(LoginFullOpener.Deeplink) else startHomeOnPosition(position = 2)
+    val session = getState().value().session
+    if (session == null) startLoginUserActivity(LoginFullOpener.Deeplink) else startHomeOnPosition(position = 2)
 }
