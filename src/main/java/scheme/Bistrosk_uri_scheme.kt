@@ -23,6 +23,7 @@ import model.FoodId
 import model.LocalityType
 import model.RestaurantId
 import model.RestaurantLocality
+import model.UNKNOWN_RESTAURANT_ID
 import sk.evlenex.bistro.R
 import ui.Conditions
 import ui.HomeActivity
@@ -397,7 +398,7 @@ fun Context.runRestaurantAction(
     if (setOf("last_restaurant", "{last_restaurant}").contains(restaurant)) {
         getPreferences().loadLastRestaurant()?.let { id ->
             startRestaurantDetailCompose(
-                id = RestaurantId(-1L, id),
+                id = RestaurantId(UNKNOWN_RESTAURANT_ID, id),
                 restaurantName = "",
                 createdBy = RestaurantLocality.Unknown,
                 compensation = compensation,
@@ -406,7 +407,7 @@ fun Context.runRestaurantAction(
         }
     } else {
         startRestaurantDetailCompose(
-            id = RestaurantId(-1L, restaurant),
+            id = RestaurantId(UNKNOWN_RESTAURANT_ID, restaurant),
             restaurantName = "",
             createdBy = RestaurantLocality.Unknown,
             compensation = compensation,
