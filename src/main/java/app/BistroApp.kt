@@ -320,7 +320,7 @@ class BistroApp : Application() {
         // getLong throws if the key holds a value of another type; that case is treated like 0,
         // meaning never reset.
         val latestReset = try {
-            defaultPreferences.getLong("resetVersion", 0L)
+            defaultPreferences.getLong(RESET_VERSION_PREF, 0L)
         } catch (e: Throwable) {
             0L
         }
@@ -334,8 +334,8 @@ class BistroApp : Application() {
         // Runs once per new version code: with 40 stored and current 41, the cart is removed and
         // 41 stored, so the next launch skips this.
         if (latestReset < currentVersion) {
-            defaultPreferences.edit().remove("cart_order").putLong(
-                "resetVersion",
+            defaultPreferences.edit().remove(CART_ORDER_PREF).putLong(
+                RESET_VERSION_PREF,
                 currentVersion
             ).apply()
         }
