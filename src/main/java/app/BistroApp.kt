@@ -150,7 +150,7 @@ class BistroApp : Application() {
         val locationCache = privateAppState.getFlow().mapDistinct { it.searchLocality }
         val locationRestaurantCache = privateAppState.getFlow().mapDistinct { it.restaurantLocality }
         val preorderDialogCache = privateAppState.getFlow().mapDistinct { it.preorderDialog }
-        val deviceIdCache = privateAppState.getFlow().mapDistinct { it.deviceSecret }
+        val deviceSecretCache = privateAppState.getFlow().mapDistinct { it.deviceSecret }
 
         GlobalScope.launch {
             sessionCache.collect { session ->
@@ -208,7 +208,7 @@ class BistroApp : Application() {
         }
 
         GlobalScope.launch {
-            deviceIdCache.collect { value ->
+            deviceSecretCache.collect { value ->
                 value?.let { send(UserMsg.LoadTrackedOrderForDevice(value)) }
                 getPreferences().saveDeviceSecret(value)
             }

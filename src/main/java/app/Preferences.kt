@@ -346,8 +346,8 @@ fun SharedPreferences.loadLastLocation(): DeliveryLocality? = try {
 /**
  * Stored as JSON, replacing any earlier locality.
  */
-fun SharedPreferences.saveLastLocation(restaurantSef: DeliveryLocality) {
-    edit().putString(LOCALITY_PREF, gson.toJson(restaurantSef)).apply()
+fun SharedPreferences.saveLastLocation(locality: DeliveryLocality) {
+    edit().putString(LOCALITY_PREF, gson.toJson(locality)).apply()
 }
 
 
@@ -361,8 +361,8 @@ fun SharedPreferences.loadLastRestaurantLocation(): Map<RestaurantSef, Restauran
     mapOf()
 }
 
-fun SharedPreferences.saveLastRestaurantLocation(restaurantSef: Map<RestaurantSef, RestaurantLocality>) {
-    edit().putString(RESTAURANT_LOCALITY, gson.toJson(RestaurantLocalityMapWrapper(restaurantSef))).apply()
+fun SharedPreferences.saveLastRestaurantLocation(restaurantLocalities: Map<RestaurantSef, RestaurantLocality>) {
+    edit().putString(RESTAURANT_LOCALITY, gson.toJson(RestaurantLocalityMapWrapper(restaurantLocalities))).apply()
 }
 
 private const val LAST_CART_HASH_PREF = "last_cart_hash"
@@ -383,11 +383,11 @@ fun SharedPreferences.loadFcmToken(): String? = getString(FCM_TOKEN_PREF, null)
 
 private const val LAST_PUSH_ID_TO_SHOW_PREF = "last_push_id_to_show_v3"
 
-fun SharedPreferences.saveLastPushIdToShow(messageId: MessageItem, validUntil: Long) {
+fun SharedPreferences.saveLastPushIdToShow(message: MessageItem, validUntil: Long) {
     edit()
         .putString(
             LAST_PUSH_ID_TO_SHOW_PREF,
-            gson.toJson(SavedPushNotification(messageId, validUntil))
+            gson.toJson(SavedPushNotification(message, validUntil))
         )
         .apply()
 }
@@ -551,10 +551,10 @@ fun SharedPreferences.clearPreorderDialog() {
 }
 
 /**
- * A null hash removes the stored secret.
+ * A null secret removes the stored secret.
  */
-fun SharedPreferences.saveDeviceSecret(hash: String?) {
-    edit().putString(DEVICE_SECRET, hash).apply()
+fun SharedPreferences.saveDeviceSecret(secret: String?) {
+    edit().putString(DEVICE_SECRET, secret).apply()
 }
 
 fun SharedPreferences.loadDeviceSecret(): String? = getString(DEVICE_SECRET, null)
