@@ -696,7 +696,7 @@ internal fun toMenu(json: Json): List<MealCategory> {
     val allMeals = categories.flatMap { it.items }
 
     val favorites = allMeals.filter { it.alreadyOrdered }
-    val imageBestSellers = allMeals.filter { it.discountProduct }
+    val discountMeals = allMeals.filter { it.discountProduct }
     val allBestSellers = allMeals.filter { bestSellers.contains(it.food.id) }
     // Best sellers ordered as the "bestsellers" list gives them
     val sortedBestSellers = mutableListOf<SelectableFood.Meal>()
@@ -739,7 +739,7 @@ internal fun toMenu(json: Json): List<MealCategory> {
             listOf(
                 MealCategory(
                     MenuType.Discounts,
-                    imageBestSellers,
+                    discountMeals,
                     null,
                     FoodAvailability.Available,
                     "Discounts",

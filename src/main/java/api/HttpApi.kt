@@ -37,8 +37,8 @@ class HttpApi(
     init {
         // The raw ANDROID_ID is hashed, and only the hash becomes deviceID.
         val androidID = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID)
-        val firebaseId = hashIt(androidID)
-        deviceID = DeviceID(firebaseId)
+        val hashedAndroidId = hashIt(androidID)
+        deviceID = DeviceID(hashedAndroidId)
 
 
 

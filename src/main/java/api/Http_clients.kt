@@ -95,7 +95,7 @@ private val platformTrustManager: X509TrustManager by lazy {
 }
 
 // Validates client and server certificates against the platform's default trust store.
-val trustAllCerts = object : X509TrustManager {
+val platformTrustDelegate = object : X509TrustManager {
 	override fun checkClientTrusted(chain: Array<X509Certificate>, authType: String) {
 		platformTrustManager.checkClientTrusted(chain, authType)
 	}

@@ -9,7 +9,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Shapes
 import androidx.compose.runtime.Composable
 import api.BistroError
-import api.trustAllCerts
+import api.platformTrustDelegate
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import common.preferences
 import functional.State
@@ -193,13 +193,13 @@ fun restaurant(id: RestaurantId, restaurantLocality: RestaurantLocality): Flow<S
 
 fun createOkhttpClient(): OkHttpClient.Builder {
     val sslContext = SSLContext.getInstance("SSL")
-    sslContext.init(null, arrayOf(trustAllCerts), SecureRandom())
+    sslContext.init(null, arrayOf(platformTrustDelegate), SecureRandom())
     val sslSocketFactory = sslContext.socketFactory
 
     // Only development builds accept any certificate and any host name
     return if (isDevVersion) {
         OkHttpClient.Builder()
-            .sslSocketFactory(sslSocketFactory, trustAllCerts)
+            .sslSocketFactory(sslSocketFactory, platformTrustDelegate)
             .connectTimeout(15, TimeUnit.SECONDS)
             .readTimeout(15, TimeUnit.SECONDS)
             .hostnameVerifier { _, _ -> true }
