@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.map
 import zoom.Optional
 
 // so just ignore all exceptions
-private val crashLogger = CoroutineExceptionHandler { _, _ -> }
+private val ignoreExceptions = CoroutineExceptionHandler { _, _ -> }
 
 /**
  * Action runs on the main thread, immediately when already there, once per emitted value.
@@ -75,10 +75,10 @@ fun <K, V> ((AppState) -> Map<K, State<BistroError, V>>).by(keyFlow: Flow<K>) = 
 
 /**
  * Each access builds a fresh scope that is cancelled at the view's next detach. Exceptions inside
- * it are swallowed by crashLogger.
+ * it are swallowed by ignoreExceptions.
  */
 private val View.scope: CoroutineScope
-    get() = CoroutineScope(Dispatchers.Main.immediate + crashLogger).also { scope ->
+    get() = CoroutineScope(Dispatchers.Main.immediate + ignoreExceptions).also { scope ->
         addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewDetachedFromWindow(view: View) = scope.cancel()
             override fun onViewAttachedToWindow(view: View) = Unit

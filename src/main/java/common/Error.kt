@@ -21,18 +21,18 @@ import ui.startUserSuggestion
  */
 fun BistroError.handleError(): BistroError {
     // Post bodies of login requests are masked in crash logs
-    val anonymizedUrl = "xxx xxx"
+    val maskedPostBody = "xxx xxx"
     when (this) {
         is BistroError.ErrorCode -> {
             // Only the "auth_login" url gets its post body masked; every other url logs the body
             // unchanged.
-            val postBody = if (url != "auth_login") postBody else anonymizedUrl
+            val postBody = if (url != "auth_login") postBody else maskedPostBody
             logCrash(Throwable("Error Code -> Url: $url; PostBody: $postBody; Body: $json"))
         }
         is BistroError.Http -> when (val e = e) {
             is HttpError.BadResponse -> {
                 val url = e.url
-                val postBody = if (e.url != "auth_login") e.postbody else anonymizedUrl
+                val postBody = if (e.url != "auth_login") e.postbody else maskedPostBody
                 val code = e.code
                 val headers = e.headers
                 val problem = e.problem
@@ -42,7 +42,7 @@ fun BistroError.handleError(): BistroError {
             is HttpError.ConnectionProblem -> Unit
             is HttpError.Other -> {
                 val url = e.url
-                val postBody = if (e.url != "auth_login") e.postbody else anonymizedUrl
+                val postBody = if (e.url != "auth_login") e.postbody else maskedPostBody
                 val code = e.code
                 val headers = e.headers
                 val problem = e.problem
@@ -52,7 +52,7 @@ fun BistroError.handleError(): BistroError {
             is HttpError.Timeout -> Unit
         }
         is BistroError.Parsing -> {
-            val postBody = if (url != "auth_login") postBody else anonymizedUrl
+            val postBody = if (url != "auth_login") postBody else maskedPostBody
             logCrash(Throwable("Parsing Error -> Url: $url; PostBody: $postBody; Body: $json; Problem: $e"))
         }
         is BistroError.Backpressure -> logCrash(Throwable(message))

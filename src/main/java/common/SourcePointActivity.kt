@@ -89,18 +89,18 @@ open class SourcePointActivity : AppCompatActivity() {
         override fun onConsentReady(consent: SPConsents) {
             // Maps each vendor id to its granted flag. With no GDPR consent or grants the callback
             // ends here and nothing is saved.
-            val logicalMap = consent.gdpr?.consent?.grants?.mapValues { it.value.granted }
+            val grantedByVendor = consent.gdpr?.consent?.grants?.mapValues { it.value.granted }
                 ?: return
             val savedMap = this@SourcePointActivity.getPreferences().loadGrantedPermissions()?.listOfAnalytics
             // An unchanged map needs neither a save nor any SDK call.
-            if (logicalMap == savedMap) {
+            if (grantedByVendor == savedMap) {
                 return
             }
             // The map is saved before the SDK calls. If one of them throws, the next callback
             // finds an equal map and does not apply that change again.
-            this@SourcePointActivity.getPreferences().saveGrantedPermissions(GrantedPermissionToAnalytics(logicalMap))
+            this@SourcePointActivity.getPreferences().saveGrantedPermissions(GrantedPermissionToAnalytics(grantedByVendor))
             // Only vendors whose consent changed since the last save are updated
-            logicalMap.forEach { entry ->
+            grantedByVendor.forEach { entry ->
                 val vendor = entry.key
                 val permissionGranted = entry.value
                 when {

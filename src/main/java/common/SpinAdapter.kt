@@ -24,7 +24,7 @@ class SpinAdapter<T>(
      */
     val showItem: (Int) -> View = { res: Int -> inflater.inflate(res, null) }
 
-    override fun getView(pos: Int, cV: View?, p: ViewGroup?): View = transform(data[pos])(showItem)
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View = transform(data[position])(showItem)
 
     override fun getItem(position: Int): T = data[position]
 

@@ -21,12 +21,12 @@ class SpinAdapterWithDropdown<T>(
 
     val showItem: (Int) -> View = { res: Int -> inflater.inflate(res, null) }
 
-    override fun getView(pos: Int, cV: View?, p: ViewGroup?): View = transform(data[pos])(showItem)
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View = transform(data[position])(showItem)
 
     /**
      * convertView is ignored here as well, so each dropdown row is inflated fresh.
      */
-    override fun getDropDownView(pos: Int, cV: View?, p: ViewGroup?): View = transformDropDown(data[pos])(showItem)
+    override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup?): View = transformDropDown(data[position])(showItem)
 
     override fun getItem(position: Int): T = data[position]
 
