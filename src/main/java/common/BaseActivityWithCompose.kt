@@ -2,7 +2,6 @@ package common
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.Surface
@@ -48,7 +47,7 @@ abstract class BaseActivityWithCompose : SourcePointActivity() {
                     Content()
                     // Events are only passed on while the activity is resumed
                     bind(
-                        this as AppCompatActivity,
+                        this,
                         newNotification.filter { lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) }
                     ) { messageData ->
                         send(UserMsg.ReadMessage(messageData.uniqId))
@@ -65,7 +64,7 @@ abstract class BaseActivityWithCompose : SourcePointActivity() {
                     // Update events reach the handler only while this activity is resumed, and
                     // null values are dropped.
                     bind(
-                        this as AppCompatActivity,
+                        this,
                         S.updateApplication.getFlow()
                             .filter { lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) }.getNotNull()
                     ) {
@@ -73,7 +72,7 @@ abstract class BaseActivityWithCompose : SourcePointActivity() {
                     }
 
                     bind(
-                        this as AppCompatActivity,
+                        this,
                         S.logoutUser.getFlow()
                             .filter { lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) }.getNotNull()
                     ) {

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.AnalyticsPermissionVendors
-import app.AppState
 import app.GrantedPermissionToAnalytics
 import app.getState
 import app.loadGrantedPermissions
@@ -121,7 +120,7 @@ open class SourcePointActivity : AppCompatActivity() {
                         if (!permissionGranted) {
                             resetUserInCrashlytics()
                         } else {
-                            val user = (getState().value() as AppState).session?.getValueOrNull()?.user
+                            val user = getState().value().session?.getValueOrNull()?.user
                             this@SourcePointActivity.logUserToCrashlytics(user)
                         }
                     }
