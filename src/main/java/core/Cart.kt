@@ -68,7 +68,7 @@ suspend fun StateHolder.updateCart(msg: CartMsg, call: Api, context: Context) {
             "cart_get" to params(hash, locality?.toParam())
         }
         is CartMsg.SetFoodNote -> updateCart(holder, call) { hash, _ ->
-            "cart_setNote" to params(hash, msg.cardItem.cartId, msg.note, msg.locality.toParam())
+            "cart_setNote" to params(hash, msg.cartItem.cartId, msg.note, msg.locality.toParam())
         }
         is CartMsg.SelectGift -> updateCart(holder, call) { hash, _ ->
             "cart_setSelectedGift" to params(hash, msg.giftId, msg.discountId, msg.locality.locality.toParam())
@@ -123,7 +123,7 @@ suspend fun StateHolder.updateCart(msg: CartMsg, call: Api, context: Context) {
             // Removing the last remaining item deletes the whole cart
             if (quantity == 1) {
                 if (!loading) {
-                    holder.emitState(clearCartForDelete)
+                    holder.emitState(markCartDeleting)
                     val result = call.invoke(
                         "cart_delete",
                         params(holder.state().order?.let { order -> order.cartHashString }!!),
@@ -145,8 +145,8 @@ suspend fun StateHolder.updateCart(msg: CartMsg, call: Api, context: Context) {
             val order = holder.state().order ?: return
             // Only runs while the referral discount state is null, so a repeated request is
             // ignored until that state is cleared back to null.
-            val loading = holder.state().cartUpdatingForReferral == null
-            if (!loading) return
+            val idle = holder.state().cartUpdatingForReferral == null
+            if (!idle) return
             holder.emitState(S.cartUpdatingForReferral, State.Loading)
             // The same locality fallback as updateCart: the order's locality unless it is
             // takeaway, then the restaurant's delivery locality, then the search locality.
@@ -233,7 +233,7 @@ suspend fun StateHolder.updateCart(msg: CartMsg, call: Api, context: Context) {
             val locality = holder.state().order!!.locality.takeUnless { it.isTakeaway == true }
                 ?: holder.state().restaurantLocality[holder.state().order!!.restaurant.id.sefName]?.getDeliveryLocality()
                 ?: holder.state().searchLocality
-            holder.emitState(clearValidateCartLoading)
+            holder.emitState(markValidateCartLoading)
             val result = call.invoke(
                 "cart_get",
                 params(holder.state().order?.let { order ->
@@ -558,18 +558,18 @@ private suspend fun reorderCart(
         is Success -> {
             val locality = reorderData.locality
             val newCart = result.value
-            val order = orderRestaurant(restaurant)
+            val restaurantForOrder = orderRestaurant(restaurant)
             holder.emitState { s ->
-                val user = s.session?.getValueOrNull()
+                val session = s.session?.getValueOrNull()
                 val cartUpdating = if (newCart.errors.isEmpty()) Update.NotRunning
                 else Update.Error(BistroError.CartErrors(newCart.errors))
                 // Replaces the whole order and points the session's order at the reordered
                 // restaurant and locality.
                 s.copy(
-                    order = newOrder(user, locality, newCart, order),
+                    order = newOrder(session, locality, newCart, restaurantForOrder),
                     cartUpdating = cartUpdating,
-                    session = user?.copy(
-                        reorderState = State.Content(order.id to locality)
+                    session = session?.copy(
+                        reorderState = State.Content(restaurantForOrder.id to locality)
                     )?.let { State.Content(it) }
                 )
             }
@@ -615,13 +615,13 @@ private fun additionsQuantityToMap(additions: Map<Addition, Int>): String =
         .let(gson::toJson)
 
 private fun newOrder(
-    user: Session?,
+    session: Session?,
     locality: DeliveryLocality,
     cart: Cart,
     restaurant: OrderRestaurant,
 ) = Order(
-    user?.user?.toCheckoutUser(user.token) ?: CheckoutUser(user?.token ?: Token.Unlogged),
-    user?.user?.paymentCards?.toCheckoutPayment(restaurant) ?: CheckoutPayment(
+    session?.user?.toCheckoutUser(session.token) ?: CheckoutUser(session?.token ?: Token.Unlogged),
+    session?.user?.paymentCards?.toCheckoutPayment(restaurant) ?: CheckoutPayment(
         selectedType = when {
             // Otherwise card payment is preselected only when the restaurant both defaults to card
             // and accepts online payment. Everything else falls back to cash.

@@ -67,7 +67,7 @@ sealed class CartMsg : BaseMsg {
 
 
     class SetFoodNote(
-        val cardItem: CartItem,
+        val cartItem: CartItem,
         val locality: DeliveryLocalityKey,
         val note: String
     ) : CartMsg()

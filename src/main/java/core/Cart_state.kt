@@ -19,7 +19,7 @@ internal val confirmAgeLocally: (AppState) -> AppState = { it.copy(ageConfirmedL
 
 internal val resetCheckAge: (AppState) -> AppState = { it.copy(ageConfirmed = emptyMap()) }
 
-internal val clearCartForDelete: (AppState) -> AppState = { it.copy(cartUpdating = Update.Running) }
+internal val markCartDeleting: (AppState) -> AppState = { it.copy(cartUpdating = Update.Running) }
 
 /**
  * The answer to cart_delete carries nothing the app reads.
@@ -64,7 +64,7 @@ internal val dropPreviousOrder: (AppState) -> AppState = {
 
 internal val clearSelectedFood: (AppState) -> AppState = { it.copy(pendingFood = null) }
 
-internal val clearValidateCartLoading: (AppState) -> AppState = { it.copy(validateCartForCheckout = State.Loading) }
+internal val markValidateCartLoading: (AppState) -> AppState = { it.copy(validateCartForCheckout = State.Loading) }
 
 internal val resetValidateCartForCheckout: (AppState) -> AppState = { it.copy(validateCartForCheckout = null) }
 

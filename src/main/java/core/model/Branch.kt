@@ -43,10 +43,10 @@ fun StateHolder.updateBranch(msg: BranchMsg, context: Context): Boolean? = when 
         // Category and cuisine come from the first category only. With no categories, both
         // properties are passed as null.
         BranchEvent(BRANCH_CUSTOM_MENU_VIEW)
-                .addCustomDataProperty("restaurant_iD", msg.rst.id.id.toString())
-                .addCustomDataProperty("restaurant_name", msg.rst.name)
-                .addCustomDataProperty("category", msg.rst.categories.firstOrNull()?.sefName)
-                .addCustomDataProperty("cuisine", msg.rst.categories.firstOrNull()?.cuisine)
+                .addCustomDataProperty("restaurant_iD", msg.restaurant.id.id.toString())
+                .addCustomDataProperty("restaurant_name", msg.restaurant.name)
+                .addCustomDataProperty("category", msg.restaurant.categories.firstOrNull()?.sefName)
+                .addCustomDataProperty("cuisine", msg.restaurant.categories.firstOrNull()?.cuisine)
                 .logEvent(context)
     }
     is BranchMsg.TrackSerp -> {

@@ -10,7 +10,7 @@ import model.RestaurantLocality
  * singleton object, and a `when` over them must list all three.
  */
 sealed interface BranchMsg : BaseMsg {
-	data class TrackMenu(val rst: Restaurant, val locality: RestaurantLocality) : BranchMsg
+	data class TrackMenu(val restaurant: Restaurant, val locality: RestaurantLocality) : BranchMsg
 	data class TrackAddToCart(val restaurant: OrderRestaurant, val category: String?, val cuisine: String?) : BranchMsg
 	data class TrackSerp(val cuisine: String?) : BranchMsg
 	sealed interface TrackOrder : BranchMsg {
