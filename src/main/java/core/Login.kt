@@ -124,7 +124,6 @@ private suspend fun StateHolder.registerBistro(msg: LoginMsg.RegisterBistro, dev
 
     // On failure no login is attempted and only the registration is marked failed.
     if (state is State.Failure) {
-        val error: BistroError = state.value
         emitState { it.registerFailed() }
     }
 }

@@ -179,7 +179,7 @@ private suspend fun sendOrder(
 
     // holder.state().order and order are the same but some msgs could have changed Order state
     // therefore we update holder.state().order and its parts
-    val o = holder.state().order ?: return
+    val currentOrder = holder.state().order ?: return
     when (result) {
         is Result.Success -> {
             // deviceSecret is stored before branching, so the deviceSecret reads further down see
@@ -188,10 +188,10 @@ private suspend fun sendOrder(
             when {
                 // The order now exists on the server but there is no Google Pay token yet. Payment
                 // is left to SendOrderGooglePay once the token is obtained.
-                o.paymentCards.selectedType is CheckoutPaymentType.GooglePay && o.paymentCards.selectedType.token == null -> {
+                currentOrder.paymentCards.selectedType is CheckoutPaymentType.GooglePay && currentOrder.paymentCards.selectedType.token == null -> {
                     holder.emitState {
                         it.copy(
-                            order = o.copy(
+                            order = currentOrder.copy(
                                 state = OrderState.ZistujemGooglePayToken(false),
                                 id = result.value.orderId,
                                 checkout = result.value,
@@ -201,11 +201,11 @@ private suspend fun sendOrder(
                 }
                 // Cash and zero-total orders are finished by the submit alone, and no
                 // checkout_doPayment call is made.
-                o.paymentCards.selectedType is CheckoutPaymentType.Cash ||
-                        o.cart.total == Money("0") -> {
+                currentOrder.paymentCards.selectedType is CheckoutPaymentType.Cash ||
+                        currentOrder.cart.total == Money("0") -> {
                     holder.emitState {
                         it.copy(
-                            order = o.copy(
+                            order = currentOrder.copy(
                                 state = OrderState.ObjednavkaHotova(
                                     card = null,
                                     openFrom = ThanksOpenedFrom.Checkout
@@ -221,16 +221,16 @@ private suspend fun sendOrder(
                 else -> {
                     holder.emitState {
                         it.copy(
-                            order = o.copy(
+                            order = currentOrder.copy(
                                 state = OrderState.PosielamPlatbu(),
                                 id = result.value.orderId,
                                 checkout = result.value,
                             )
                         )
                     }
-                    // This is built from o, the order re-read after submit, not from the order
+                    // This is built from currentOrder, the order re-read after submit, not from the order
                     // captured before it.
-                    val params = params(o.cartHashString, getOrderPaymentJson(o))
+                    val params = params(currentOrder.cartHashString, getOrderPaymentJson(currentOrder))
                     val result = call<ComfortPayCard?>("checkout_doPayment", params, ::parseAddComfortCardCallbackNullable)
                     // remember the variable symbol of a failed payment
                     if (result is Result.Failure) {
@@ -516,35 +516,35 @@ private suspend fun changePaymentCard(
         order.cartHashString,
         JsonBuilder().apply { rangeTo("request", request.toString()) }.toString(),
     )
-    val card =
+    val paymentResult =
         call<ComfortPayCard?>("checkout_doPayment", params, ::parseAddComfortCardCallbackNullable)
     // remember the variable symbol of a failed payment
-    if (card is Result.Failure) {
-        card.value.variableSymbol?.let { variableSymbol ->
+    if (paymentResult is Result.Failure) {
+        paymentResult.value.variableSymbol?.let { variableSymbol ->
             holder.emitState { it.copy(order = it.order?.copy(variableSymbol = variableSymbol)) }
         }
     }
     holder.emitState(
         S.order.state,
-        when (card) {
+        when (paymentResult) {
             is Result.Success -> {
                 holder.state().deviceSecret?.let { send(UserMsg.LoadTrackedOrderForDevice(it)) }
                 send(UserMsg.RefreshUserData)
                 // The thanks screen is marked as opened from PaymentError, since this path follows
                 // a failed payment.
                 OrderState.ObjednavkaHotova(
-                    card = card.value,
+                    card = paymentResult.value,
                     openFrom = ThanksOpenedFrom.PaymentError
                 )
             }
-            is Result.Failure -> when (card.value) {
+            is Result.Failure -> when (paymentResult.value) {
                 is BistroError.PaymentRedirect -> OrderState.ChodPlatitDoWebu(
-                    card.value.redirect
+                    paymentResult.value.redirect
                 )
                 is BistroError.GooglePay3DSecure -> OrderState.ChodPlatitOverit3DS(
-                    card.value.html3DSecure
+                    paymentResult.value.html3DSecure
                 )
-                else -> OrderState.PlatbaError(card.value)
+                else -> OrderState.PlatbaError(paymentResult.value)
             }
         }
     )

@@ -219,7 +219,7 @@ private suspend fun loadNewOrders(holder: StateHolder, call: Api) =
 		holder,
 		activeSession.userNewOrders,
 		0,
-		newOrdersPageKey,
+		newOrdersAppend,
 		newOrdersPageCheck
 	) {
 		// The page comes from loadWithPaging, starting at 0, with 20 orders per page.
@@ -232,7 +232,7 @@ private suspend fun loadHistoryOrders(holder: StateHolder, call: Api) =
 		holder,
 		activeSession.userHistoryOrders,
 		0,
-		historyOrdersPageKey,
+		historyOrdersAppend,
 		historyOrdersPageCheck
 	) {
 		// The current sort is sent with each page, or null when there is no loaded session.
@@ -364,7 +364,7 @@ private suspend fun submitBistroCarrierRating(
 }
 
 private suspend fun loadMessages(holder: StateHolder, call: Api) =
-	loadWithPaging(holder, activeSession.messages, 0, messagesPageKey, messagesPageCheck) { page ->
+	loadWithPaging(holder, activeSession.messages, 0, messagesAppend, messagesPageCheck) { page ->
 		val params = params(100, page)
 		call("customer_getNotifications", params, ::parseMessages)
 	}
@@ -628,13 +628,13 @@ private suspend fun loadTrackedOrder(holder: StateHolder, orderHash: String, cal
 
 private suspend fun loadTrackedOrderForDevice(
 	holder: StateHolder,
-	deviceHash: String,
+	deviceSecret: String,
 	call: Api,
 ) {
 	// Loading replaces any previous device orders while the request runs.
-	holder.emitState { it.copy(trackedOrdersForDevice = LoadingContent) }
+	holder.emitState { it.copy(trackedOrdersForDevice = State.Loading) }
 
-	val params = params(deviceHash)
+	val params = params(deviceSecret)
 	val result = call("customer_getDeviceActiveOrders", params, loadTrackedOrderForDeviceResult)
 
 	holder.emitState { it.copy(trackedOrdersForDevice = result.toState()) }

@@ -34,19 +34,19 @@ import zoom.Optional
 // Parsers, paging rules and state changes of the user handler (core/User.kt).
 
 /**
- * Pages are asked for by number from initialPage on (0, 1, 2, …); pageKey joins a page to those
+ * Pages are asked for by number from initialPage on (0, 1, 2, …); appendPage joins a page to those
  * already loaded and pageCheck tells whether another page follows.
  */
 internal suspend fun <A> loadWithPaging(
     holder: StateHolder,
     optional: Optional<AppState, State<BistroError, Paging<A>>>,
     initialPage: Int,
-    pageKey: (A?, A) -> A,
+    appendPage: (A?, A) -> A,
     pageCheck: (A?, A) -> Boolean,
     http: suspend (page: Int) -> Result<BistroError, A>
-) = holder.loadWithPaging(optional, 1, pageCheck, pageKey, initialPage, http)
+) = holder.loadWithPaging(optional, 1, pageCheck, appendPage, initialPage, http)
 
-private val ordersPageKey: (UserOrders?, UserOrders) -> UserOrders =
+private val ordersAppend: (UserOrders?, UserOrders) -> UserOrders =
     { loaded, page -> loaded?.copy(items = loaded.items + page.items) ?: page }
 
 /**
@@ -55,12 +55,12 @@ private val ordersPageKey: (UserOrders?, UserOrders) -> UserOrders =
 private val ordersPageCheck: (UserOrders?, UserOrders) -> Boolean =
     { loaded, page -> page.items.isNotEmpty() && (loaded?.items?.size ?: 0) + page.items.size < page.totalCount }
 
-internal val newOrdersPageKey = ordersPageKey
+internal val newOrdersAppend = ordersAppend
 internal val newOrdersPageCheck = ordersPageCheck
-internal val historyOrdersPageKey = ordersPageKey
+internal val historyOrdersAppend = ordersAppend
 internal val historyOrdersPageCheck = ordersPageCheck
 
-internal val messagesPageKey: (List<MessageItem>?, List<MessageItem>) -> List<MessageItem> =
+internal val messagesAppend: (List<MessageItem>?, List<MessageItem>) -> List<MessageItem> =
     { loaded, page -> loaded.orEmpty() + page }
 
 /**
@@ -127,8 +127,6 @@ internal val addComfortPayCardReset: (AppState) -> AppState = { it.copy(addComfo
 internal val updateComfortPayCardResult: (Json) -> Boolean = { it.bool || it.nullInt == 1 }
 
 internal val updateComfortPayCardReset: (Session) -> Session = { it.copy(updateCardCard = null) }
-
-internal val LoadingContent = State.Loading
 
 internal val loadTrackedOrderForDeviceResult: (Json) -> Map<String, ActiveOrder> = ::toTrackedOrderForDevice
 
