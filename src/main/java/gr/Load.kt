@@ -24,15 +24,15 @@ suspend fun <A> StateHolder.loadOrUpdate(
     when (val current = optional.get(state())) {
         is State.Failure, null -> {
             emitState(optional.loading())
-            val result1: Result<BistroError, A> = http()
-            emitState(optional.result(result1))
+            val loaded: Result<BistroError, A> = http()
+            emitState(optional.result(loaded))
         }
         is State.Content -> {
             // Skip when an update is already in flight
             if (current.update !is Update.Running) {
                 emitState(optional.updateRunning())
-                val result1: Result<BistroError, A> = http()
-                emitState(optional.updateResult(result1))
+                val loaded: Result<BistroError, A> = http()
+                emitState(optional.updateResult(loaded))
             }
         }
         is State.Loading -> Unit

@@ -65,16 +65,16 @@ suspend fun <A> StateHolder.loadWithPaging(
 
 /**
  * Загружает страницы по очереди, начиная с [initialId], переходя
- * по id, который возвращает [hasNext]
+ * по id, который возвращает [nextId]
  *
  * @param optional пут до [A]
  * @param append логика соединения страниц
  * @param http запрос по получению [A] с id
- * @param hasNext из [A] вытаскивает следующий id
+ * @param nextId из [A] вытаскивает следующий id
  */
 suspend fun <A> StateHolder.loadWithPagingId(
     optional: Optional<AppState, State<BistroError, Paging<A>>>,
-    hasNext: (A) -> String?,
+    nextId: (A) -> String?,
     append: (A?, A) -> A,
     initialId: String,
     http: suspend (id: String) -> Result<BistroError, A>
@@ -86,7 +86,7 @@ suspend fun <A> StateHolder.loadWithPagingId(
             emitPageLoading(optional, isRefresh)
             val result = http(id.orEmpty())
             // A failure keeps the id, so the retry in NextPage.Error asks for the same page again.
-            id = if (result is Result.Success) hasNext(result.value) else id
+            id = if (result is Result.Success) nextId(result.value) else id
             // Suspends until Resume.execute is called from NextPage.Available or NextPage.Error,
             // so each next page waits for that signal.
             suspendCoroutine<Unit> { continuation ->
@@ -98,7 +98,7 @@ suspend fun <A> StateHolder.loadWithPagingId(
                     current is State.Loading || isRefresh -> {
                         // The first page still goes through append with null, unlike
                         // emitPageResult, which stores result.value as is.
-                        val rs: Result<BistroError, Paging<A>> = when (result) {
+                        val pagedResult: Result<BistroError, Paging<A>> = when (result) {
                             is Result.Failure -> result
                             is Result.Success -> Result.Success(
                                 value = Paging(
@@ -107,7 +107,7 @@ suspend fun <A> StateHolder.loadWithPagingId(
                                 )
                             )
                         }
-                        emitState(optional.result(rs))
+                        emitState(optional.result(pagedResult))
                     }
                     current is State.Content && current.update !is Update.Running -> {
                         emitState(
@@ -184,11 +184,11 @@ private suspend fun <A> StateHolder.emitPageResult(
         when {
             // A refresh replaces the whole list instead of appending to it.
             current is State.Loading || isRefresh -> {
-                val rs: Result<BistroError, Paging<A>> = when (result) {
+                val pagedResult: Result<BistroError, Paging<A>> = when (result) {
                     is Result.Failure -> result
                     is Result.Success -> Result.Success(Paging(result.value, nextPage))
                 }
-                emitState(optional.result(rs))
+                emitState(optional.result(pagedResult))
             }
             current is State.Content && current.update !is Update.Running -> {
                 emitState(

@@ -17,9 +17,9 @@ class AtomicCache<A>(init: A) : MutableAtom<A> {
         onlyIf: (A) -> Boolean
     ): Unit = synchronized(lock) {
         if (onlyIf(value)) {
-            val o = change(value)
-            if (o != value) {
-                value = o
+            val newValue = change(value)
+            if (newValue != value) {
+                value = newValue
                 watchers.forEach {
                     try {
                         it(value)
