@@ -57,11 +57,11 @@ data class Restaurant(
 const val UNKNOWN_RESTAURANT_ID = -1L
 
 // Maps every category and its subcategories, depth first, dropping null results
-fun <R> List<GroceryCategory>.crawl(predicate: (GroceryCategory) -> R?): List<R> {
+fun <R> List<GroceryCategory>.crawl(transform: (GroceryCategory) -> R?): List<R> {
     val resultList = mutableListOf<R?>()
     forEach {
-        val result = predicate(it)
-        resultList += listOf(result) + it.subCategories.crawl(predicate)
+        val result = transform(it)
+        resultList += listOf(result) + it.subCategories.crawl(transform)
     }
 
     return resultList.filterNotNull()
@@ -180,7 +180,6 @@ get() = when(this) {
  */
 fun PendingFood.state(): PendingFoodState {
     val food = item ?: return PendingFoodState.FoodNotAvailable
-    val restaurant = restaurant
 
     if (!restaurant.openInfo.isOpen && !restaurant.openInfo.canPreorder)
         return PendingFoodState.ClosedRestaurant

@@ -65,8 +65,7 @@ data class SearchFilter(
         val numberOfFilters = filters.filter { it.id != "cuisine" }.sumOf { filter -> filter.items.count { it.selected } }
         // Only a selected sort at index 1 counts as a condition
         val numberOfSortSelected = sort.indexOfFirst { it.selected } == 1
-        val sum = numberOfFilters + listOf(numberOfSortSelected).filter { it }.size
-        return sum
+        return numberOfFilters + listOf(numberOfSortSelected).filter { it }.size
     }
 
     val isActive: Boolean get() = numberOfConditions() != 0
@@ -77,7 +76,7 @@ data class SearchFilter(
 
         // Blank parts are dropped before joining, so no stray separator appears. The first sort
         // option is never shown.
-        val filterString = listOf(
+        return listOf(
                 context.resources.getString(when (resultsCount) {
                 0 -> R.string.search_restaurants_no_restaurant
                 1 -> R.string.search_restaurants_count_one
@@ -92,7 +91,6 @@ data class SearchFilter(
                     filter.items.filter { it.selected }.joinToString { it.label }
                 }.joinAndFilterString(", ")
         ).joinAndFilterString(" - ")
-        return filterString
     }
 
     /**
