@@ -24,18 +24,18 @@ class EmptyBackstackNotificationActivity : AppCompatActivity() {
         var hasOtherTask = false
         // Any failure here leaves hasOtherTask false, so the full task is rebuilt below.
         try {
-            val sas =
+            val activityManager =
                 getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             // Looks at up to 20 running tasks and keeps those whose base activity is from this
             // package but is not this activity.
-            val manager = sas.getRunningTasks(20).filter {
+            val otherTasks = activityManager.getRunningTasks(20).filter {
                 it.baseActivity?.packageName == packageName
             }.filter {
                 it.baseActivity?.className != localClassName
             }
-            hasOtherTask = manager.isNotEmpty()
+            hasOtherTask = otherTasks.isNotEmpty()
         } catch (e: Throwable) { }
-        val messageItem = gson.fromJson(intent.getStringExtra("MESSAGE_DATA"), MessageItem::class.java)
+        val messageItem = gson.fromJson(intent.getStringExtra(MESSAGE_DATA), MessageItem::class.java)
 
         // Without a saved last location nothing is opened and this activity just finishes.
         if (preferences.loadLastLocation() != null) {

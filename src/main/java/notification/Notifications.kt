@@ -23,7 +23,7 @@ const val NOTIFICATION_CHANNEL_ORDER_STATUS = "NOTIFICATION_CHANNEL_ORDER_STATUS
  * removes it.
  */
 private const val BISTRO_NOTIFICATION_ID = 541
-private const val MESSAGE_DATA = "MESSAGE_DATA"
+internal const val MESSAGE_DATA = "MESSAGE_DATA"
 
 /**
  * No replay. A one-slot buffer with DROP_OLDEST means tryEmit never fails, and only the newest
