@@ -25,9 +25,9 @@ class JsonBuilderWithEmitter(private val emit: (value: String) -> Unit) {
         emit("}")
     }
 
-    operator fun String.rangeTo(block: List<Any>) {
+    operator fun String.rangeTo(items: List<Any>) {
         key(this)
-        items(block)
+        items(items)
     }
 
     /**
@@ -41,36 +41,36 @@ class JsonBuilderWithEmitter(private val emit: (value: String) -> Unit) {
     }
 
     private fun key(name: String) {
-        val append = first
+        val isFirst = first
         first = false
-        emit((if (append) StringBuilder("\"") else StringBuilder(",\"")).append(name).append("\":").toString())
+        emit((if (isFirst) StringBuilder("\"") else StringBuilder(",\"")).append(name).append("\":").toString())
     }
 
     private fun append(name: String, value: Any?) {
-        val append = first
+        val isFirst = first
         first = false
         emit(
-            (if (append) StringBuilder("\"") else StringBuilder(",\"")).append(name).append("\":").append(value.toString()).toString()
+            (if (isFirst) StringBuilder("\"") else StringBuilder(",\"")).append(name).append("\":").append(value.toString()).toString()
         )
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun items(block: List<Any>) {
+    private fun items(list: List<Any>) {
         emit("[")
-        for ((i, o1) in block.withIndex()) {
+        for ((i, item) in list.withIndex()) {
             if (i != 0) {
                 emit(",")
             }
-            if (o1 is List<*>) {
+            if (item is List<*>) {
                 // Nested lists become nested arrays.
-                items(o1 as List<Any>)
-            } else if (o1 is Function<*>) {
-                (o1 as () -> Unit)()
-            } else if (o1 is String) {
-                emit(if (o1.startsWith('{')) (o1) else Gson().toJson(o1))
+                items(item as List<Any>)
+            } else if (item is Function<*>) {
+                (item as () -> Unit)()
+            } else if (item is String) {
+                emit(if (item.startsWith('{')) (item) else Gson().toJson(item))
             } else {
                 // Numbers, booleans and other values are emitted through toString.
-                emit(o1.toString())
+                emit(item.toString())
             }
         }
         emit("]")
