@@ -235,7 +235,7 @@ fun getFacebookLogger(context: Context): AppEventsLogger = context.facebookLogge
 
 fun Context.trackAddToCart(foodName: String, foodID: FoodId, categorySef: String, price: Double) {
 
-    val firebasePrice = Bundle().apply {
+    val firebaseParams = Bundle().apply {
         putString(FirebaseAnalytics.Param.ITEM_CATEGORY, categorySef)
         putString(FirebaseAnalytics.Param.ITEM_NAME, foodName)
         putString(FirebaseAnalytics.Param.ITEM_ID, foodID.value.toString())
@@ -244,7 +244,7 @@ fun Context.trackAddToCart(foodName: String, foodID: FoodId, categorySef: String
         putString(FirebaseAnalytics.Param.CURRENCY,  "EUR")
     }
 
-    firebaseTracker.logEvent(FirebaseAnalytics.Event.ADD_TO_CART, firebasePrice)
+    firebaseTracker.logEvent(FirebaseAnalytics.Event.ADD_TO_CART, firebaseParams)
 
     val param = Bundle().apply {
         putString(AppEventsConstants.EVENT_PARAM_CONTENT, foodName)

@@ -11,11 +11,11 @@ import okhttp3.Response
 
 import sk.evlenex.bistro.R
 
-fun Context.geocoderApi(key: String): Response {
+fun Context.geocoderApi(address: String): Response {
     val baseUrl = "https://maps.googleapis.com/maps/api/geocode/json?"
 
     val urlQueryPair = listOf<Pair<String, String?>>(
-        "address" to key,
+        "address" to address,
         "language" to "SK",
         "key" to resources.getString(R.string.static_maps_key)
     )
@@ -23,7 +23,7 @@ fun Context.geocoderApi(key: String): Response {
         .toHttpUrlOrNull()
         ?.newBuilder()
         ?.apply {
-            // Values are added as already encoded, so key must be URL-encoded by the caller.
+            // Values are added as already encoded, so address must be URL-encoded by the caller.
             urlQueryPair.forEach { addEncodedQueryParameter(it.first, it.second) }
         }
         ?.build()!!
