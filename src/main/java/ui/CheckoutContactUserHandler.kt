@@ -2,7 +2,6 @@ package ui
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 
-import app.AppState
 import app.state
 
 import common.debounceClick
@@ -42,7 +41,7 @@ class CheckoutContactUserHandler(
         // Depends only on isLogged, not on which layout is shown.
         binding.userLayout.login.loginLayout.visibleIf(!userInfo.isLogged)
 
-        (state.value() as AppState).order?.restaurant?.let { restaurant ->
+        state.value().order?.restaurant?.let { restaurant ->
             with(binding) {
                 with(userLayout.login) {
                     // With no order or restaurant, the prompt keeps its previous icon and text and

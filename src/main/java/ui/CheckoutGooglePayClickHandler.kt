@@ -3,7 +3,6 @@ package ui
 import analytics.trackEvent
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import app.AppState
 import app.send
 import app.state
 import core.OrderMsg
@@ -17,7 +16,7 @@ class CheckoutGooglePayClickHandler(
         // The view must be switched first, because updateOrderFromView reads the order's payment
         // choice from the view.
         binding.payment.selectGooglePay()
-        (state.value() as AppState)
+        state.value()
             .order
             ?.let(binding::updateOrderFromView)
             ?.let { OrderMsg.UpdateOrder(it).let(::send) }

@@ -2,7 +2,6 @@ package ui
 
 import analytics.trackEvent
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import app.AppState
 import app.send
 import app.state
 import core.OrderMsg
@@ -25,7 +24,7 @@ class CheckoutPaymentCardHandler(
      */
     override fun invoke(card: CheckoutPaymentType) {
         if (card == CheckoutPaymentType.FakeItem) return
-        (state.value() as AppState)
+        state.value()
             .order
             ?.let { OrderZoom.paymentCards.selectedType.set(it, card) }
             ?.also { OrderMsg.UpdateOrder(it).let(::send) }

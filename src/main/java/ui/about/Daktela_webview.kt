@@ -16,7 +16,6 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.viewbinding.ViewBinding
 
-import app.AppState
 import app.state
 
 import com.sourcepoint.cmplibrary.model.PMTab
@@ -37,7 +36,7 @@ const val DAKTELA_ENDPOINT = "https://api.example/webview/support-chat"
 fun Context.startDaktelaWebView(url: String) {
     // The chat opens only when AppState enables it; otherwise the user is offered the consent
     // dialog instead.
-    if((state.value() as AppState).isDaktelaEnabled) {
+    if(state.value().isDaktelaEnabled) {
         Intent(this, DaktelaWebViewActivity::class.java).also {
             it.putExtra("url", url)
             startActivity(it)

@@ -2,7 +2,6 @@ package ui.restaurant_compose
 
 import analytics.trackEvent
 import android.view.View
-import app.AppState
 import app.state
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import sk.evlenex.bistro.R
@@ -14,7 +13,7 @@ class OpenCartClick(private val binding: RestaurantDetailCartBinding, private va
      * Basket adjustment runs only when an order exists; the cart still opens without one.
      */
     override fun invoke(it: View) {
-        (state.value() as AppState).order?.let { order ->
+        state.value().order?.let { order ->
             compose.adjustBasket(
                 order.locality.municipality,
                 order.cart.items.mapNotNull { it.categorySef }.toSet(),
