@@ -155,9 +155,9 @@ fun RestaurantPreciseLocationBinding.preciseLocation() {
             locationMoreLetters.visibleIf(filter.length < 3)
             // The hint is hidden only for a BistroError failure with a code other than
             // location-not-found. Other failures keep it visible.
-            locationHint.goneIf(state is State.Failure && (state.value as? BistroError)?.isErrorCode(ErrorCodes.autocompleteLocationNotFound) == false)
+            locationHint.goneIf(state is State.Failure && state.value.isErrorCode(ErrorCodes.autocompleteLocationNotFound) == false)
             locationLoading.visibleIf(state is State.Loading)
-            if (state is State.Failure && (state.value as BistroError).isErrorCode(ErrorCodes.autocompleteLocationNotFound)) {
+            if (state is State.Failure && state.value.isErrorCode(ErrorCodes.autocompleteLocationNotFound)) {
                 locationContent.visibleChild(R.id.location_items)
                 // A not-found failure for a blank filter shows an empty list instead of the
                 // message.
@@ -177,7 +177,7 @@ fun RestaurantPreciseLocationBinding.preciseLocation() {
                 // The listener is reassigned on every failure, so retry always reloads the filter
                 // that failed last.
                 locationRetry.button.debounceClick { send(RestaurantMsg.LoadDeliverySuggestions(data.id, filter)) }
-                if((state.value as BistroError).shouldShowUnExceptedDialog()) (state.value as BistroError).showUnExceptedDialog(root.context)
+                if(state.value.shouldShowUnExceptedDialog()) state.value.showUnExceptedDialog(root.context)
             } else if (state is State.Content) {
                 locationContent.visibleChild(R.id.location_items)
                 locationItems.show(state.value

@@ -32,7 +32,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.DialogProperties
 
-import api.BistroError
 import api.ErrorCodes
 import api.isErrorCode
 
@@ -132,9 +131,7 @@ class RemoveInformationUserInfo : BaseActivityWithCompose() {
                 }
             }
             if (removeUserConfirm is State.Failure) {
-                // This assumes a Failure always holds a BistroError. Any other value type throws
-                // ClassCastException here.
-                val error = (removeUserConfirm?.value as BistroError)
+                val error = removeUserConfirm.value
                 // An unexpected error is handed off and the state is reset in the same pass. This
                 // keeps the next recomposition from showing it again.
                 if (shouldShowUnExceptedDialog(error)) {

@@ -167,7 +167,7 @@ fun LoginActivityBinding.loginFullscreen() = with(root) {
                             session.value.showUnExceptedDialog(context)
                         }
                         session.value is BistroError.ErrorCode -> {
-                            val error = session.value as BistroError.ErrorCode
+                            val error = session.value
                             context.dialog(error.title, error.message, null, string(R.string.login_failure_ok))
                         }
                         else -> {

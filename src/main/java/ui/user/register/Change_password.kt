@@ -110,8 +110,8 @@ fun ChangePassBistroBinding.changePassBistro() = with(root) {
                         it.value.showUnExceptedDialog(root.context)
                     } else if (it.value is BistroError.ErrorCode) {
                         root.context.dialog(
-                            title = (it.value as BistroError.ErrorCode).title,
-                            message = (it.value as BistroError.ErrorCode).message,
+                            title = it.value.title,
+                            message = it.value.message,
                             positiveText = string(R.string.change_pass_ok)
                         )
                     } else

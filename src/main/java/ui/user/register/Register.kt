@@ -138,7 +138,7 @@ fun RegisterBistroBinding.registerBistro() = with(root) {
                 startVerifyPhoneNumber(VerifyPassOpener.Register(registerBistroPhone.string, registerBistroPassword.string))
             }
             (it as? State.Failure)?.also { state ->
-                if ((state.value as BistroError).isErrorCode(ErrorCodes.userAlreadyExists)) {
+                if (state.value.isErrorCode(ErrorCodes.userAlreadyExists)) {
                     // The phone is already registered, and the positive button closes this screen.
                     context.dialog(
                         title = (state.value as BistroError.ErrorCode).title,
@@ -149,14 +149,14 @@ fun RegisterBistroBinding.registerBistro() = with(root) {
                     )
                 } else if(state.value is BistroError.ErrorCode) {
                     context.dialog(
-                        title = (state.value as BistroError.ErrorCode).title,
-                        message = (state.value as BistroError.ErrorCode).message,
+                        title = state.value.title,
+                        message = state.value.message,
                         positiveText = string(R.string.register_ok)
                     )
-                } else if ((state.value as BistroError).shouldShowUnExceptedDialog()) {
-                    (state.value as BistroError).showUnExceptedDialog(context)
+                } else if (state.value.shouldShowUnExceptedDialog()) {
+                    state.value.showUnExceptedDialog(context)
                 } else {
-                    snackbar((state.value as BistroError).getMessage(context))
+                    snackbar(state.value.getMessage(context))
                 }
 
             }
