@@ -62,16 +62,16 @@ fun CheckoutNewBinding.address(
                             PreciseLocation.Checkout(
                                 restaurant.id,
                                 restaurant.name,
-                                (address as CheckoutAddress.Custom).city.selectedName.orEmpty(),
+                                address.city.selectedName.orEmpty(),
                                 addressLayout.checkoutNote.getString(),
                                 restaurant.merchandiseType
                             )
                         )
                     }
                     addressLayout.addressNoteHint
-                        .visibleIf((address as CheckoutAddress.Custom).city.specificationRequired)
-                    addressLayout.checkoutCity.setString((address as CheckoutAddress.Custom).city.selectedName.orEmpty())
-                    addressLayout.checkoutNote.setString((address as CheckoutAddress.Custom).city.specification.orEmpty())
+                        .visibleIf(address.city.specificationRequired)
+                    addressLayout.checkoutCity.setString(address.city.selectedName.orEmpty())
+                    addressLayout.checkoutNote.setString(address.city.specification.orEmpty())
                     // Restoring the text moves the cursor to the end instead of leaving it at the
                     // start.
                     addressLayout.checkoutNote.setSelection(addressLayout.checkoutNote.getString().length)
@@ -87,22 +87,22 @@ fun CheckoutNewBinding.address(
                             R.string.checkout_address_add_city
                     )
                 } else if (address is CheckoutAddress.FullAddress) {
-                    addressLayout.fullAddressAlias.setText((address as CheckoutAddress.FullAddress).address.alias)
-                    addressLayout.fullAddressName.setText((address as CheckoutAddress.FullAddress).address.selectedName)
-                    addressLayout.fullNote.setString((address as CheckoutAddress.FullAddress).address.specification.orEmpty())
+                    addressLayout.fullAddressAlias.setText(address.address.alias)
+                    addressLayout.fullAddressName.setText(address.address.selectedName)
+                    addressLayout.fullNote.setString(address.address.specification.orEmpty())
                     addressLayout.fullNote.setSelection(addressLayout.fullNote.getString().length)
                     addressLayout.fullNote.hint = string(
                         if (address.address.specificationRequired)
                             R.string.checkout_address_add_note_title_specification else R.string.checkout_address_add_note_title
                     )
                     // A null or blank alias hides the field rather than showing an empty line.
-                    addressLayout.fullAddressAlias.visibleIf(!(address as CheckoutAddress.FullAddress).address.alias.isNullOrBlank())
+                    addressLayout.fullAddressAlias.visibleIf(!address.address.alias.isNullOrBlank())
                     addressLayout.fullAddress.debounceClick {
                         startPreciseLocation(
                             PreciseLocation.Checkout(
                                 restaurant.id,
                                 restaurant.name,
-                                (address as CheckoutAddress.FullAddress).address.selectedName.orEmpty(),
+                                address.address.selectedName.orEmpty(),
                                 addressLayout.fullNote.getString(),
                                 restaurant.merchandiseType
                             )

@@ -136,7 +136,7 @@ internal class OrderStateHandler(
                 root.activity.overridePendingTransition(0, 0)
             }
             is SendingOrderError -> {
-                when (val error = (order.state as SendingOrderError).it) {
+                when (val error = order.state.it) {
                     is Http -> {
                         binding.checkoutCoordinator.snackbarMultiLine(getMessage(error, root.context))
                     }

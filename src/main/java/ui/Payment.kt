@@ -41,7 +41,7 @@ fun PaymentResultBinding.bankResponse() = with(root) {
                 is OrderState.ObjednavkaHotova -> {
                     // Only completion reached from the payment response is handled here; other
                     // origins are ignored.
-                    if ((order.state as OrderState.ObjednavkaHotova).openFrom == ThanksOpenedFrom.PaymentResponse) {
+                    if (order.state.openFrom == ThanksOpenedFrom.PaymentResponse) {
                         // Analytics run before navigation.
                         activity.analyticsAfterTransactionDone(order)
                         val checkout = order.checkout
@@ -58,7 +58,7 @@ fun PaymentResultBinding.bankResponse() = with(root) {
                     } else Unit
                 }
                 is OrderState.PlatbaError -> {
-                    val e = (order.state as OrderState.PlatbaError).e
+                    val e = order.state.e
                     // The cast below relies on checkoutOrderFailed matching only a
                     // BistroError.ErrorCode; it throws otherwise.
                     if (e.isErrorCode(ErrorCodes.checkoutOrderFailed)) {

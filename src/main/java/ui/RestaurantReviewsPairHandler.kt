@@ -40,10 +40,10 @@ internal class RestaurantReviewsPairHandler(val binding: RestaurantReviewsBindin
             if (state.update is Update.Error)
                 // Errors that need the unexpected-error dialog get it; all others get only a
                 // snackbar with their message.
-                if ((state.update as Update.Error).value.shouldShowUnExceptedDialog())
-                    (state.update as Update.Error).value.showUnExceptedDialog(layout.context)
+                if (state.update.value.shouldShowUnExceptedDialog())
+                    state.update.value.showUnExceptedDialog(layout.context)
                 else
-                    binding.reviewsParent.snackbar((state.update as Update.Error).value.getMessage(layout.context).orEmpty())
+                    binding.reviewsParent.snackbar(state.update.value.getMessage(layout.context).orEmpty())
         }
     }
 }

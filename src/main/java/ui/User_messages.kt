@@ -116,7 +116,7 @@ fun UserMessagesBinding.userMessageView(): Any {
 								cancelable = false,
 								onPositive = { items.value.items.getOrNull(swipedPosition - 1)?.let { message -> send(UserMsg.DeleteMessage(message.uniqId)) } },
 								onNegative = {
-									recycler.show(listOf(showMessageHeader(user.sumInfo.notifications)) + (items as State.Content).value.items.map {
+									recycler.show(listOf(showMessageHeader(user.sumInfo.notifications)) + items.value.items.map {
 										if (it.read) {
 											showMessageItemRead(it)
 										} else {

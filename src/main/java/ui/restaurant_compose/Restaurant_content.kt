@@ -196,7 +196,7 @@ fun LazyListScope.MenuItems(
                     contentType = "DoubleLineHeader"
                 ) {
                     DoubleLineHeader(
-                        title = (category.type as MenuType.Normal).name,
+                        title = category.type.name,
                         showCheckmark = categoryInCart,
                         notAvailable = category.foodAvailability as? FoodAvailability.NotAvailable
                     )

@@ -27,7 +27,7 @@ class ScpVouchers : BaseActivityWithCompose() {
     val userSession = selectState { it.session }
 
     if (userSession is State.Content) {
-      val data = (userSession as State.Content).value
+      val data = userSession.value
       ContentWithUserSession(data, ::onBackPressed)
     }
 
