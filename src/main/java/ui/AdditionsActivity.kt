@@ -10,7 +10,6 @@ import model.Addition
 import model.AdditionsCategory
 import sk.evlenex.bistro.databinding.RestaurantAdditionsBinding
 import shared.AtomicCache
-import shared.MutableAtom
 import shared.updateFlowValue
 
 class AdditionsActivity : BaseActivity(ui(RestaurantAdditionsBinding::inflate, RestaurantAdditionsBinding::additions)) {
@@ -51,7 +50,7 @@ class AdditionsActivity : BaseActivity(ui(RestaurantAdditionsBinding::inflate, R
             ?.toMutableMap()
             ?: mutableMapOf()
         toolbarPrice = bundle.getDouble("toolbarPrice")
-        (unselectedRequired as MutableAtom<List<AdditionsCategory>>).updateFlowValue(
+        unselectedRequired.updateFlowValue(
             gson.fromJson(bundle.getString("unselectedRequired"), object : TypeToken<List<AdditionsCategory>>() {}.type),
         )
     }

@@ -1,6 +1,5 @@
 package ui
 
-import android.app.Activity
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AlertDialog
@@ -122,7 +121,7 @@ internal class OrdersCartUpdateHandler(
         } ?: run {
             // A null order clears the typed discount code and the age prompt, so neither carries
             // over to the next cart.
-            (layout.getActivity() as Activity).hideKeyboard()
+            layout.getActivity().hideKeyboard()
             discountCodeText = ""
             agePolicyDialog.element!!.dismiss()
         }

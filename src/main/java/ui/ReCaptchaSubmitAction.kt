@@ -1,6 +1,5 @@
 package ui
 
-import android.app.Activity
 import android.content.DialogInterface
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import common.activity
@@ -13,10 +12,10 @@ internal class ReCaptchaSubmitAction(
 ) : ((DialogInterface) -> Unit) {
     /**
      * Verifies with reCaptcha under the "app/checkout/submit" action, then submits with the card
-     * saved. The cast throws if layout.activity is not an Activity.
+     * saved.
      */
     override fun invoke(it: DialogInterface) {
-        (layout.activity as Activity).reCaptcha(
+        layout.activity.reCaptcha(
             "app/checkout/submit",
             CardSubmitWithSave(
                 updatedOrder

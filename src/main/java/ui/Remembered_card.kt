@@ -322,7 +322,7 @@ fun View.cardView(card: ComfortPayCard, isLast: Boolean): CoordinatorLayout {
     // Alias if not blank, else the card type's name, else empty. It is cut to 50 characters before
     // the main-card label is appended. For example, a blank alias on a main VISA card gives "VISA"
     // plus a space and the label.
-    v.name.text = ((card.alias.takeIf { it.isNotBlank() } ?: card.cardType?.let(CardType::name) ?: "").take(50) as String) + " ${if (card.main) v.string(R.string.remembered_card_main) else ""}".toHtml()
+    v.name.text = ((card.alias.takeIf { it.isNotBlank() } ?: card.cardType?.let(CardType::name) ?: "").take(50)) + " ${if (card.main) v.string(R.string.remembered_card_main) else ""}".toHtml()
     v.number.text = "**** ${card.cardMask}"
     v.image.setImageResource(creditCardImage(card.cardType))
     v.root.debounceClick {

@@ -286,7 +286,7 @@ fun LazyListScope.GroceryItems(
                     contentType = "FoodItem"
                 ) {
                     FoodItem(
-                        it.product as SelectableFood,
+                        it.product,
                         cart,
                         showPreview,
                         showPreview

@@ -9,7 +9,6 @@ import core.CartMsg
 import model.FoodId
 import model.Restaurant
 import model.RestaurantLocality
-import model.SelectableFood
 import model.orderRestaurant
 
 suspend fun selectMealEffect(restaurant: Restaurant,
@@ -21,10 +20,9 @@ suspend fun selectMealEffect(restaurant: Restaurant,
     val food = restaurant.menu.flatMap {
         it.items
     }.firstOrNull {
-        val selectableFood = it as SelectableFood.Meal
-        selectableFood.food.id.value == id.value
+        it.food.id.value == id.value
     }.let {
-        (it as SelectableFood.Meal?)?.food
+        it?.food
     }
 
     // Cleared before dispatch; SelectFood is sent even when food is null.

@@ -17,7 +17,6 @@ import gr.NextPage
 import kotlinx.coroutines.CoroutineScope
 import model.CartItem
 import model.Category
-import model.GroceryFilter
 import model.SelectableFood
 import model.ServiceType
 import ui.restaurant_compose.AllergensHeader
@@ -205,7 +204,7 @@ class CollapsingContent(
                     lazyColumn.groceryNavigation(
                         resId = contentWrapper.restaurant.id,
                         categories = contentWrapper.restaurant.categories,
-                        filter = contentWrapper.filter as GroceryFilter
+                        filter = contentWrapper.filter
                     )
                 }
 
