@@ -27,8 +27,8 @@ import sk.evlenex.bistro.R
 import sk.evlenex.bistro.databinding.CheckoutNewBinding
 
 internal class CheckoutDeliveryBinder(
-    private val thisDelivery: CheckoutNewBinding,
-    private val thisWith: CoordinatorLayout,
+    private val binding: CheckoutNewBinding,
+    private val layout: CoordinatorLayout,
     private val takeawayTime: (View, Int) -> View,
     private val deliveryTime: (View, Date, Boolean) -> View
 ): (Triple<Cart, OrderRestaurant, DeliveryTypeOrder>) -> Unit {
@@ -41,33 +41,33 @@ internal class CheckoutDeliveryBinder(
 
         // Both spinners are set on every call, so switching modes hides the spinner of the other
         // mode.
-        thisDelivery.delivery.deliverySpinner.visibleIf(cart.isDelivery || cart.isUpstairsDelivery)
-        thisDelivery.delivery.takeawaySpinner.visibleIf(cart.isTakeaway)
+        binding.delivery.deliverySpinner.visibleIf(cart.isDelivery || cart.isUpstairsDelivery)
+        binding.delivery.takeawaySpinner.visibleIf(cart.isTakeaway)
         if (cart.isTakeaway) {
             val times = restaurant.takeawayTimes
             // Special delivery conditions do not apply to takeaway.
-            thisDelivery.delivery.deliverySpecialConditions.gone()
-            thisDelivery.delivery.deliveryHeader.text = thisWith.string(
+            binding.delivery.deliverySpecialConditions.gone()
+            binding.delivery.deliveryHeader.text = layout.string(
                 if (restaurant.merchandiseType == MerchandiseType.Restaurant) {
                     R.string.checkout_takeaway_question
                 } else {
                     R.string.checkout_takeaway_question_shop
                 }
             )
-            thisDelivery.delivery.deliveryAsap.text = thisWith.string(R.string.checkout_takeaway_asap)
-            thisDelivery.delivery.deliveryLater.text = thisWith.string(R.string.checkout_takeaway_later)
-            thisDelivery.delivery.asapInfo.debounceClick(AsapInfoClickHandler(thisWith, restaurant))
-            thisDelivery.delivery.laterInfo.debounceClick(LaterInfoClickHandler(thisWith, restaurant))
-            thisDelivery.delivery.takeawaySpinner.adapter = SpinAdapter(thisDelivery.delivery.takeawaySpinner.context, times, TakeawayTimeFactoryProvider(takeawayTime, thisDelivery))
+            binding.delivery.deliveryAsap.text = layout.string(R.string.checkout_takeaway_asap)
+            binding.delivery.deliveryLater.text = layout.string(R.string.checkout_takeaway_later)
+            binding.delivery.asapInfo.debounceClick(AsapInfoClickHandler(layout, restaurant))
+            binding.delivery.laterInfo.debounceClick(LaterInfoClickHandler(layout, restaurant))
+            binding.delivery.takeawaySpinner.adapter = SpinAdapter(binding.delivery.takeawaySpinner.context, times, TakeawayTimeFactoryProvider(takeawayTime, binding))
             // Order types that are not takeaway leave both radio buttons as they were.
             when (order) {
                 is DeliveryTypeOrder.TakeAwayImmediately ->
-                    thisDelivery.delivery.deliveryTimeAsap.isChecked = true
+                    binding.delivery.deliveryTimeAsap.isChecked = true
                 is DeliveryTypeOrder.TakeAwayLater -> {
                     // The later-time spinners are only ever made visible here, never hidden.
-                    thisDelivery.delivery.laterTimeSpinners.visible()
-                    thisDelivery.delivery.deliveryTimeLater.isChecked = true
-                    thisDelivery.delivery.takeawaySpinner.setSelection(times.indexOf(order.time))
+                    binding.delivery.laterTimeSpinners.visible()
+                    binding.delivery.deliveryTimeLater.isChecked = true
+                    binding.delivery.takeawaySpinner.setSelection(times.indexOf(order.time))
                 }
                 else -> {}
             }
@@ -76,79 +76,79 @@ internal class CheckoutDeliveryBinder(
             val times = restaurant.availableDeliveryTimes.orEmpty()
             val deliveryLaterAvailable = restaurant.deliveryLaterAvailable
             val deliverySelectAvailable = restaurant.deliverySelectAvailable
-            thisDelivery.delivery.deliverySpecialConditions.debounceClick {
-                thisDelivery.delivery.deliverySpecialConditionsMoreInfo.gone()
-                thisDelivery.delivery.deliverySpecialConditionsDescription.visible()
+            binding.delivery.deliverySpecialConditions.debounceClick {
+                binding.delivery.deliverySpecialConditionsMoreInfo.gone()
+                binding.delivery.deliverySpecialConditionsDescription.visible()
             }
 
             // The special-conditions block is offered only when choosing a delivery time is not
             // available.
-            thisDelivery.delivery.deliverySpecialConditions.visibleIf(!deliverySelectAvailable)
-            thisDelivery.delivery.deliverySpecialConditionsDescription.setString(restaurant.specialDeliveryCondition.orEmpty())
-            thisDelivery.delivery.deliveryTimes.visibleIf(deliverySelectAvailable)
-            thisDelivery.delivery.deliveryHeader.text = thisWith.string(
+            binding.delivery.deliverySpecialConditions.visibleIf(!deliverySelectAvailable)
+            binding.delivery.deliverySpecialConditionsDescription.setString(restaurant.specialDeliveryCondition.orEmpty())
+            binding.delivery.deliveryTimes.visibleIf(deliverySelectAvailable)
+            binding.delivery.deliveryHeader.text = layout.string(
                 if (restaurant.merchandiseType == MerchandiseType.Restaurant) {
                     R.string.checkout_when_to_deliver
                 } else {
                     R.string.checkout_when_to_deliver_shop
                 }
             )
-            thisDelivery.delivery.deliveryAsap.text = thisWith.string(R.string.checkout_asap)
-            thisDelivery.delivery.deliveryLater.text = thisWith.string(R.string.checkout_choose_time)
-            thisDelivery.delivery.asapInfo.debounceClick {
-                thisWith.context.dialog(
-                    message = thisWith.string(
+            binding.delivery.deliveryAsap.text = layout.string(R.string.checkout_asap)
+            binding.delivery.deliveryLater.text = layout.string(R.string.checkout_choose_time)
+            binding.delivery.asapInfo.debounceClick {
+                layout.context.dialog(
+                    message = layout.string(
                         if (restaurant.merchandiseType == MerchandiseType.Restaurant) {
                             R.string.checkout_asap_info
                         } else {
                             R.string.checkout_asap_info_shop
                         }
                     ),
-                    positiveText = thisWith.string(R.string.checkout_asap_ok),
+                    positiveText = layout.string(R.string.checkout_asap_ok),
                 )
             }
-            thisDelivery.delivery.laterInfo.debounceClick {
-                thisWith.context.dialog(
-                    message = thisWith.string(
+            binding.delivery.laterInfo.debounceClick {
+                layout.context.dialog(
+                    message = layout.string(
                         if (restaurant.merchandiseType == MerchandiseType.Restaurant) {
                             R.string.checkout_later_info
                         } else {
                             R.string.checkout_later_info_shop
                         }
                     ),
-                    positiveText = thisWith.string(R.string.checkout_later_ok),
+                    positiveText = layout.string(R.string.checkout_later_ok),
                 )
             }
-            thisDelivery.delivery.deliverySpinner.adapter = SpinAdapter(thisDelivery.delivery.deliverySpinner.context, times, DeliveryTimeItemFactoryProvider(deliveryTime, restaurant))
+            binding.delivery.deliverySpinner.adapter = SpinAdapter(binding.delivery.deliverySpinner.context, times, DeliveryTimeItemFactoryProvider(deliveryTime, restaurant))
             // Unlike the takeaway branch, this both shows and hides the later-time spinners
             // depending on the restored order.
-            thisDelivery.delivery.laterTimeSpinners.visibleIf(order is DeliveryTypeOrder.DeliveryLater)
+            binding.delivery.laterTimeSpinners.visibleIf(order is DeliveryTypeOrder.DeliveryLater)
             when (order) {
                 is DeliveryTypeOrder.DeliveryImmediately ->
-                    thisDelivery.delivery.deliveryTimeAsap.isChecked = true
+                    binding.delivery.deliveryTimeAsap.isChecked = true
                 is DeliveryTypeOrder.DeliveryLater -> {
-                    thisDelivery.delivery.deliveryTimeLater.isChecked = true
-                    thisDelivery.delivery.deliverySpinner.setSelection(times.indexOf(order.time))
+                    binding.delivery.deliveryTimeLater.isChecked = true
+                    binding.delivery.deliverySpinner.setSelection(times.indexOf(order.time))
                 }
                 else -> {}
             }
             // Three outcomes: without time selection, the options are hidden and the not-available
             // notice is shown. With selection but no later delivery, only delivery_asap_layout is
             // shown. With both, the layout is left as is.
-            thisDelivery.delivery.checkoutDeliveryTimeOptionsAvailable.goneIf(!deliverySelectAvailable)
+            binding.delivery.checkoutDeliveryTimeOptionsAvailable.goneIf(!deliverySelectAvailable)
             if (!deliverySelectAvailable) {
-                thisDelivery.delivery.checkoutDeliveryTimeOptionsNotAvailable.visible()
+                binding.delivery.checkoutDeliveryTimeOptionsNotAvailable.visible()
             } else if (!deliveryLaterAvailable) {
-                thisDelivery.delivery.checkoutDeliveryTimeOptionsAvailable.visibleChild(R.id.delivery_asap_layout)
+                binding.delivery.checkoutDeliveryTimeOptionsAvailable.visibleChild(R.id.delivery_asap_layout)
             }
         }
 
         // Listeners are attached only after the checked state and spinner selection above are
         // applied. Any listeners installed by an earlier call stay in place until these lines
         // replace them, so they can still fire for those changes.
-        thisDelivery.delivery.deliverySpinner.onItemSelectedIgnoreFirst(CheckoutTimeValuesHandler(thisWith))
-        thisDelivery.delivery.takeawaySpinner.onItemSelectedIgnoreFirst(CheckoutTimeValuesIndexHandler(thisWith))
-        thisDelivery.delivery.deliveryTimeAsap.setOnCheckedChangeListener(AsapCheckedListener(thisDelivery, thisWith))
-        thisDelivery.delivery.deliveryTimeLater.setOnCheckedChangeListener(LaterCheckedListener(thisDelivery, thisWith))
+        binding.delivery.deliverySpinner.onItemSelectedIgnoreFirst(CheckoutTimeValuesHandler(layout))
+        binding.delivery.takeawaySpinner.onItemSelectedIgnoreFirst(CheckoutTimeValuesIndexHandler(layout))
+        binding.delivery.deliveryTimeAsap.setOnCheckedChangeListener(AsapCheckedListener(binding, layout))
+        binding.delivery.deliveryTimeLater.setOnCheckedChangeListener(LaterCheckedListener(binding, layout))
     }
 }

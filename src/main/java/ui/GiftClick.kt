@@ -6,7 +6,7 @@ import model.Order
 import sk.evlenex.bistro.databinding.CartGiftBinding
 
 class GiftClick(
-    val thisItem: CartGiftBinding,
+    val binding: CartGiftBinding,
     val order: Order,
     val discount: Discount
 ) : (View) -> Unit {
@@ -15,6 +15,6 @@ class GiftClick(
      * The clicked view is ignored; the gift change starts from this item's root.
      */
     override fun invoke(it: View) {
-        thisItem.root.startGiftChange(order, discount)
+        binding.root.startGiftChange(order, discount)
     }
 }

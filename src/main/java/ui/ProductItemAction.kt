@@ -21,13 +21,13 @@ internal class ProductItemAction(private val restaurantId: RestaurantId,
                                  private val canPreorder: Boolean,
                                  private val opensAt: Date?,
                                  private val product: FulltextProduct,
-                                 private val thisProductItem: View,
+                                 private val itemView: View,
                                  private val opener: SearchResults,
                                  private val restaurantName: String,
                                  private val merchandiseType: MerchandiseType,
                                  private val isOpen: Boolean,
                                  private val deliveryStart: Date?,
-                                 private val thisApply: RestaurantProductBinding) : (Boolean) -> Unit {
+                                 private val binding: RestaurantProductBinding) : (Boolean) -> Unit {
     /**
      * Picks one of three outcomes: preorder info, later-delivery notice, or the restaurant detail
      * screen.
@@ -43,22 +43,22 @@ internal class ProductItemAction(private val restaurantId: RestaurantId,
         // A null opensAt becomes 0, which is never at or after now, so opensAt!! below runs only
         // when opensAt is non-null.
         if (canPreorder && (opensAt?.time ?: 0L) >= Date().time) {
-            showPreorderInfo(thisProductItem, restaurantId, opensAt!!, product.id, locality?.getDeliveryLocality()
+            showPreorderInfo(itemView, restaurantId, opensAt!!, product.id, locality?.getDeliveryLocality()
                     ?: searchLocality, opener, restaurantName, merchandiseType)
         } else if (isOpen && deliveryStart != null && deliveryStart.time >= Date().time) {
             // Reached only when preorder does not apply and the restaurant is open with a delivery
             // start still in the future.
             val laterDeliveryText = if (merchandiseType == MerchandiseType.Restaurant) {
-                thisApply.formattedString(R.string.restaurant_later_delivery, restaurantName, deliveryStart, deliveryStart.hoursAndMinutes, deliveryStart.hoursAndMinutes)
+                binding.formattedString(R.string.restaurant_later_delivery, restaurantName, deliveryStart, deliveryStart.hoursAndMinutes, deliveryStart.hoursAndMinutes)
             } else {
-                thisApply.formattedString(R.string.shop_later_delivery, restaurantName, deliveryStart, deliveryStart.hoursAndMinutes, deliveryStart.hoursAndMinutes)
+                binding.formattedString(R.string.shop_later_delivery, restaurantName, deliveryStart, deliveryStart.hoursAndMinutes, deliveryStart.hoursAndMinutes)
             }
-            showLaterDelivery(thisProductItem, restaurantId, laterDeliveryText, product.id, locality?.getDeliveryLocality()
+            showLaterDelivery(itemView, restaurantId, laterDeliveryText, product.id, locality?.getDeliveryLocality()
                     ?: searchLocality, opener, restaurantName, merchandiseType)
         } else {
             // Covers closed restaurants without a future preorder, and open ones whose delivery
             // start is null or already past.
-            thisApply.getActivity().startRestaurantDetailCompose(restaurantId, restaurantName,
+            binding.getActivity().startRestaurantDetailCompose(restaurantId, restaurantName,
                     locality ?: RestaurantLocality.Locality(searchLocality), null, product.id)
         }
     }

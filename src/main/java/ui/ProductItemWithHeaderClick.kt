@@ -9,7 +9,7 @@ import model.SearchFilter
 import model.SearchResults
 import sk.evlenex.bistro.databinding.ProductsNewBinding
 
-class ProductItemWithHeaderClick(private val filter: SearchFilter, private val thisItem: ProductsNewBinding, private val restaurantName: String,
+class ProductItemWithHeaderClick(private val filter: SearchFilter, private val binding: ProductsNewBinding, private val restaurantName: String,
                                  private val opener: SearchResults, private val canPreorder: Boolean, private val isOpen: Boolean,
                                  private val restaurantId: RestaurantId, private val opensAt: Date?, private val deliveryStart: Date?, private val merchandiseType: MerchandiseType) : (View) -> Unit {
     /**
@@ -19,15 +19,15 @@ class ProductItemWithHeaderClick(private val filter: SearchFilter, private val t
     override fun invoke(view: View) {
         // Matches only when a cuisine is selected and its id is "denne-menu".
         if (filter.selectedCuisine()?.id == "denne-menu") {
-            thisItem.trackEvent("DailyMenuRestaurant", restaurantName)
+            binding.trackEvent("DailyMenuRestaurant", restaurantName)
         }
         if (opener is SearchResults.SearchProductsWrapper) {
-            thisItem.trackEvent("FulltextProductRestaurant", restaurantName)
+            binding.trackEvent("FulltextProductRestaurant", restaurantName)
         }
-        if (canPreorder) thisItem.trackEvent("RestaurantCardPreorder", restaurantName)
-        if (isOpen) thisItem.trackEvent("RestaurantCardOpen", restaurantName)
-        if (!isOpen) thisItem.trackEvent("RestaurantCardClosed", restaurantName)
-        openRestaurantDetail(thisItem.root, restaurantId, restaurantName,
+        if (canPreorder) binding.trackEvent("RestaurantCardPreorder", restaurantName)
+        if (isOpen) binding.trackEvent("RestaurantCardOpen", restaurantName)
+        if (!isOpen) binding.trackEvent("RestaurantCardClosed", restaurantName)
+        openRestaurantDetail(binding.root, restaurantId, restaurantName,
                 canPreorder, isOpen, opensAt, deliveryStart, null, opener, merchandiseType)
     }
 

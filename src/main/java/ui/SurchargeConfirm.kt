@@ -6,12 +6,12 @@ import common.activity
 import core.CartMsg
 import sk.evlenex.bistro.databinding.CartSurchargeBinding
 
-internal class SurchargeConfirm(private val thisItem: CartSurchargeBinding) : (DialogInterface) -> Unit {
+internal class SurchargeConfirm(private val binding: CartSurchargeBinding) : (DialogInterface) -> Unit {
 
     override fun invoke(it: DialogInterface) {
         // Runs when the dialog is confirmed: the surcharge toggles first, then a new checkout
         // starts.
         send(CartMsg.ToggleSurcharge)
-        thisItem.activity.startNewCheckout()
+        binding.activity.startNewCheckout()
     }
 }

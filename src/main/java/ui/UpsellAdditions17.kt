@@ -6,7 +6,7 @@ import model.toAdditionsFood
 import sk.evlenex.bistro.databinding.CartCartUpsellingItemContainerBinding
 
 internal class UpsellAdditions17(
-    private val thisApply: CartCartUpsellingItemContainerBinding,
+    private val binding: CartCartUpsellingItemContainerBinding,
     private val product: UpsellProduct,
     private val order: Order
 ) : () -> Unit {
@@ -14,7 +14,7 @@ internal class UpsellAdditions17(
     override fun invoke() {
         // Opens additions for the upsell product with nothing preselected and no ordered quantity,
         // flagged as upselling.
-        thisApply.root.startAdditions(
+        binding.root.startAdditions(
             product = product.toAdditionsFood(),
             restaurant = order.restaurant,
             selectedAdditions = emptyList(),
