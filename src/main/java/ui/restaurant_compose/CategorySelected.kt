@@ -6,7 +6,7 @@ import core.model.DsaCategory
  * Stores the picked category; an unset category is later reported as SHOP.
  */
 internal class CategorySelected(private val model: DsaUI) : Function1<DsaCategory, Unit> {
-    override fun invoke(p1: DsaCategory) {
-        model.category.invoke(p1)
+    override fun invoke(category: DsaCategory) {
+        model.category.invoke(category)
     }
 }

@@ -6,7 +6,7 @@ import core.model.DsaReason
  * Stores the picked reason; an unset reason is later reported as ReasonId(0).
  */
 internal class ReasonSelected(private val model: DsaUI) : Function1<DsaReason, Unit> {
-    override fun invoke(p1: DsaReason) {
-        model.reason.invoke(p1)
+    override fun invoke(reason: DsaReason) {
+        model.reason.invoke(reason)
     }
 }
