@@ -93,7 +93,7 @@ fun FoodItem(
                     )
                 }
                 food.deposit?.let {
-                    FoodItemLambda1(it)
+                    DepositIcon(it)
                     Text(text = it, color = colorResource(R.color.on_surface_lighter), fontSize = 12.sp)
                 }
             }
@@ -144,7 +144,7 @@ fun FoodPreview(
                                     .clickable(onClick = onCancel)
                                     .padding(horizontal = 8.dp, vertical = 4.dp)
                             ) {
-                                FoodItemLambda3()
+                                CloseButtonLabel()
                             }
                         }
                         PreviewTexts(foodItem)
@@ -152,7 +152,7 @@ fun FoodPreview(
                             onClick = AddMealToCart(remember(onAddToCart) { AddOneToCart(onAddToCart) }, foodItem),
                             modifier = Modifier.padding(16.dp),
                             colors = ButtonDefaults.buttonColors(backgroundColor = colorResource(R.color.primary)),
-                            content = FoodItemLambda2
+                            content = AddToCartButtonLabel
                         )
                     }
 
@@ -229,7 +229,7 @@ private fun GroceryPreview(
         Button(
             onClick = { AddGroceryToCart(onAddToCart, item)(count.value) },
             colors = ButtonDefaults.buttonColors(backgroundColor = colorResource(R.color.primary)),
-            content = FoodItemLambda2
+            content = AddToCartButtonLabel
         )
     }
 }

@@ -14,7 +14,7 @@ import sk.evlenex.bistro.R
  * The RowScope receiver fits a Row-content slot such as a Button's. The 46dp horizontal padding
  * widens the control beyond its label.
  */
-internal val FoodItemLambda2: @Composable RowScope.() -> Unit = {
+internal val AddToCartButtonLabel: @Composable RowScope.() -> Unit = {
   Text(
     stringResource(id = R.string.restaurant_detail_zoom_add_to_cart),
     modifier = Modifier.padding(horizontal = 46.dp),

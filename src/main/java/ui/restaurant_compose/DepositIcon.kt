@@ -8,7 +8,7 @@ import sk.evlenex.bistro.R
 /**
  * The String argument is never read; every call draws the same deposit icon.
  */
-internal val FoodItemLambda1: @Composable (String) -> Unit = {
+internal val DepositIcon: @Composable (String) -> Unit = {
   Image(
     painter = painterResource (id = R.drawable.ic_deposit),
     contentDescription = "deposit"

@@ -13,7 +13,7 @@ import sk.evlenex.bistro.R
  * Shares the 15sp bold centred label style of the DSA buttons, but is fixed to the white colour
  * resource.
  */
-internal val FoodItemLambda3: @Composable () -> Unit = {
+internal val CloseButtonLabel: @Composable () -> Unit = {
   Text(
     stringResource(R.string.button_close),
     color = colorResource(id = R.color.white),
