@@ -259,8 +259,7 @@ private fun showCategory(cuisine: UpsellCuisine, order: Order): ListItemVB =
             send(Msg.SwitchHideShowCategory(cuisine.sefName))
         }
 
-        val resultM = cuisine.products
-        resultsMore.show(resultM.drop(3).map(::showCategoryFoodItem.rem(order)))
+        resultsMore.show(cuisine.products.drop(3).map(::showCategoryFoodItem.rem(order)))
     }
 
 
