@@ -30,8 +30,8 @@ class CartStateHandler(
     private val layout: CoordinatorLayout
 ) : (Pair<Pair<State<BistroError, DeliveryLocalityKey>, DeliveryCartType>?, Order>) -> Unit {
     override fun invoke(p1: Pair<Pair<State<BistroError, DeliveryLocalityKey>, DeliveryCartType>?, Order>) {
-        val (temp, order) = p1
-        val deliveryLocality = temp?.first
+        val (localityAndType, order) = p1
+        val deliveryLocality = localityAndType?.first
 
         // Restaurants get food wording; every other merchandise type gets product wording.
         binding.cartEmptyMessage.setText(
@@ -42,7 +42,7 @@ class CartStateHandler(
             if (order.restaurant.merchandiseType == MerchandiseType.Restaurant) R.string.cart_empty_button
             else R.string.cart_empty_button_product
         )
-        if (temp != null && deliveryLocality is State.Content) {
+        if (localityAndType != null && deliveryLocality is State.Content) {
             // The app-wide search locality is used here, not the key carried by the loaded state.
             val localityKey = state.value().searchLocality
             // A null or blank inactive value counts as active. Only then is the locality applied
@@ -51,7 +51,7 @@ class CartStateHandler(
                 send(CartMsg.SetPreciseLocality(order.restaurant.id, localityKey))
                 send(CartMsg.SetRestaurantLocality(order.restaurant.id, RestaurantLocality.Locality(localityKey)))
                 updateOrderAddress(localityKey, false)
-                send(CartMsg.SetDeliveryType(temp.second))
+                send(CartMsg.SetDeliveryType(localityAndType.second))
                 // Returning here skips the precise location screen.
                 return
             }
@@ -61,18 +61,18 @@ class CartStateHandler(
                     order.restaurant.name,
                     order.restaurant.hasTakeaway,
                     localityKey.locality.searchableName,
-                    temp.second,
+                    localityAndType.second,
                     order.restaurant.merchandiseType
                 )
             )
-        } else if (temp != null && deliveryLocality is State.Failure) {
+        } else if (localityAndType != null && deliveryLocality is State.Failure) {
             layout.startPreciseLocation(
                 PreciseLocation.Cart(
                     order.restaurant.id,
                     order.restaurant.name,
                     order.restaurant.hasTakeaway,
                     (if (order.locality.isTakeaway != true) order.locality.locality.searchableName else null) ?: "",
-                    temp.second,
+                    localityAndType.second,
                     order.restaurant.merchandiseType
                 )
             )

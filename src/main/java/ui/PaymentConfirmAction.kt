@@ -21,7 +21,7 @@ class PaymentConfirmAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        when (val mthd = selectedMethod.value) {
+        when (val paymentType = selectedMethod.value) {
             is CheckoutPaymentType.Card -> {
                 // Logged-in users only get the dialog here, and nothing is sent until it is
                 // handled.
@@ -33,7 +33,7 @@ class PaymentConfirmAction(
                 }
             }
             is CheckoutPaymentType.ComfortPay -> {
-                app.send(OrderMsg.ChangePaymentCard(CheckoutPaymentType.ComfortPay(mthd.card)))
+                app.send(OrderMsg.ChangePaymentCard(CheckoutPaymentType.ComfortPay(paymentType.card)))
                 method.canRunVerify = true
             }
             is CheckoutPaymentType.GooglePay -> {

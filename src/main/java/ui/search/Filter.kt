@@ -164,9 +164,9 @@ class Filter : BaseActivityWithCompose() {
                                                         if (it == header) {
                                                             // Checkbox rule: only the tapped item flips; the
                                                             // other items in the header keep their state.
-                                                            it.copy(items = header.items.map { item1 ->
-                                                                item1.copy(
-                                                                    selected = if (item1.id == item.id) !item.selected else item1.selected
+                                                            it.copy(items = header.items.map { headerItem ->
+                                                                headerItem.copy(
+                                                                    selected = if (headerItem.id == item.id) !item.selected else headerItem.selected
                                                                 )
                                                             })
                                                         } else {
@@ -191,8 +191,8 @@ class Filter : BaseActivityWithCompose() {
                                                             // Radio rule: every other item in the header is
                                                             // cleared, and tapping the selected item clears it
                                                             // too, so a header can end with nothing selected.
-                                                            it.copy(items = header.items.map { item1 ->
-                                                                item1.copy(selected = item1.id == item.id && !item1.selected)
+                                                            it.copy(items = header.items.map { headerItem ->
+                                                                headerItem.copy(selected = headerItem.id == item.id && !headerItem.selected)
                                                             })
                                                         } else {
                                                             it

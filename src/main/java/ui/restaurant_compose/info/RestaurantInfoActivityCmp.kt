@@ -39,7 +39,7 @@ class RestaurantInfoActivityCmp: BaseActivityWithCompose() {
     /**
      * Placeholder values that hold only until onCreate reads them from the intent extras.
      */
-    private var restaurantI: RestaurantId = RestaurantId(0L, "")
+    private var restaurantId: RestaurantId = RestaurantId(0L, "")
     private var restaurantLocality: RestaurantLocality = RestaurantLocality.Unknown
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -48,7 +48,7 @@ class RestaurantInfoActivityCmp: BaseActivityWithCompose() {
         val extraRestaurantId = intent.getStringExtra("EXTRA_RESTAURANT_ID")
         // Both extras are JSON strings and must be present. A missing one throws here, before any
         // content is built.
-        restaurantI = gson.fromJson(extraRestaurantId!!, RestaurantId::class.java)
+        restaurantId = gson.fromJson(extraRestaurantId!!, RestaurantId::class.java)
         val extraLocality = intent.getStringExtra("EXTRA_RESTAURANT_LOCALITY")
         restaurantLocality = gson.fromJson(extraLocality!!, RestaurantLocalityWrapper::class.java).locality
     }
@@ -57,12 +57,12 @@ class RestaurantInfoActivityCmp: BaseActivityWithCompose() {
     override fun Content() {
         // The store's locality is looked up by sefName. When it is absent, Unknown is used both
         // here and in the load request, so the cache key and the request stay in step.
-        val locality = selectState { it.restaurantLocality.get(restaurantI.sefName) }
-        val state = selectState { it.restaurant.get(restaurantI to (locality ?: RestaurantLocality.Unknown)) }
+        val locality = selectState { it.restaurantLocality.get(restaurantId.sefName) }
+        val state = selectState { it.restaurant.get(restaurantId to (locality ?: RestaurantLocality.Unknown)) }
         // Nothing cached for this restaurant yet, so request it
         if (state == null) {
             // This runs again on every recomposition while the cache is still empty.
-            send(RestaurantMsg.LoadRestaurant(restaurantI, locality ?: RestaurantLocality.Unknown))
+            send(RestaurantMsg.LoadRestaurant(restaurantId, locality ?: RestaurantLocality.Unknown))
         }
 
         Column(
@@ -108,7 +108,7 @@ class RestaurantInfoActivityCmp: BaseActivityWithCompose() {
                     val ctx = LocalContext.current
                     FailureRestaurant(
                         message = error.getMessage(ctx).orEmpty(),
-                        refresh = { send(RestaurantMsg.LoadRestaurant(restaurantI, locality ?: RestaurantLocality.Unknown)) }
+                        refresh = { send(RestaurantMsg.LoadRestaurant(restaurantId, locality ?: RestaurantLocality.Unknown)) }
                     )
                 }
                 is State.Loading -> {

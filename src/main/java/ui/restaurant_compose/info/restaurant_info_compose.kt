@@ -313,7 +313,7 @@ fun ImageTextRow(
         ) {
 
             // Build title
-            val tit = buildString {
+            val titleHtml = buildString {
                 // title and subTitle are placed unescaped inside HTML, so any markup they contain
                 // is rendered. The " - " separator appears only when both are non-empty. An empty
                 // title still adds an empty bold tag.
@@ -325,7 +325,7 @@ fun ImageTextRow(
 
             HtmlText(
                 modifier = Modifier.padding(horizontal = 10.dp),
-                text = tit,
+                text = titleHtml,
                 style = LocalTextStyle.current.copy(
                     color = colorResource(id = R.color.on_surface),
                     fontSize = 13.sp

@@ -53,7 +53,7 @@ fun View.startForgotPassBistroActivity(phone: String?) {
 fun ForgotPassBistroBinding.forgotPassBistro() = run {
     val root = this.root
     val phone = getIntent().getStringExtra(PHONE)
-    val iProgress = with(root) {
+    val progressDialog = with(root) {
         progressDialog(context, "", string(R.string.forgot_pass_dialog_please_wait))
     }
     toolbar.toolbarHome.setTitle( root.string(R.string.forgot_pass_toolber_title))
@@ -67,7 +67,7 @@ fun ForgotPassBistroBinding.forgotPassBistro() = run {
     forgotPassScroll.hideKeyboardOnTouch()
     root.attachedScope {
         // The progress dialog follows both the password-change and session flows.
-        iProgress.showBy(null, root, listOf(S.changePasswordBistro.flow, S.session.flow))
+        progressDialog.showBy(null, root, listOf(S.changePasswordBistro.flow, S.session.flow))
         root.bind(S.verifyPhone) {
             // A Content result means the number is not registered, so registration is offered
             // instead.
