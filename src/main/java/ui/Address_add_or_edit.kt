@@ -200,8 +200,8 @@ fun AddressAddBinding.addressAdd(): Any = with(root) {
         }
 
         onActivityResult { requestCode: Int?, resultCode: Int?, data: Intent? ->
-            if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
-                val address = data?.getStringExtra("ADDRESS_SUGGEST")?.let {
+            if (requestCode == ADD_ADDRESS_SUGGEST_CITY_CODE && resultCode == Activity.RESULT_OK) {
+                val address = data?.getStringExtra(ADDRESS_SUGGEST)?.let {
                     gson.fromJson(it, DeliveryLocality::class.java)
                 }
 

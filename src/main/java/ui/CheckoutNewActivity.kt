@@ -19,6 +19,7 @@ import sk.evlenex.bistro.R
 import sk.evlenex.bistro.bistroapi.get
 import sk.evlenex.bistro.bistroapi.getString
 import sk.evlenex.bistro.databinding.CheckoutNewBinding
+import ui.common.GOOGLE_PAY_LOAD_DATA_REQUEST_CODE
 
 class CheckoutNewActivity : BaseActivity(ui(CheckoutNewBinding::inflate, CheckoutNewBinding::checkout)) {
     val referralResult = getReferralResult()
@@ -27,7 +28,7 @@ class CheckoutNewActivity : BaseActivity(ui(CheckoutNewBinding::inflate, Checkou
         super.onActivityResult(requestCode, resultCode, data)
 
         // Result of the Google Pay payment request
-        if (requestCode == 991) {
+        if (requestCode == GOOGLE_PAY_LOAD_DATA_REQUEST_CODE) {
             when (resultCode) {
                 Activity.RESULT_OK -> {
                     data?.let {
