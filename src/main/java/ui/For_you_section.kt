@@ -37,6 +37,7 @@ import model.Promotion
 import model.RestaurantForYou
 import model.RestaurantId
 import model.RestaurantLocality
+import model.UNKNOWN_RESTAURANT_ID
 import sk.evlenex.bistro.R
 import sk.evlenex.bistro.databinding.ForForYouEmptyItemBinding
 import sk.evlenex.bistro.databinding.ForForYouItemBigBinding
@@ -199,7 +200,7 @@ fun showBigItemProduct(item: Product) =
                     // The detail screen opens only once a non-null search locality is available.
                     S.searchLocality.flow.takeOneNotNull { locality ->
                         trackEvent("ForYouFoodDiscount")
-                        activity.startRestaurantDetailCompose(RestaurantId(-1L, item.restaurantSefName), item.restaurantName, locality.toRestaurantLocality(), productId = item.idProduct)
+                        activity.startRestaurantDetailCompose(RestaurantId(UNKNOWN_RESTAURANT_ID, item.restaurantSefName), item.restaurantName, locality.toRestaurantLocality(), productId = item.idProduct)
                     }
                 }
             }
@@ -223,15 +224,15 @@ fun showSmallItemProduct(type: ListTypes, item: Product) =
                             trackEvent("ForYouFoodRecent")
                             // Recent items open without the current search locality, unlike
                             // discount and bestseller.
-                            activity.startRestaurantDetailCompose(RestaurantId(-1L, item.restaurantSefName), item.restaurantName, RestaurantLocality.Unknown, productId = item.idProduct)
+                            activity.startRestaurantDetailCompose(RestaurantId(UNKNOWN_RESTAURANT_ID, item.restaurantSefName), item.restaurantName, RestaurantLocality.Unknown, productId = item.idProduct)
                         }
                         ListTypes.DiscountFood -> {
                             trackEvent("ForYouFoodDiscount")
-                            activity.startRestaurantDetailCompose(RestaurantId(-1L, item.restaurantSefName), item.restaurantName, locality.toRestaurantLocality(), productId = item.idProduct)
+                            activity.startRestaurantDetailCompose(RestaurantId(UNKNOWN_RESTAURANT_ID, item.restaurantSefName), item.restaurantName, locality.toRestaurantLocality(), productId = item.idProduct)
                         }
                         ListTypes.BestsellerFood -> {
                             trackEvent("ForYouFoodBestseller")
-                            activity.startRestaurantDetailCompose(RestaurantId(-1L, item.restaurantSefName), item.restaurantName, locality.toRestaurantLocality(), productId = item.idProduct)
+                            activity.startRestaurantDetailCompose(RestaurantId(UNKNOWN_RESTAURANT_ID, item.restaurantSefName), item.restaurantName, locality.toRestaurantLocality(), productId = item.idProduct)
                         }
                         else -> {}
                     }
@@ -247,19 +248,19 @@ fun showSmallItemRestaurant(type: ListTypes, item: RestaurantForYou) =
                 when (type) {
                     ListTypes.RecentRestaurant -> {
                         trackEvent("ForYouRestaurantRecent")
-                        activity.startRestaurantDetailCompose(RestaurantId(-1L, item.sefName), item.name, RestaurantLocality.Unknown)
+                        activity.startRestaurantDetailCompose(RestaurantId(UNKNOWN_RESTAURANT_ID, item.sefName), item.name, RestaurantLocality.Unknown)
                     }
                     ListTypes.BestRatedRestaurant -> {
                         trackEvent("ForYouRestaurantBestRated")
-                        activity.startRestaurantDetailCompose(RestaurantId(-1L, item.sefName), item.name, locality.toRestaurantLocality())
+                        activity.startRestaurantDetailCompose(RestaurantId(UNKNOWN_RESTAURANT_ID, item.sefName), item.name, locality.toRestaurantLocality())
                     }
                     ListTypes.DiscountRestaurant -> {
                         trackEvent("ForYouRestaurantDiscount")
-                        activity.startRestaurantDetailCompose(RestaurantId(-1L, item.sefName), item.name, RestaurantLocality.Unknown)
+                        activity.startRestaurantDetailCompose(RestaurantId(UNKNOWN_RESTAURANT_ID, item.sefName), item.name, RestaurantLocality.Unknown)
                     }
                     ListTypes.FavouriteRestaurant -> {
                         trackEvent("ForYouRestaurantFavorite")
-                        activity.startRestaurantDetailCompose(RestaurantId(-1L, item.sefName), item.name, RestaurantLocality.Unknown)
+                        activity.startRestaurantDetailCompose(RestaurantId(UNKNOWN_RESTAURANT_ID, item.sefName), item.name, RestaurantLocality.Unknown)
                     }
                     else -> return@debounceClick
                 }
