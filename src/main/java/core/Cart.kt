@@ -448,9 +448,7 @@ private suspend fun setDeliveryType(holder: StateHolder, msg: CartMsg.SetDeliver
                                         cart.isTakeaway -> DeliveryTypeOrder.TakeAwayImmediately
                                         else -> DeliveryTypeOrder.DeliveryImmediately
                                     },
-                                    address = if (cart.isTakeaway) CheckoutAddress.TakeAway
-                                    else if (!stateOrder.locality.specificationRequired) CheckoutAddress.FullAddress(stateOrder.locality)
-                                    else CheckoutAddress.Custom(stateOrder.locality),
+                                    address = checkoutAddress(cart, stateOrder.locality),
                                     cart = cart
                                 )
                             },
@@ -614,6 +612,13 @@ private fun additionsQuantityToMap(additions: Map<Addition, Int>): String =
         .toMap()
         .let(gson::toJson)
 
+// Takeaway carts have no address; delivery gets the full address unless the locality needs a
+// specification written in.
+private fun checkoutAddress(cart: Cart, locality: DeliveryLocality) =
+    if (cart.isTakeaway) CheckoutAddress.TakeAway
+    else if (!locality.specificationRequired) CheckoutAddress.FullAddress(locality)
+    else CheckoutAddress.Custom(locality)
+
 private fun newOrder(
     session: Session?,
     locality: DeliveryLocality,
@@ -632,9 +637,7 @@ private fun newOrder(
     if (cart.isTakeaway) DeliveryTypeOrder.TakeAwayImmediately
     else DeliveryTypeOrder.DeliveryImmediately,
     false,
-    if (cart.isTakeaway) CheckoutAddress.TakeAway
-    else if (!locality.specificationRequired) CheckoutAddress.FullAddress(locality)
-    else CheckoutAddress.Custom(locality),
+    checkoutAddress(cart, locality),
     OrderState.NicSaNedeje(),
     null,
     cart,
