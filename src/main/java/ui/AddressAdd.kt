@@ -7,8 +7,8 @@ import sk.evlenex.bistro.databinding.AddressAddBinding
 
 class AddressAdd : BaseActivity(ui(AddressAddBinding::inflate, AddressAddBinding::addressAdd)) {
     /**
-     * The ADDRESS_EDIT extra marks edit mode, which tracks its event and finishes. Otherwise only
-     * AddAddressClose is tracked and the activity stays open.
+     * The ADDRESS_EDIT extra marks edit mode, which tracks its event and finishes. Otherwise
+     * AddAddressClose is tracked and the activity finishes too.
      */
     override fun onBackPressed() {
         when {
@@ -23,9 +23,12 @@ class AddressAdd : BaseActivity(ui(AddressAddBinding::inflate, AddressAddBinding
                     "EditAddressClose"
                 )
             }
-            else -> trackEvent(
-                "AddAddressClose"
-            )
+            else -> {
+                trackEvent(
+                    "AddAddressClose"
+                )
+                finish()
+            }
         }
     }
 }
