@@ -44,13 +44,13 @@ internal fun UserUserMoreInformationFrequentlyAskedQuestionsBinding.faq() =
                         }
                     }
                 })
+            }
 
-                (faq as? State.Failure)?.let {
-                    val value = it.value
-                    error.errorText.text = value.getMessage(view.context)
-                    if (value.shouldShowUnExceptedDialog()) {
-                        value.showUnExceptedDialog(view.context)
-                    }
+            (faq as? State.Failure)?.let {
+                val value = it.value
+                error.errorText.text = value.getMessage(view.context)
+                if (value.shouldShowUnExceptedDialog()) {
+                    value.showUnExceptedDialog(view.context)
                 }
             }
         }

@@ -66,12 +66,12 @@ fun UserUserMoreInformationConditionsBinding.termsAndConditions() = with(root) {
                     }
                 }
             })
+        }
 
-            (it as? State.Failure)?.let { failure ->
-                val error = failure.value
-                conditionsError.errorText.text = error.getMessage(context)
-                if (error.shouldShowUnExceptedDialog()) error.showUnExceptedDialog(context)
-            }
+        (it as? State.Failure)?.let { failure ->
+            val error = failure.value
+            conditionsError.errorText.text = error.getMessage(context)
+            if (error.shouldShowUnExceptedDialog()) error.showUnExceptedDialog(context)
         }
     }
 }
