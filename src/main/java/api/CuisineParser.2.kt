@@ -12,7 +12,7 @@ internal object CuisineParser : (Json) -> Cuisine {
         return Cuisine(
             name = it["label"].nullString.orEmpty(),
             id = it["id"].nullString.orEmpty(),
-            count = it["count"].nullInt ?: 0
+            restaurantCount = it["count"].nullInt ?: 0
         )
     }
 }
