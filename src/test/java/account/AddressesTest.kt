@@ -88,6 +88,13 @@ class AddressesTest {
     }
 
     @Test
+    fun backLeavesTheAddScreen() {
+        val add = open(AddressAdd::class.java, Intent(LocalApp.context, AddressAdd::class.java))
+        add.onBackPressed()
+        assertTrue(add.isFinishing)
+    }
+
+    @Test
     fun editAndDeleteAnAddressFromTheList() {
         val phone = "+421944700022"
         val list = openAddresses(phone, """[{"searchableName":"Námestie SNP 5, Bratislava","ref":"address"},"","Domov",null]""")

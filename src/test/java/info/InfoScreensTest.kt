@@ -33,6 +33,7 @@ import ui.FrequentlyAskedQuestions
 import ui.SettingsActivity
 import ui.tutorial.OnboardingBig
 import ui.user.LanguageSwitcher
+import java.net.ServerSocket
 
 /** FAQ, terms, contacts, about, settings and the language switch. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,6 +52,19 @@ class InfoScreensTest {
     fun termsShowTheServersSections() {
         val terms = Robolectric.buildActivity(Conditions::class.java).setup().get()
         settle { "1: Úvodné ustanovenia" in texts(terms) }
+    }
+
+    @Test
+    fun faqAndTermsThatFailToLoadSayWhy() {
+        LocalApp.setRpcUrl("http://localhost:${ServerSocket(0).use { it.localPort }}/")
+        try {
+            for (screen in listOf(FrequentlyAskedQuestions::class.java, Conditions::class.java)) {
+                val shown = Robolectric.buildActivity(screen).setup().get()
+                settle { shown.getString(R.string.error_connection_problem) in texts(shown) }
+            }
+        } finally {
+            LocalApp.setRpcUrl(LocalApp.server.rpcUrl())
+        }
     }
 
     @Test
