@@ -199,12 +199,13 @@ private fun Modifier.bottomSheetSwipeable(
                 bottomSheetHeights.value.quatro +
                 bottomSheetHeights.value.quinque).toFloat()
     val modifier = if (sheetHeight != null) {
-        // A sheet shorter than all five heights together has anchors only at the top and at the
-        // collapsed position.
+        // A sheet shorter than all five heights together has anchors only at the top (HalfExpanded
+        // one pixel below Expanded, as a map holds one state per offset) and at the collapsed
+        // position.
         val anchors = if (sheetHeight < expandedHeight) {
             mapOf(
                 1f to ModalState.Expanded,
-                1f to ModalState.HalfExpanded,
+                2f to ModalState.HalfExpanded,
                 (fullHeight - collapsedHeight).coerceAtLeast(1f) to ModalState.Hidden
             )
         } else {
