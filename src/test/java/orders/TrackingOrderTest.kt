@@ -25,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import sk.evlenex.bistro.R
 import sk.evlenex.bistro.bistroapi.JsonRoot
@@ -116,6 +117,24 @@ class TrackingOrderTest {
         assertTrue(server.received().toString(), server.received().any {
             it.contains("\"carrierRating\"") && it.contains(hash) && it.contains("\"grade\":5") && it.contains("Fast and kind")
         })
+    }
+
+    /** A star tapped on a tall screen expands the sheet; shrunk back to a short screen, the restored sheet still opens. */
+    @Test
+    fun expandedSheetSurvivesShrinkingTheScreen() {
+        deliver(trackNewOrder())
+        shown(string(R.string.tracking_order_courier_rating_title))
+        RuntimeEnvironment.setQualifiers("w320dp-h1600dp")
+        screen!!.configurationChange().visible()
+        shown(string(R.string.tracking_order_courier_rating_title)).performTouchInput { click(Offset(centerX + 80.dp.toPx(), height + 26.dp.toPx())) }
+        shown(string(R.string.tracking_order_courier_rating_placeholder))
+        compose.mainClock.advanceTimeBy(2_000)
+
+        RuntimeEnvironment.setQualifiers("w320dp-h470dp")
+        screen!!.configurationChange().visible()
+        compose.mainClock.advanceTimeBy(1_000)
+
+        shown(string(R.string.tracking_order_courier_rating_title))
     }
 
     @Test
