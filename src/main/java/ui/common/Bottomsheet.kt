@@ -210,11 +210,13 @@ private fun Modifier.bottomSheetSwipeable(
             )
         } else {
             // Anchors are top offsets in pixels. With fullHeight 2000 and heights 200, 300, 100,
-            // 100, 100, Expanded is at 1200, HalfExpanded at 1500 and Hidden at 1800, so Hidden
-            // still shows the first height.
+            // 100, 100, Expanded is at 1200, HalfExpanded at 1499 and Hidden at 1800, so Hidden
+            // still shows the first height. HalfExpanded sits one pixel higher than the first two
+            // heights put it, as a map holds one state per offset: with no rating box (second 0)
+            // it would share Hidden's offset, and with third to fifth all 0, Expanded's.
             mapOf(
                 (fullHeight - expandedHeight).coerceAtLeast(1f) to ModalState.Expanded,
-                (fullHeight - middleHeight).coerceAtLeast(1f) to ModalState.HalfExpanded,
+                (fullHeight - middleHeight - 1f).coerceAtLeast(1f) to ModalState.HalfExpanded,
                 (fullHeight - collapsedHeight).coerceAtLeast(1f) to ModalState.Hidden
             )
         }
