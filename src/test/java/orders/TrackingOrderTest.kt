@@ -119,18 +119,22 @@ class TrackingOrderTest {
         })
     }
 
-    /** A star tapped on a tall screen expands the sheet; shrunk back to a short screen, the restored sheet still opens. */
+    /**
+     * On a portrait phone the sheet opens before the order can be rated and again with the rating box;
+     * a star tapped there expands it, and turned to landscape, the restored sheet still opens.
+     */
     @Test
-    fun expandedSheetSurvivesShrinkingTheScreen() {
+    fun expandedSheetSurvivesTurningThePhone() {
+        RuntimeEnvironment.setQualifiers("w411dp-h891dp")
         deliver(trackNewOrder())
         shown(string(R.string.tracking_order_courier_rating_title))
-        RuntimeEnvironment.setQualifiers("w320dp-h1600dp")
-        screen!!.configurationChange().visible()
+        // The sheet rises to make room for the rating box; a tap while it moves would only stop it.
+        compose.mainClock.advanceTimeBy(1_000)
         shown(string(R.string.tracking_order_courier_rating_title)).performTouchInput { click(Offset(centerX + 80.dp.toPx(), height + 26.dp.toPx())) }
         shown(string(R.string.tracking_order_courier_rating_placeholder))
         compose.mainClock.advanceTimeBy(2_000)
 
-        RuntimeEnvironment.setQualifiers("w320dp-h470dp")
+        RuntimeEnvironment.setQualifiers("w891dp-h411dp")
         screen!!.configurationChange().visible()
         compose.mainClock.advanceTimeBy(1_000)
 
