@@ -86,6 +86,10 @@ class TrackingOrderTest {
 
     private fun string(id: Int) = LocalApp.context.getString(id)
 
+    /** The five stars (32dp, 8dp apart) sit centred 10dp below the title: taps the fifth. */
+    private fun tapFifthStar() =
+        shown(string(R.string.tracking_order_courier_rating_title)).performTouchInput { click(Offset(centerX + 80.dp.toPx(), height + 26.dp.toPx())) }
+
     @Test
     fun stateAndEtaChangeWhenTheServerMovesTheOrder() {
         val hash = trackNewOrder()
@@ -105,8 +109,7 @@ class TrackingOrderTest {
         val hash = trackNewOrder()
         deliver(hash)
 
-        // The five stars (32dp, 8dp apart) sit centred 10dp below the title: tap the fifth.
-        shown(string(R.string.tracking_order_courier_rating_title)).performTouchInput { click(Offset(centerX + 80.dp.toPx(), height + 26.dp.toPx())) }
+        tapFifthStar()
         val field = compose.onAllNodes(hasSetTextAction())
         shown(string(R.string.tracking_order_courier_rating_placeholder))
         field[0].performTextInput("Fast and kind")
@@ -130,7 +133,7 @@ class TrackingOrderTest {
         shown(string(R.string.tracking_order_courier_rating_title))
         // The sheet rises to make room for the rating box; a tap while it moves would only stop it.
         compose.mainClock.advanceTimeBy(1_000)
-        shown(string(R.string.tracking_order_courier_rating_title)).performTouchInput { click(Offset(centerX + 80.dp.toPx(), height + 26.dp.toPx())) }
+        tapFifthStar()
         shown(string(R.string.tracking_order_courier_rating_placeholder))
         compose.mainClock.advanceTimeBy(2_000)
 
